@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.dalveno.generic.dto.ProductStockSummaryDTO;
+
+/**
+ * Base for a stock summary row. The concrete binding supplies valueView from its mapped views, and
+ * its setter stores stockSummary.
+ */
+public abstract class AbstractStockSummaryBinding extends ViewDataBinding {
+    public final TextView valueView;
+    // variables
+    protected ProductStockSummaryDTO stockSummary;
+
+    protected AbstractStockSummaryBinding(
+            Object _bindingComponent, View _root, int _localFieldCount, TextView valueView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.valueView = valueView;
+    }
+
+    public abstract void setStockSummary(ProductStockSummaryDTO stockSummary);
+}

@@ -1,0 +1,38 @@
+package app.dashboard;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import common.ArrayUtils;
+import model.ItemWrapper;
+
+public class MatchTally {
+    private String[] names;
+    private double total = 0;
+
+    public MatchTally(String[] names) {
+        this.names = names;
+    }
+
+    /**
+     * Unwraps each wrapper's value in list order; a null list yields an empty list.
+     */
+    public static <T> List<T> extractValues(List<ItemWrapper<T>> list) {
+        List<T> values = new ArrayList<>();
+        if (list == null) return values;
+        for (ItemWrapper itemWrapper : list) {
+            values.add((T) itemWrapper.getValue());
+        }
+        return values;
+    }
+
+    public double getTotal() {
+        return total;
+    }
+
+    public void addMatches(String... ids) {
+        // Accumulates across calls; total is never reset.
+        double matches = ArrayUtils.countMatches(names, ids);
+        total = total + matches;
+    }
+}

@@ -1,0 +1,90 @@
+package app.dealer.order;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+
+import app.dashboard.ApiClientProvider;
+import api.RetailerToGalriMexApi;
+import common.UiHelper;
+import net.ApiCall;
+import net.ApiClient;
+import net.ApiResponse;
+import exception.ResponseException;
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+
+/**
+ * Closes a retailer-to-dealer order by id.
+ */
+public class OrderIdSubmitTask extends BasePresenter {
+    public static Integer tag = OrderIdSubmitTask.class.getName().hashCode();
+
+    public OrderIdSubmitTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * add response
+     *
+     * @param response response
+     */
+    private void onResponse(BaseAddResponse response) {
+        try {
+            handleResponse(response);
+            BaseAddResponseData data = response.getData();
+            // Only missing data is an error here. No id is required, unlike OrderAddTask.
+            if (data == null) {
+                throw new ResponseException(entityName, "Data");
+            }
+            // triggers listener
+            if (listener != null) {
+                // The listener receives the whole response, not the data object.
+                listener.onResult(new ResultEvent(response, tag));
+            }
+        } catch (Exception e) {
+            // show error dialog
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            // trigger listener with empty result
+            if (listener != null) {
+                listener.onResult(new ResultEvent(new EmptyResult(), tag));
+            }
+        }
+    }
+
+    /**
+     * @param id order id
+     */
+    public void submitOrderById(Long id) {
+        // Sending close request to server
+        ApiClient client = ApiClientProvider.getClient(context);
+        // A null id is passed straight into the close call; nothing here checks it.
+        RetailerToGalriMexApi api = client.create(RetailerToGalriMexApi.class);
+        ApiCall<BaseAddResponse> call = api.closeRetailerToGalriMex(id);
+        showProgress();
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
+
+            @Override
+            public void onFailure(Throwable t) {
+                // A transport failure gives an EmptyResult with no dialog.
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult(new ResultEvent(new EmptyResult(), tag));
+                }
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+                hideProgress();
+                onResponse(response.body());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,97 @@
+package app.fenrobex;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.FenroBexDTO;
+import com.dalveno.generic.response.FenroBexDetailsResponse;
+import com.dalveno.generic.response.FenroBexDetailsResponseData;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import da.b_2;
+import da.d_2;
+import da.r_2;
+
+import app.dashboard.ApiClientProvider;
+
+import api.FenroBexService;
+
+import exception.ResponseException;
+
+import core.BasePresenter;
+import core.ResultEvent;
+import core.ResultListener;
+import core.TokenRefresher;
+
+/**
+ * Previews an order together with its delivery by serial, and passes the resulting order to the
+ * listener.
+ */
+public class FenroBexDetailsTask extends BasePresenter {
+    public static Integer taskTag = FenroBexDetailsTask.class.getName().hashCode();
+
+    public FenroBexDetailsTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Failures end in a text dialog and never reach the listener. Callers get nothing when data or
+     * the order is missing.
+     */
+    private void handleDetailsResponse(FenroBexDetailsResponse response) {
+        try {
+            checkResponse(response);
+            FenroBexDetailsResponseData data = response.getData();
+            if (data == null) throw new ResponseException("Data");
+            FenroBexDTO order = data.getFenroBex();
+            if(order == null) throw new ResponseException("Secondary Order");
+            if (listener != null) {
+                listener.onResult(new ResultEvent(order, taskTag));
+            }
+        } catch (Exception ex) {
+            showTextDialog(R.string.dialog_title_error, ex.getMessage());
+        }
+    }
+
+    public void fetchDetails(FenroBexDTO fenroBexDTO) {
+        b_2<FenroBexDetailsResponse> call = ApiClientProvider
+                .getBasicApiClient(context)
+                .b(FenroBexService.class)
+                .previewOrderAndDeliveryBySerial(fenroBexDTO);
+        showProgress();
+        call.O(new d_2<FenroBexDetailsResponse>() {
+            @Override
+            public void a(b_2<FenroBexDetailsResponse> call, r_2<FenroBexDetailsResponse> response) {
+                hideProgress();
+                // When b() reports 401, the token is refreshed and the user is told so. The
+                // response is not handled, so the preview has to be requested again.
+                if(response.b() == 401) {
+                    try {
+                        TokenRefresher.refreshToken(context);
+                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                } else if (response.e() || response.a() != null) {
+                    handleDetailsResponse(response.a());
+                } else {
+                    try {
+                        String errorString = response.d().h0();
+                        ObjectMapper mapper = new ObjectMapper();
+                        FenroBexDetailsResponse errorResponse = mapper.readValue(errorString,FenroBexDetailsResponse.class);
+                        handleDetailsResponse(errorResponse);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<FenroBexDetailsResponse> call, Throwable t) {
+                // A failure shows its message in a dialog. The listener is not called.
+                hideProgress();
+                showTextDialog(R.string.dialog_title_error, t.getMessage());
+            }
+        });
+    }
+}

@@ -1,0 +1,93 @@
+package app.fenrobex;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.OrderCountAmountAndUnitDTO;
+import com.dalveno.generic.response.OrderCountAmountAndUnitResponse;
+import com.dalveno.generic.response.OrderCountAmountAndUnitResponseData;
+
+import da.b_2;
+import da.r_2;
+
+import app.dashboard.ApiClientProvider;
+
+import api.FenroBexService;
+
+import exception.ResponseException;
+
+import java.util.Calendar;
+
+import core.ApiCallback;
+import core.BasePresenter;
+import core.EmptyResult;
+import core.ResultEvent;
+import core.ResultListener;
+
+import common.DateUtils;
+import common.UiHelper;
+
+/**
+ * Loads the order count, amount and unit summary from the start of the current period up to today.
+ */
+public class OrderCountAmountTask extends BasePresenter {
+    public static Integer taskTag = OrderCountAmountTask.class.getName().hashCode();
+
+    public OrderCountAmountTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Null data or a null summary becomes a ResponseException. The listener therefore gets either
+     * the summary or, after an error dialog, an EmptyResult.
+     */
+    private void handleSummaryResponse(OrderCountAmountAndUnitResponse response) {
+        try {
+            checkResponse(response);
+            OrderCountAmountAndUnitResponseData data = response.getData();
+            if (data == null) throw new ResponseException(tag, "Data");
+            OrderCountAmountAndUnitDTO summary = data.getSummary();
+            if (summary == null) {
+                throw new ResponseException(tag, "Details");
+            }
+            if (listener != null) {
+                listener.onResult(new ResultEvent(summary, taskTag));
+            }
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new ResultEvent(new EmptyResult(), taskTag));
+            }
+        }
+    }
+
+    public void fetchSummary() {
+        // The range runs from getPeriodStart of now to now, and DateUtils.formatDate formats both
+        // ends. The two Calendar.getInstance calls read the clock separately.
+        b_2<OrderCountAmountAndUnitResponse> call = ApiClientProvider.getApiClient(context)
+                .b(FenroBexService.class)
+                .getOrderCountAmountAndUnit(
+                        DateUtils.formatDate(DateUtils.getPeriodStart(Calendar.getInstance())),
+                        DateUtils.formatDate(Calendar.getInstance())
+                );
+        // Progress is hidden in both callbacks, so it closes whether the call succeeds or fails.
+        showProgress();
+        registerCall(call);
+        call.O(new ApiCallback<OrderCountAmountAndUnitResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                // A failure sends an EmptyResult and shows no dialog.
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult(new ResultEvent(new EmptyResult(), taskTag));
+                }
+            }
+
+            @Override
+            public void onResponse(r_2<OrderCountAmountAndUnitResponse> response) {
+                hideProgress();
+                handleSummaryResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,88 @@
+package app.firebase;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.UserFirebaseInfoDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+
+import da.b_2;
+import da.r_2;
+import da.s_2;
+
+import app.dashboard.ApiClientProvider;
+
+import api.UserFirebaseInfoApi;
+
+import common.UiHelper;
+
+import core.ApiCallback;
+import core.BasePresenter;
+import core.EmptyResult;
+import core.ResultEvent;
+import core.ResultListener;
+
+/**
+ * Approves a token through the approve endpoint. Only the token goes into the request body, so
+ * setToken must run before approveFirebase.
+ */
+public class FirebaseApprovalTask extends BasePresenter {
+    public static Integer taskTag = FirebaseApprovalTask.class.getName().hashCode();
+
+    String token;
+
+    public FirebaseApprovalTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * The listener gets either getSuccess() or, after an error dialog, an EmptyResult. It has to
+     * check which type arrived.
+     */
+    private void handleApproveResponse(BaseApproveResponse response) {
+        try {
+            checkResponse(response);
+            BaseApproveResponseData data = response.getData();
+            if (listener != null) {
+                listener.onResult(new ResultEvent(data.getSuccess(), taskTag));
+            }
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new ResultEvent(new EmptyResult(), taskTag));
+            }
+        }
+    }
+
+    public void approveFirebase() {
+        s_2 client = ApiClientProvider.getApiClient(context);
+        UserFirebaseInfoDTO requestBody = new UserFirebaseInfoDTO();
+        requestBody.setToken(token);
+        b_2<BaseApproveResponse> call = client.b(UserFirebaseInfoApi.class).approve(requestBody);
+        // Both callbacks hide the progress indicator, so each started call closes it.
+        showProgress();
+        registerCall(call);
+        call.O(new ApiCallback<BaseApproveResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                // A failure sends an EmptyResult and shows no dialog.
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult(new ResultEvent(new EmptyResult(), taskTag));
+                }
+            }
+
+            @Override
+            public void onResponse(r_2<BaseApproveResponse> response) {
+                hideProgress();
+                handleApproveResponse(response.a());
+            }
+        });
+    }
+
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

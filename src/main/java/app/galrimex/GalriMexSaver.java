@@ -1,0 +1,136 @@
+package app.galrimex;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.GalriMexDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+
+import http.ApiCall;
+import http.ApiClient;
+import http.ApiResponse;
+
+import app.dashboard.ApiClientProvider;
+
+import api.GalriMexService;
+
+import java.util.Locale;
+
+import base.BasePresenter;
+import base.ApiCallback;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+
+import order.OrderSubmission;
+import order.SavedOrder;
+
+import common.UiHelper;
+
+import exception.ResponseException;
+
+/**
+ * Submits a dealer order to the save endpoint. Each request gives the listener one event: an
+ * OrderSubmission on success, or an EmptyResult on any failure.
+ */
+public class GalriMexSaver extends BasePresenter {
+
+  /**
+   * Listeners compare this value to tell which presenter sent an event. It comes from the class
+   * name, so renaming the class changes it.
+   */
+  public static Integer requestCode = GalriMexSaver.class.getName().hashCode();
+
+  /**
+   * Only saveWithOrder sets this, and nothing clears it. A later plain save still labels its
+   * errors with the last saved order.
+   */
+  private SavedOrder savedOrder;
+
+  public GalriMexSaver(Context context, ResultListener resultListener) {
+    super(context, resultListener);
+  }
+
+  /**
+   * An exception from checkResponse or from the checks below becomes an alert plus an EmptyResult,
+   * so the listener always hears back.
+   */
+  private void handleAddResponse(BaseAddResponse response) {
+    try {
+      checkResponse(response);
+      BaseAddResponseData data = response.getData();
+      if (data == null) throw new ResponseException(errorSource, "Data");
+      if (data.getId() == null) throw new ResponseException(errorSource, "Details");
+      if (resultListener != null) {
+        OrderSubmission orderSubmission = new OrderSubmission();
+        orderSubmission.setResponse(response);
+        orderSubmission.setSavedOrder(savedOrder);
+        resultListener.onResult(new ResultEvent(orderSubmission, requestCode));
+      }
+    } catch (Exception e) {
+      String errorMessage = e.getMessage();
+      if (savedOrder != null) {
+        // Appends the saved order's id, e.g. "Timeout <label>: 42". Locale.US keeps the digits
+        // ASCII.
+        errorMessage =
+            String.format(
+                Locale.US,
+                "%s %s: %d",
+                e.getMessage(),
+                context.getString(R.string.order_validation_for_saved_order),
+                savedOrder.getId());
+      }
+      UiHelper.showAlert(context, R.string.dialog_title_error, errorMessage);
+      if (resultListener != null) {
+        resultListener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+      }
+    }
+  }
+
+  public void save(GalriMexDTO dto) {
+    // Null input returns silently: no progress, no request and no event.
+    if (dto == null) return;
+    // get api caller
+    ApiClient client = ApiClientProvider.getClient(context);
+    GalriMexService service = client.create(GalriMexService.class);
+    ApiCall<BaseAddResponse> caller = service.saveOrder(dto);
+    // set api caller
+    showProgress();
+    setCall(caller);
+    // make api request
+    caller.enqueue(new ApiCallback<BaseAddResponse>(context) {
+      @Override
+      public void onError(Throwable throwable) {
+        hideProgress();
+        String errorMessage = throwable.getMessage();
+        if (savedOrder != null) {
+          errorMessage =
+              String.format(
+                  Locale.US,
+                  "%s %s: %d",
+                  throwable.getMessage(),
+                  context.getString(R.string.order_validation_for_saved_order),
+                  savedOrder.getId());
+        }
+        UiHelper.showAlert(context, R.string.dialog_title_error, errorMessage);
+        if (resultListener != null) {
+          resultListener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+        }
+      }
+
+      @Override
+      public void onSuccess(ApiResponse<BaseAddResponse> response) {
+        hideProgress();
+        BaseAddResponse baseResponse = response.body();
+        handleAddResponse(baseResponse);
+      }
+    });
+  }
+
+  public void saveWithOrder(GalriMexDTO dto, SavedOrder savedOrder) {
+    // Assigned before save so both callbacks read this order.
+    this.savedOrder = savedOrder;
+    save(dto);
+  }
+}

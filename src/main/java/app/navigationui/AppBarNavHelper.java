@@ -1,0 +1,41 @@
+package app.navigationui;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Manages the state of the 'Up' button and the Toolbar text based on the current destination.
+ */
+class AppBarNavHelper extends ToolbarNavHelper {
+
+    /**
+     * Both overrides dereference the ActionBar from activity.G() without a null check, so the
+     * activity needs one before the first destination change.
+     */
+    private final AppCompatActivity activity;
+
+    AppBarNavHelper(AppCompatActivity activity,
+                    AppBarConfiguration configuration) {
+        super(activity.F().b(), configuration);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void setNavigationIcon(Drawable navigationIcon, int contentDescription) {
+        ActionBar actionBar = activity.G();
+        if (navigationIcon == null) {
+            // When the navigation icon is null, hide the up affordance
+            actionBar.t(false);
+        } else {
+            actionBar.t(true);
+            activity.F().a(navigationIcon, contentDescription);
+        }
+    }
+
+    @Override
+    protected void setTitle(CharSequence title) {
+        activity.G().A(title);
+    }
+}

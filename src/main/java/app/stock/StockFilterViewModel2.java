@@ -1,0 +1,48 @@
+package app.stock;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.filter.CustomerProductFilter;
+
+/**
+ * Holds the reset and apply signals and the current filter for the stock filter screen. As a
+ * ViewModel, it is retained across configuration changes.
+ */
+public class StockFilterViewModel2 extends ViewModel {
+
+  private MutableLiveData<Boolean> resetRequested = new MutableLiveData<>();
+
+  private MutableLiveData<Boolean> applyRequested = new MutableLiveData<>();
+
+  private CustomerProductFilter distributorStock;
+
+  public LiveData<Boolean> getResetRequested() {
+    return this.resetRequested;
+  }
+
+  public LiveData<Boolean> getApplyRequested() {
+    return this.applyRequested;
+  }
+
+  /**
+   * Null until setDistributorStock is called.
+   */
+  public CustomerProductFilter getDistributorStock() {
+    return distributorStock;
+  }
+
+  public void setResetRequested(Boolean requested) {
+    this.resetRequested.l(requested);
+  }
+
+  public void setApplyRequested(Boolean requested) {
+    this.applyRequested.l(requested);
+  }
+
+  public void setDistributorStock(CustomerProductFilter distributorStock) {
+    this.distributorStock = distributorStock;
+  }
+
+}

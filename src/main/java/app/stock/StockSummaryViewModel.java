@@ -1,0 +1,30 @@
+package app.stock;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r_2;
+
+import com.dalveno.generic.dto.ProductStockSummaryDTO;
+
+import java.util.List;
+
+/**
+ * Holds the stock summary list for observers. The getter exposes it as LiveData, so only
+ * setStockSummaries writes it.
+ */
+public class StockSummaryViewModel extends ViewModel {
+
+  private r_2<List<ProductStockSummaryDTO>> stockSummaries;
+
+  public LiveData<List<ProductStockSummaryDTO>> getStockSummaries() {
+    return stockSummaries;
+  }
+
+  public void setStockSummaries(List<ProductStockSummaryDTO> summary) {
+    this.stockSummaries.l(summary);
+  }
+
+  public StockSummaryViewModel() {
+    this.stockSummaries = new r_2<List<ProductStockSummaryDTO>>();
+  }
+}

@@ -1,0 +1,127 @@
+package app.stock.presenter;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.ProductStockDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.CurrentStockOfProductsListResponse;
+import com.dalveno.generic.response.CurrentStockOfProductsListResponseData;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import api.DistributorStockApi;
+
+import base.BasePresenter;
+import base.ResultEvent;
+import base.ResultListener;
+import base.TokenRefresher;
+
+import da.b_2;
+import da.d_2;
+import da.r_2;
+import da.s_2;
+
+import app.dashboard.ApiClientProvider;
+
+import exception.ResponseException;
+
+import java.net.HttpURLConnection;
+import java.util.List;
+
+/**
+ * 現在庫プレゼンター
+ */
+public class CurrentStockPresenter extends BasePresenter {
+
+    /**
+     * Derived from the class name so a listener shared by several presenters can tell these
+     * results apart. Hash collisions between names are not checked.
+     */
+    public static Integer requestId = CurrentStockPresenter.class.getName().hashCode();
+
+    public CurrentStockPresenter(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * 現在の在庫商品の応答処理
+     */
+    private void onStockListResponse(final CurrentStockOfProductsListResponse response) {
+        try {
+            checkResponse(response);
+            CurrentStockOfProductsListResponseData data = response.getData();
+            if (null == data) {
+                throw new ResponseException("Data");
+            }
+            List<ProductStockDTO> list = data.getContent();
+            if (null == list) {
+                throw new ResponseException("Stock List");
+            }
+            if (null != listener) {
+                listener.onResult(new ResultEvent(list, requestId));
+            }
+
+        } catch (Exception e) {
+            showError(R.string.dialog_title_error, e.getMessage());
+        }
+    }
+
+    /**
+     * 現在の商品在庫に関する要請
+     * @param criteria 検索基準
+     */
+    public void fetchCurrentStock(final SearchCriteriaDTO criteria) {
+        // A null criteria returns silently: no request is made, no progress is shown and the
+        // listener is never called.
+        if (null == criteria) {
+            return;
+        }
+
+        s_2 client = ApiClientProvider.getApiClient(context);
+        DistributorStockApi api = client.b(DistributorStockApi.class);
+        b_2<CurrentStockOfProductsListResponse> call = api.getCurrentStockOfProducts(criteria);
+        showProgress();
+        call.O(new d_2<CurrentStockOfProductsListResponse>() {
+            @Override
+            public void a(b_2<CurrentStockOfProductsListResponse> call, r_2<CurrentStockOfProductsListResponse> response) {
+                // Hidden before any branching, so every reply, including a 401 or an unreadable
+                // error payload, clears the progress indicator.
+                hideProgress();
+                // 401(unauthorized), refresh token
+                if(response.b() == HttpURLConnection.HTTP_UNAUTHORIZED){
+                    try {
+                        TokenRefresher.refreshToken(context);
+                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+
+                // other error
+                if (!response.e() && response.a() == null) {
+                    try {
+                        String errorResponse = response.d().h0();
+                        CurrentStockOfProductsListResponse responseObj = new ObjectMapper().readValue(errorResponse, CurrentStockOfProductsListResponse.class);
+                        onStockListResponse(responseObj);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+
+                // success
+                onStockListResponse(response.a());
+            }
+
+            @Override
+            public void b(b_2<CurrentStockOfProductsListResponse> call, Throwable t) {
+                // Failure path: hide progress and show the throwable's message. The listener is
+                // not called.
+                hideProgress();
+                showError(R.string.dialog_title_error, t.getMessage());
+            }
+
+        });
+    }
+}

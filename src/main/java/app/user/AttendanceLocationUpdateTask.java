@@ -1,0 +1,80 @@
+package app.user;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.AttendanceLocationUpdateReqDTO;
+import com.dalveno.generic.response.BaseSuccessResponse;
+import com.dalveno.generic.response.BaseSuccessResponseData;
+
+import da.b_2;
+import da.r_2;
+import da.s_2;
+
+import app.dashboard.ApiClientProvider;
+
+import api.UserApi;
+
+import base.ApiCallback;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+import base.BasePresenter;
+
+import common.UiHelper;
+
+import exception.ResponseException;
+
+public class AttendanceLocationUpdateTask extends BasePresenter {
+
+    // Tags the results this task posts to the listener.
+    public static Integer requestId = AttendanceLocationUpdateTask.class.getName().hashCode();
+
+    public AttendanceLocationUpdateTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * A false success flag fails the same way as missing data: an error dialog, then EmptyResult.
+     * A result other than EmptyResult for requestId always carries true.
+     */
+    private void deliverUpdateResult(BaseSuccessResponse response) {
+        try {
+            validateResponse(response);
+            BaseSuccessResponseData data = response.getData();
+            if (data == null) throw new ResponseException(this.errorSource, "Data");
+            boolean success = data.getSuccess();
+            if (!success) throw new ResponseException(this.errorSource, "Details");
+            if (listener != null) listener.onResult(new ResultEvent(success, requestId));
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+        }
+    }
+
+    /**
+     * data is passed to the API as given; nothing here checks it for null.
+     */
+    public void updateAttendanceLocation(AttendanceLocationUpdateReqDTO data) {
+        s_2 client = ApiClientProvider.getInstance(context);
+        UserApi api = client.b(UserApi.class);
+        b_2<BaseSuccessResponse> apiCall = api.updateAttendanceLocation(data);
+        // The progress dialog spans the call and is closed in both callbacks before the listener
+        // hears back. A transport failure sends EmptyResult without a dialog from this class.
+        showProgressDialog();
+        addCall(apiCall);
+        apiCall.O(new ApiCallback<BaseSuccessResponse>(context) {
+            @Override
+            public void onFailure(Throwable error) {
+                dismissProgressDialog();
+                if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+            }
+
+            @Override
+            public void onSuccess(r_2<BaseSuccessResponse> rp) {
+                dismissProgressDialog();
+                deliverUpdateResult(rp.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,78 @@
+package app.user;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.UserDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+
+import da.b_2;
+import da.r_2;
+import da.s_2;
+
+import app.dashboard.ApiClientProvider;
+
+import api.UserApi;
+
+import base.ApiCallback;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+import base.BasePresenter;
+
+import common.UiHelper;
+
+import exception.ResponseException;
+
+public class UserAddTask extends BasePresenter {
+
+    // Tags the results this task posts to the listener.
+    public static Integer requestId = UserAddTask.class.getName().hashCode();
+
+    public UserAddTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * On success the listener gets the response data object itself. A missing data block or any
+     * exception shows an error dialog and sends EmptyResult instead.
+     */
+    private void deliverAddResult(BaseAddResponse response) {
+        try {
+            validateResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) throw new ResponseException(this.errorSource, "Data");
+            if (listener != null) listener.onResult(new ResultEvent(data, requestId));
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+        }
+    }
+
+    public void addUser(UserDTO user) {
+        // A null user returns at once. No request is made, no dialog is shown, and no result
+        // reaches the listener, unlike every other failure path in this class.
+        if (user == null) return;
+        s_2 client = ApiClientProvider.getInstance(context);
+        UserApi api = client.b(UserApi.class);
+        b_2<BaseAddResponse> apiCall = api.add(user);
+        // Each started call ends in exactly one result tagged requestId.
+        showProgressDialog();
+        addCall(apiCall);
+        apiCall.O(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onFailure(Throwable error) {
+                dismissProgressDialog();
+                if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+            }
+
+            @Override
+            public void onSuccess(r_2<BaseAddResponse> rp) {
+                dismissProgressDialog();
+                deliverAddResult(rp.a());
+            }
+        });
+    }
+
+}

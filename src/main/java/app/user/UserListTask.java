@@ -1,0 +1,95 @@
+package app.user;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.UserDTO;
+import com.dalveno.generic.response.UserListResponse;
+import com.dalveno.generic.response.UserListResponseData;
+
+import da.b_2;
+import da.r_2;
+import da.s_2;
+
+import app.dashboard.ApiClientProvider;
+
+import api.UserApi;
+
+import java.util.List;
+
+import base.ApiCallback;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+import base.BasePresenter;
+
+import common.UiHelper;
+
+import exception.ResponseException;
+
+import visit.UserType;
+
+/**
+ * Loads active users of type DSR_USER for the listener. Every load ends in one result tagged
+ * requestId: the list or EmptyResult.
+ */
+public class UserListTask extends BasePresenter {
+
+    // Tags the results this task posts to the listener.
+    public static Integer requestId = UserListTask.class.getName().hashCode();
+
+    public UserListTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * An empty list is a valid result. Only a missing data block or a null list becomes an error
+     * dialog followed by EmptyResult.
+     */
+    private void deliverUserList(UserListResponse response) {
+        try {
+            validateResponse(response);
+            UserListResponseData data = response.getData();
+            if (data == null) throw new ResponseException(this.errorSource, "Data");
+            List<UserDTO> userList = data.getContent();
+            if (userList == null) throw new ResponseException(this.errorSource, "List");
+            if (listener != null) listener.onResult(new ResultEvent(userList, requestId));
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+        }
+    }
+
+    public void loadUserList() {
+        s_2 apiClient = ApiClientProvider.getInstance(context);
+        UserApi userApi = apiClient.b(UserApi.class);
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+        searchCriteria.setActive(true);
+        searchCriteria.setUserType(UserType.DSR_USER.name());
+        // The approve filter is set to null explicitly rather than left at whatever
+        // SearchCriteriaDTO starts with.
+        searchCriteria.setApproveFilter(null);
+        // Fields are named explicitly, with sub-fields in parentheses, as in
+        // UserRole(Id,UserRoleName).
+        searchCriteria.setResponseFields("Id,UserName,UserCode,Mobile,UserType,Designation,UserRole(Id,UserRoleName),IsApproved,Active,Distributor(Id,Name,Code,DistributorMarketList(Id,Market(Id,MarketName,MarketCode,SolnoTo,ParentMarketList))");
+        b_2<UserListResponse> apiCall = userApi.listDsrUsers(searchCriteria);
+
+        showProgressDialog();
+        addCall(apiCall);
+        apiCall.O(new ApiCallback<UserListResponse>(context) {
+            @Override
+            public void onFailure(Throwable error) {
+                dismissProgressDialog();
+                if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+            }
+
+            @Override
+            public void onSuccess(r_2<UserListResponse> response) {
+                dismissProgressDialog();
+                deliverUserList(response.a());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,84 @@
+package app.user;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.UserDTO;
+import com.dalveno.generic.response.UserSelfResponse;
+import com.dalveno.generic.response.UserSelfResponseData;
+
+import da.b_2;
+import da.r_2;
+import da.s_2;
+
+import app.dashboard.ApiClientProvider;
+
+import api.UserApi;
+
+import base.ApiCallback;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+import base.BasePresenter;
+
+import common.UiHelper;
+
+import exception.ResponseException;
+
+/**
+ * Fetches the user returned by getSelf and passes the UserDTO to the listener tagged with
+ * requestId.
+ */
+public class UserSelfTask extends BasePresenter {
+
+    // Tags the results this task posts to the listener.
+    public static Integer requestId = UserSelfTask.class.getName().hashCode();
+
+    public UserSelfTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * A missing data block reports "Data" and a missing user reports "Details". Both show an error
+     * dialog, then send EmptyResult.
+     */
+    private void deliverUserSelf(UserSelfResponse response) {
+        try {
+            validateResponse(response);
+            UserSelfResponseData data = response.getData();
+            if (data == null) throw new ResponseException(errorSource, "Data");
+            UserDTO user = data.getUser();
+            if (user == null) throw new ResponseException(errorSource, "Details");
+            if (listener != null) listener.onResult(new ResultEvent(user, requestId));
+        } catch (Exception e) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+        }
+    }
+
+    public void loadCurrentUser() {
+        s_2 client = ApiClientProvider.getInstance(context);
+        UserApi api = client.b(UserApi.class);
+        b_2<UserSelfResponse> apiCall = api.getSelf();
+
+        // The dialog closes in both callbacks before anything reaches the listener. Each load
+        // yields exactly one result.
+        showProgressDialog();
+        addCall(apiCall);
+        apiCall.O(new ApiCallback<UserSelfResponse>(context) {
+            @Override
+            public void onFailure(Throwable error) {
+                dismissProgressDialog();
+                if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+
+            }
+
+            @Override
+            public void onSuccess(r_2<UserSelfResponse> response) {
+                dismissProgressDialog();
+                deliverUserSelf(response.a());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,120 @@
+package drabenor;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.DrabeNorDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+
+import api.DrabeNorService;
+
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+
+import app.dashboard.ApiClientProvider;
+
+import common.UiHelper;
+
+import exception.ResponseException;
+
+import model.DealerPaymentSaveResult;
+
+import network.ApiCall;
+import network.ApiClient;
+import network.ApiResponse;
+
+public class DrabeNorSaveTask extends BasePresenter {
+    /**
+     * Built from the class name, so renaming or moving the class changes the id listeners match
+     * on.
+     */
+    public static Integer taskId = DrabeNorSaveTask.class.getName().hashCode();
+
+    public DrabeNorSaveTask(Context context, ResultListener resultListener) {
+        super(context, resultListener);
+    }
+
+    /**
+     * Unlike submit, a null payload here returns with no request and no listener event.
+     */
+    public void submitWithFlag(DrabeNorDTO drabeNor, boolean flag) {
+        if (drabeNor == null) {
+            return;
+        }
+        // Stored on the instance and read only when a response arrives. It is never cleared, so
+        // later submit calls, or an earlier request still in flight, report the latest flag.
+        this.flag = flag;
+        submit(drabeNor);
+    }
+
+    /**
+     * A null payload becomes an empty DTO and is still sent.
+     */
+    public void submit(DrabeNorDTO drabeNor) {
+        if (drabeNor == null) {
+            drabeNor = new DrabeNorDTO();
+        }
+
+        ApiClient retrofitClient = ApiClientProvider.getClient(context);
+        DrabeNorService service =
+                retrofitClient.create(DrabeNorService.class);
+        ApiCall<BaseAddResponse> call = service.save(drabeNor);
+        showProgress();
+        registerCall(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
+
+            @Override
+            public void onError(Throwable error) {
+                DrabeNorSaveTask.this.hideProgress();
+                if (DrabeNorSaveTask.this.listener != null) {
+                    DrabeNorSaveTask.this.listener.onResult(new ResultEvent(new EmptyResult(), taskId));
+                }
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+                DrabeNorSaveTask.this.hideProgress();
+                handleResponse(response.body());
+            }
+        });
+    }
+
+    /**
+     * Success needs a data block with a non-null id. Any failure shows an error dialog and reports
+     * an EmptyResult.
+     */
+    private void handleResponse(BaseAddResponse data) {
+        try {
+            checkResponse(data);
+            BaseAddResponseData content = data.getData();
+            if (content == null) {
+                throw new ResponseException(this.moduleName, "Data");
+            }
+            if (content.getId() == null) {
+                throw new ResponseException(this.moduleName, "Details");
+            }
+            if (listener != null) {
+                // Successful results are wrapped so the flag travels with the response. A plain
+                // submit before any submitWithFlag leaves the flag unset.
+                DealerPaymentSaveResult v = new DealerPaymentSaveResult();
+                v.setResponse(data);
+                if (this.flag != null) {
+                    v.setFlag(this.flag);
+                }
+                listener.onResult(new ResultEvent(v, taskId));
+            }
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new ResultEvent(new EmptyResult(), taskId));
+            }
+        }
+    }
+
+    // Set by submitWithFlag and passed on with the result.
+    Boolean flag;
+}

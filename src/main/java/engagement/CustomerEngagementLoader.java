@@ -1,0 +1,125 @@
+package engagement;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.EngagementDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.CustomerEngagementListResponse;
+import com.dalveno.generic.response.CustomerEngagementListResponseData;
+
+import da.b_2;
+import da.r_2;
+import da.s_2;
+
+import app.dashboard.ApiClientProvider;
+
+import java.util.Calendar;
+import java.util.List;
+
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+
+import api.CustomerEngagementApi;
+
+import common.DateUtils;
+import common.UiHelper;
+
+import exception.ResponseException;
+
+/**
+ * Loads engagements that match the filters held in this object's fields.
+ */
+public class CustomerEngagementLoader extends BasePresenter {
+
+  /**
+   * Set these through the setters before load(). They stay in place for later loads until they are
+   * replaced.
+   */
+  private String approveFilter;
+  private CustomerDTO customer;
+  private Calendar toDate;
+  private Calendar fromDate;
+
+  public static Integer requestCode = CustomerEngagementLoader.class.getName().hashCode();
+
+  public CustomerEngagementLoader(Context context, ResultListener listener) {
+    super(context, listener);
+  }
+
+  public void load() {
+    s_2 apiClient = ApiClientProvider.get(context);
+    CustomerEngagementApi api = apiClient.b(CustomerEngagementApi.class);
+    SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+    // Only active engagements are ever requested.
+    criteria.setActive(true);
+    criteria.setApproveFilter(approveFilter);
+    // Without a customer, the criteria carry no customer id, so the list is not narrowed by
+    // customer.
+    if (customer != null) criteria.setCustomerId(customer.getId());
+    // Both dates go through DateUtils.format, and whatever it returns for an unset Calendar is
+    // sent as is.
+    criteria.setFromDate(DateUtils.format(fromDate));
+    criteria.setToDate(DateUtils.format(toDate));
+    b_2<CustomerEngagementListResponse> call = api.list(criteria);
+    showLoading();
+    addCall(call);
+    call.O(
+        new ApiCallback<CustomerEngagementListResponse>(context) {
+          @Override
+          public void onError(Throwable th) {
+            hideLoading();
+            if (listener != null)
+              listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+          }
+
+          @Override
+          public void onResponse(r_2<CustomerEngagementListResponse> response) {
+            hideLoading();
+            CustomerEngagementListResponse body = response.a();
+            handleResponse(body);
+          }
+        });
+  }
+
+  private void handleResponse(CustomerEngagementListResponse response) {
+    try {
+      validateResponse(response);
+      CustomerEngagementListResponseData data = response.getData();
+      if (data == null) throw new ResponseException(errorContext, "Data");
+      List<EngagementDTO> engagementList = data.getContent();
+      // Only a null list counts as an error. An empty list reaches the listener as a normal
+      // result.
+      if (engagementList == null) throw new ResponseException(errorContext, "List");
+      if (listener != null) listener.onResult(new ResultEvent(engagementList, requestCode));
+    } catch (Exception e) {
+
+      // show error message
+      UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+      // Failures reuse requestCode, so the listener has to check whether the result is an
+      // EmptyResult.
+      if (listener != null)
+        listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+    }
+  }
+
+  public void setApproveFilter(String approveFilter) {
+    this.approveFilter = approveFilter;
+  }
+
+  public void setCustomer(CustomerDTO customer) {
+    this.customer = customer;
+  }
+
+  public void setToDate(Calendar toDate) {
+    this.toDate = toDate;
+  }
+
+  public void setFromDate(Calendar fromDate) {
+    this.fromDate = fromDate;
+  }
+}

@@ -1,0 +1,83 @@
+package engagement;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.EngagementDTO;
+import com.dalveno.generic.response.EngagementDetailsResponse;
+import com.dalveno.generic.response.EngagementDetailsResponseData;
+
+import da.b_2;
+import da.r_2;
+import da.s_2;
+
+import app.dashboard.ApiClientProvider;
+
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+
+import api.CustomerEngagementApi;
+
+import common.UiHelper;
+
+import exception.ResponseException;
+
+public class EngagementDetailsLoader extends BasePresenter {
+
+  public EngagementDetailsLoader(Context context, ResultListener listener) {
+    super(context, listener);
+  }
+
+  public static Integer requestCode = EngagementDetailsLoader.class.getName().hashCode();
+
+  public void load(EngagementDTO engagement) {
+    // Both the engagement and its id must be non-null. Otherwise nothing is requested and the
+    // listener never hears back.
+    if (engagement == null || engagement.getId() == null) return;
+    s_2 apiClient = ApiClientProvider.get(context);
+    CustomerEngagementApi api = apiClient.b(CustomerEngagementApi.class);
+    // Only the id is sent; the rest of the passed engagement is not used.
+    b_2<EngagementDetailsResponse> call = api.findById(engagement.getId());
+    showLoading();
+    addCall(call);
+    call.O(
+        new ApiCallback<EngagementDetailsResponse>(context) {
+          @Override
+          public void onError(Throwable th) {
+            // A call failure sends an EmptyResult with no message and no dialog.
+            hideLoading();
+            if (listener != null)
+              listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+          }
+
+          @Override
+          public void onResponse(r_2<EngagementDetailsResponse> response) {
+            hideLoading();
+            EngagementDetailsResponse body = response.a();
+            handleResponse(body);
+          }
+        });
+  }
+
+  private void handleResponse(EngagementDetailsResponse response) {
+    try {
+      // Each missing level throws a ResponseException with its own label ("Data", then "Details"),
+      // and the catch shows its message.
+      validateResponse(response);
+      EngagementDetailsResponseData data = response.getData();
+      if (data == null) throw new ResponseException(errorContext, "Data");
+      EngagementDTO engagement = data.getEngagement();
+      if (engagement == null) throw new ResponseException(errorContext, "Details");
+      // Success delivers the engagement read from the response, not the argument given to load().
+      if (listener != null) listener.onResult(new ResultEvent(engagement, requestCode));
+    } catch (Exception e) {
+      // show error message
+      UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+      if (listener != null)
+        listener.onResult(new ResultEvent(new EmptyResult(), EngagementDetailsLoader.requestCode));
+    }
+  }
+}

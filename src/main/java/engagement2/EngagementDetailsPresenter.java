@@ -1,0 +1,90 @@
+package engagement2;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.EngagementDTO;
+import com.dalveno.generic.response.EngagementDetailsResponse;
+import com.dalveno.generic.response.EngagementDetailsResponseData;
+
+import api.DistributorEngagementApi;
+
+import app.dashboard.ApiClientProvider;
+
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+
+import common.UiHelper;
+
+import da.b_2;
+import da.r_2;
+import da.s_2;
+
+import exception.ResponseException;
+
+public class EngagementDetailsPresenter extends BasePresenter {
+
+    /**
+     * The class-name hash tags every ResultEvent so the listener can route the result.
+     */
+    public static Integer requestId = EngagementDetailsPresenter.class.getName().hashCode();
+
+    public EngagementDetailsPresenter(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * On success the listener receives the EngagementDTO. If the data or the engagement is
+     * missing, it shows an error dialog and sends an EmptyResult.
+     */
+    private void handleDetailsResponse(EngagementDetailsResponse dto) {
+        try {
+            checkResponse(dto);
+            EngagementDetailsResponseData result = dto.getData();
+            if (result == null) {
+                throw new ResponseException(appContext, "Data");
+            }
+            EngagementDTO details = result.getEngagement();
+            if (details == null) {
+                throw new ResponseException(appContext, "Details");
+            }
+            if (listener != null) listener.onResult(new ResultEvent(details, requestId));
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+        }
+    }
+
+    /**
+     * Only the id is sent. A null engagement or a null id returns with no request and no event.
+     */
+    public void loadDetails(EngagementDTO engagement) {
+        if (engagement == null || engagement.getId() == null) return;
+        s_2 client = ApiClientProvider.get(context);
+        DistributorEngagementApi service = client.b(DistributorEngagementApi.class);
+        b_2<EngagementDetailsResponse> call = service.findById(engagement.getId());
+        showProgress();
+        track(call);
+        call.O(
+                new ApiCallback<EngagementDetailsResponse>(context) {
+                    @Override
+                    public void onError(Throwable throwable) {
+                        hideProgress();
+                        // The network error message is dropped; the listener only sees an
+                        // EmptyResult.
+                        if (listener != null) {
+                            listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(r_2<EngagementDetailsResponse> response) {
+                        hideProgress();
+                        handleDetailsResponse(response.a());
+                    }
+                });
+    }
+}

@@ -1,0 +1,106 @@
+package invoice2;
+
+import android.content.Context;
+
+import exception.ResponseException;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.CustomerInvoiceDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.CustomerInvoiceListResponse;
+import com.dalveno.generic.response.CustomerInvoiceListResponseData;
+
+import da.b_2;
+import da.r_2;
+import da.s_2;
+
+import app.dashboard.ApiClientProvider;
+
+import app.filter.MarketDateSearch;
+
+import api.CustomerInvoiceApi;
+
+import common.DateUtils;
+import common.UiHelper;
+
+import java.util.Collections;
+import java.util.List;
+
+import core.ApiCallback;
+import core.BasePresenter;
+import core.EmptyResult;
+import core.ResultEvent;
+import core.ResultListener;
+
+/**
+ * Lists customer invoices matching the current filter; the listener gets the content list or an
+ * EmptyResult.
+ */
+public class InvoiceListTask extends BasePresenter {
+
+    public static Integer requestId = InvoiceListTask.class.getName().hashCode();
+
+    private MarketDateSearch filter;
+
+    public InvoiceListTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleResponse(CustomerInvoiceListResponse response) {
+        try {
+            checkResponse(response);
+            CustomerInvoiceListResponseData data = response.getData();
+            if (data == null) throw new ResponseException(source, "Data");
+            List<CustomerInvoiceDTO> invoiceList = data.getContent();
+            // A null list is an error, but an empty list is delivered as a normal result.
+            if (invoiceList == null) throw new ResponseException(source, "Details");
+            if (listener != null) listener.onResult(new ResultEvent(invoiceList, requestId));
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+        }
+    }
+
+    /**
+     * Criteria are built at call time, so setFilter affects only later fetches.
+     */
+    public void fetchInvoices() {
+        s_2 client = ApiClientProvider.get(context);
+        CustomerInvoiceApi api = client.b(CustomerInvoiceApi.class);
+
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+        // Without a filter an empty SearchCriteriaDTO is sent.
+        if (filter != null) {
+            searchCriteria.setInvoiceStatusFilter(filter.getCode());
+            searchCriteria.setFromDate(DateUtils.toApiDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.toApiDate(filter.getToDate()));
+            // Only one market can be chosen; it is sent as a one-element id list, e.g. market 7
+            // becomes [7].
+            if (filter.getMarket() != null) {
+                searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
+            }
+        }
+
+        b_2<CustomerInvoiceListResponse> call = api.listCustomerInvoices(searchCriteria);
+        showProgress();
+        track(call);
+        call.O(new ApiCallback<CustomerInvoiceListResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+            }
+
+            @Override
+            public void onSuccess(r_2<CustomerInvoiceListResponse> response) {
+                // Hidden before handling so the progress dialog is gone before any error dialog.
+                hideProgress();
+                handleResponse(response.a());
+            }
+        });
+    }
+
+    public void setFilter(MarketDateSearch filter) {
+        this.filter = filter;
+    }
+}

@@ -1,0 +1,87 @@
+package project;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+
+import da.b_2;
+import da.r_2;
+import da.s_2;
+
+import exception.ResponseException;
+
+import app.dashboard.ApiClientProvider;
+
+import api.SiteService;
+
+import common.UiHelper;
+
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+
+public class ProjectApprover extends BasePresenter {
+    public static Integer tag = ProjectApprover.class.getName().hashCode();
+    /**
+     * Holds the decision from the latest approveProject call. The success event reports this
+     * value, not one read from the response.
+     */
+    private Boolean approved;
+
+    public ProjectApprover(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    public void approveProject(Long siteId, Boolean isApproved) {
+        // Stored before the request so the callback can echo it back to the listener.
+        approved = isApproved;
+        s_2 client = ApiClientProvider.get(context);
+        ApproveDisapproveDTO search = new ApproveDisapproveDTO();
+        search.setId(siteId);
+        // A null siteId or isApproved is passed through as it is.
+        search.setIsApproved(isApproved);
+        b_2<BaseApproveResponse> call = client.b(SiteService.class).approve(search);
+        showProgress();
+        track(call);
+        call.O(new ApiCallback<BaseApproveResponse>(context) {
+            @Override
+            public void onFailure(final Throwable throwable) {
+                hideProgress();
+                if (ProjectApprover.this.listener != null) {
+                    ProjectApprover.this.listener.post(new ResultEvent(new EmptyResult(), tag));
+                }
+            }
+
+            @Override
+            public void onSuccess(r_2<BaseApproveResponse> response) {
+                hideProgress();
+                BaseApproveResponse data = response.a();
+                handleApproveResponse(data);
+            }
+        });
+    }
+
+    private void handleApproveResponse(final BaseApproveResponse response) {
+        try {
+            checkResponse(response);
+            final BaseApproveResponseData data = response.getData();
+            if (data == null) {
+                throw new ResponseException(errorContext, "Data");
+            }
+            // A false success flag counts as a failure and leads to the error dialog and
+            // EmptyResult. Listeners see the Boolean only when the server accepted the change.
+            if(!data.getSuccess()){
+                throw new ResponseException(errorContext, "Details");
+            }
+            if(listener!=null) {listener.post(new ResultEvent(approved, tag));}
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if(listener!=null) {listener.post(new ResultEvent(new EmptyResult(), tag));}
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package project;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.ProjectDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+
+import da.b_2;
+import da.r_2;
+
+import exception.ResponseException;
+
+import app.dashboard.ApiClientProvider;
+
+import api.SiteService;
+
+import common.UiHelper;
+
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+
+/**
+ * Sends a project through SiteService.updateLocation and reports the id the server returns.
+ */
+public class ProjectUpdater extends BasePresenter {
+    public static Integer tag = ProjectUpdater.class.getName().hashCode();
+
+    public ProjectUpdater(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    public void updateProject(ProjectDTO project) {
+        b_2<BaseAddResponse> call = ApiClientProvider.get(context)
+                .b(SiteService.class)
+                .updateLocation(project);
+        showProgress();
+        track(call);
+        call.O(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onFailure(final Throwable throwable) {
+                hideProgress();
+                if (ProjectUpdater.this.listener != null) {
+                    ProjectUpdater.this.listener.post(new ResultEvent(new EmptyResult(), tag));
+                }
+            }
+
+            @Override
+            public void onSuccess(r_2<BaseAddResponse> response) {
+                hideProgress();
+                BaseAddResponse data = response.a();
+                handleUpdateResponse(data);
+            }
+        });
+    }
+
+    private void handleUpdateResponse(final BaseAddResponse data) {
+        try {
+            checkResponse(data);
+            final BaseAddResponseData responseData = data.getData();
+            if (responseData == null) {
+                throw new ResponseException(errorContext, "Data");
+            }
+            // A response without an id counts as a failure, just as for add and edit.
+            Long siteId = responseData.getId();
+            if(siteId==null){
+                throw new ResponseException(errorContext, "Details");
+            }
+            // The success payload is the Long id. Errors show a dialog and post EmptyResult under
+            // the same tag.
+            if(listener!=null) {listener.post(new ResultEvent(siteId,tag));}
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if(listener!=null) {listener.post(new ResultEvent(new EmptyResult(), tag));}
+        }
+    }
+}

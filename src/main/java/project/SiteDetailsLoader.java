@@ -1,0 +1,87 @@
+package project;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.ProjectDTO;
+import com.dalveno.generic.response.SiteDetailsResponse;
+import com.dalveno.generic.response.SiteDetailsResponseData;
+
+import da.b_2;
+import da.r_2;
+import da.s_2;
+
+import exception.ResponseException;
+
+import app.dashboard.ApiClientProvider;
+
+import api.SiteService;
+
+import common.UiHelper;
+
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+
+/**
+ * Loads the full ProjectDTO of a single site by its id.
+ */
+public class SiteDetailsLoader extends BasePresenter {
+    public static Integer tag = SiteDetailsLoader.class.getName().hashCode();
+
+    public SiteDetailsLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    public void loadSiteDetails(Long siteId) {
+        s_2 client = ApiClientProvider.get(context);
+        // A null id returns with no request, no progress and no event. The client is fetched
+        // first, so that lookup still runs.
+        if (siteId == null) {
+            return;
+        }
+        b_2<SiteDetailsResponse> call = client.b(SiteService.class).getDetails(siteId);
+        showProgress();
+        track(call);
+        call.O(new ApiCallback<SiteDetailsResponse>(context) {
+            @Override
+            public void onFailure(final Throwable throwable) {
+                hideProgress();
+                if (SiteDetailsLoader.this.listener != null) {
+                    SiteDetailsLoader.this.listener.post(new ResultEvent(new EmptyResult(), tag));
+                }
+            }
+
+            @Override
+            public void onSuccess(r_2<SiteDetailsResponse> response) {
+                hideProgress();
+                SiteDetailsResponse data = response.a();
+                handleSiteDetailsResponse(data);
+            }
+        });
+    }
+
+    private void handleSiteDetailsResponse(final SiteDetailsResponse data) {
+        try {
+            checkResponse(data);
+            final SiteDetailsResponseData responseData = data.getData();
+            if (responseData == null) {
+                throw new ResponseException(errorContext, "Data");
+            }
+            // Data without a site counts as a failure and is reported the same way as a missing
+            // body.
+            ProjectDTO site = responseData.getSite();
+            if (site == null) {
+                throw new ResponseException(errorContext, "Details");
+            }
+            // The success payload is the ProjectDTO. Any failure posts EmptyResult with the same
+            // tag.
+            if(listener!=null) {listener.post(new ResultEvent(site, tag));}
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if(listener!=null) {listener.post(new ResultEvent(new EmptyResult(), tag));}
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package sitetype;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.ProjectTypeDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.SiteTypeListResponse;
+import com.dalveno.generic.response.SiteTypeListResponseData;
+
+import da.b_2;
+import da.r_2;
+import da.s_2;
+
+import app.dashboard.ApiClientProvider;
+
+import api.SiteTypeService;
+
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+
+import common.UiHelper;
+
+import exception.ResponseException;
+
+import java.util.List;
+
+/**
+ * Loads site types, whose items come back as ProjectTypeDTO.
+ */
+public class SiteTypeLoader extends BasePresenter {
+
+  public static Integer requestCode = SiteTypeLoader.class.getName().hashCode();
+
+  public SiteTypeLoader(Context context, ResultListener listener) {
+    super(context, listener);
+  }
+
+  public void load() {
+    s_2 apiClient = ApiClientProvider.get(context);
+    SiteTypeService api = apiClient.b(SiteTypeService.class);
+    SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+    // Only active site types are requested, and no other filter is set.
+    criteria.setActive(true);
+    b_2<SiteTypeListResponse> call = api.list(criteria);
+    showLoading();
+    addCall(call);
+    call.O(
+        new ApiCallback<SiteTypeListResponse>(context) {
+          @Override
+          public void onError(Throwable th) {
+            // A call failure sends an EmptyResult with no message and no dialog. Only response
+            // problems show one.
+            hideLoading();
+            if (listener != null)
+              listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+          }
+
+          @Override
+          public void onResponse(r_2<SiteTypeListResponse> response) {
+            hideLoading();
+            SiteTypeListResponse body = response.a();
+            handleResponse(body);
+          }
+        });
+  }
+
+  private void handleResponse(SiteTypeListResponse body) {
+    try {
+      validateResponse(body);
+      SiteTypeListResponseData data = body.getData();
+      if (data == null) throw new ResponseException(errorContext, "Data");
+      List<ProjectTypeDTO> siteTypeList = data.getContent();
+      // A null list is an error, while an empty one is passed on as success.
+      if (siteTypeList == null) throw new ResponseException(errorContext, "List");
+      if (listener != null) listener.onResult(new ResultEvent(siteTypeList, requestCode));
+    } catch (Exception e) {
+      // show error message
+      UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+      // Failures share the success requestCode, so the listener tells them apart by the result's
+      // type.
+      if (listener != null)
+        listener.onResult(new ResultEvent(new EmptyResult(), SiteTypeLoader.requestCode));
+    }
+  }
+}

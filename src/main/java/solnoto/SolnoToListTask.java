@@ -1,0 +1,78 @@
+package solnoto;
+
+import android.content.Context;
+
+import exception.ResponseException;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.SolnoToDTO;
+import com.dalveno.generic.response.SolnoToListResponse;
+import com.dalveno.generic.response.SolnoToListResponseData;
+
+import da.b_2;
+import da.r_2;
+import da.s_2;
+
+import app.dashboard.ApiClientProvider;
+
+import api.SolnoToService;
+
+import common.UiHelper;
+
+import java.util.List;
+
+import core.ApiCallback;
+import core.BasePresenter;
+import core.EmptyResult;
+import core.ResultEvent;
+import core.ResultListener;
+
+/**
+ * Loads the market level hierarchy; the listener gets the list or an EmptyResult, always tagged
+ * with requestId.
+ */
+public class SolnoToListTask extends BasePresenter {
+
+    public static Integer requestId = SolnoToListTask.class.getName().hashCode();
+
+    public SolnoToListTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleResponse(SolnoToListResponse response) {
+        try {
+            checkResponse(response);
+            SolnoToListResponseData data = response.getData();
+            if (data == null) throw new ResponseException(source, "Data");
+            List<SolnoToDTO> solnoToList = data.getSolnoToList();
+            // A null list is reported as an error; an empty list passes through.
+            if (solnoToList == null) throw new ResponseException(source, "List");
+            if (listener != null) listener.onResult(new ResultEvent(solnoToList, requestId));
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+        }
+    }
+
+    public void fetchMarketLevels() {
+        s_2 client = ApiClientProvider.get(context);
+        SolnoToService service = client.b(SolnoToService.class);
+        b_2<SolnoToListResponse> call = service.getSolnoToHierarchy();
+        showProgress();
+        track(call);
+        call.O(new ApiCallback<SolnoToListResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+            }
+
+            @Override
+            public void onSuccess(r_2<SolnoToListResponse> response) {
+                // Hidden before handling so the progress dialog never overlaps an error dialog.
+                hideProgress();
+                handleResponse(response.a());
+            }
+        });
+    }
+}

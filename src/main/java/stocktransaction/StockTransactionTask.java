@@ -1,0 +1,75 @@
+package stocktransaction;
+
+import android.content.Context;
+
+import exception.ResponseException;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.DistributorStockTransactionDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+
+import da.b_2;
+import da.r_2;
+import da.s_2;
+
+import app.dashboard.ApiClientProvider;
+
+import api.DistributorStockApi;
+
+import common.UiHelper;
+
+import core.ApiCallback;
+import core.BasePresenter;
+import core.EmptyResult;
+import core.ResultEvent;
+import core.ResultListener;
+
+/**
+ * Submits a stock adjustment; on success the listener gets the whole BaseAddResponse, not just an
+ * id.
+ */
+public class StockTransactionTask extends BasePresenter {
+
+    public static Integer requestId = StockTransactionTask.class.getName().hashCode();
+
+    public StockTransactionTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleResponse(BaseAddResponse response) {
+        try {
+            checkResponse(response);
+            // Only the presence of data is checked; its contents are left to the listener.
+            if (response.getData() == null) throw new ResponseException(source, "Data");
+            if (listener != null) listener.onResult(new ResultEvent(response, requestId));
+        } catch (Exception ex) {
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+        }
+    }
+
+    public void submitTransaction(DistributorStockTransactionDTO transaction) {
+        // A null transaction returns silently: no request, no progress and no result event.
+        if (transaction == null) return;
+        s_2 client = ApiClientProvider.get(context);
+
+        b_2<BaseAddResponse> call = client.b(DistributorStockApi.class).adjustDistributorStock(transaction);
+        showProgress();
+        track(call);
+        call.O(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                // Here a network failure also shows its message before the EmptyResult is sent.
+                UiHelper.showMessageDialog(context, R.string.dialog_title_error, t.getMessage());
+                if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
+            }
+
+            @Override
+            public void onSuccess(r_2<BaseAddResponse> response) {
+                hideProgress();
+                handleResponse(response.a());
+            }
+        });
+    }
+}
