@@ -9,39 +9,44 @@ import com.dalveno.generic.response.CustomerAddResponse;
 import com.dalveno.generic.response.CustomerDetailsResponse;
 import com.dalveno.generic.response.CustomerListResponse;
 import com.dalveno.generic.response.PendingRetailerCountResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface CustomerApi {
 
-  @fa.o_2("customer/list")
-  da.b_2<CustomerListResponse> listCustomers(@fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("customer/list")
+  Call<CustomerListResponse> listCustomers(@Body SearchCriteriaDTO searchCriteria);
 
-  @fa.f_2("customer/{id}")
-  da.b_2<CustomerDetailsResponse> getCustomerDetails(@fa.s_2(value = "id", encoded = true) Long id);
+  @GET("customer/{id}")
+  Call<CustomerDetailsResponse> getCustomerDetails(@Path(value = "id", encoded = true) Long id);
 
   /**
    * Approval and disapproval share this path and the ApproveDisapproveDTO body.
    */
-  @fa.o_2("customer/approve")
-  da.b_2<BaseApproveResponse> approveCustomer(@fa.a_2 ApproveDisapproveDTO approveDisapprove);
+  @POST("customer/approve")
+  Call<BaseApproveResponse> approveCustomer(@Body ApproveDisapproveDTO approveDisapprove);
 
-  @fa.o_2("customer/edit")
-  da.b_2<BaseAddResponse> editCustomer(@fa.a_2 CustomerDTO customerDTO);
+  @POST("customer/edit")
+  Call<BaseAddResponse> editCustomer(@Body CustomerDTO customerDTO);
 
   /**
    * Location updates reuse the full CustomerDTO body on their own path.
    */
-  @fa.o_2("customer/updateLocation")
-  da.b_2<BaseAddResponse> updateCustomerLocation(@fa.a_2 CustomerDTO customerDTO);
+  @POST("customer/updateLocation")
+  Call<BaseAddResponse> updateCustomerLocation(@Body CustomerDTO customerDTO);
 
   /**
    * Takes no criteria and no id; the request carries nothing beyond the path.
    */
-  @fa.f_2("customer/pendingRetailerCount")
-  da.b_2<PendingRetailerCountResponse> getPendingRetailerCount();
+  @GET("customer/pendingRetailerCount")
+  Call<PendingRetailerCountResponse> getPendingRetailerCount();
 
   /**
    * Add returns CustomerAddResponse, unlike edit and updateLocation, which return BaseAddResponse.
    */
-  @fa.o_2("customer/add")
-  da.b_2<CustomerAddResponse> addCustomer(@fa.a_2 CustomerDTO customerDTO);
+  @POST("customer/add")
+  Call<CustomerAddResponse> addCustomer(@Body CustomerDTO customerDTO);
 }

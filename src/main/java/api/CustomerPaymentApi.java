@@ -5,26 +5,31 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.CustomerPaymentDetailsResponse;
 import com.dalveno.generic.response.CustomerPaymentListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Customer payment endpoints; there is no approve or cancel path here.
  */
 public interface CustomerPaymentApi {
 
-  @fa.o_2("customerPayment/list")
-  da.b_2<CustomerPaymentListResponse> listCustomerPayments(
-      @fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("customerPayment/list")
+  Call<CustomerPaymentListResponse> listCustomerPayments(
+      @Body SearchCriteriaDTO searchCriteria);
 
-  @fa.f_2("customerPayment/{id}")
-  da.b_2<CustomerPaymentDetailsResponse> getCustomerPaymentDetails(
-      @fa.s_2(value = "id", encoded = true) Long id);
+  @GET("customerPayment/{id}")
+  Call<CustomerPaymentDetailsResponse> getCustomerPaymentDetails(
+      @Path(value = "id", encoded = true) Long id);
 
   /**
    * Edit and add send the same body type to different paths, and both return the add response.
    */
-  @fa.o_2("customerPayment/edit")
-  da.b_2<BaseAddResponse> editCustomerPayment(@fa.a_2 CustomerPaymentDTO customerPaymentDTO);
+  @POST("customerPayment/edit")
+  Call<BaseAddResponse> editCustomerPayment(@Body CustomerPaymentDTO customerPaymentDTO);
 
-  @fa.o_2("customerPayment/add")
-  da.b_2<BaseAddResponse> addCustomerPayment(@fa.a_2 CustomerPaymentDTO customerPaymentDTO);
+  @POST("customerPayment/add")
+  Call<BaseAddResponse> addCustomerPayment(@Body CustomerPaymentDTO customerPaymentDTO);
 }

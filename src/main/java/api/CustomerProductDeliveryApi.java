@@ -5,6 +5,11 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.CustomerDeliveryAdviceResponse;
 import com.dalveno.generic.response.CustomerDeliveryDetailsResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface CustomerProductDeliveryApi {
 
@@ -12,27 +17,27 @@ public interface CustomerProductDeliveryApi {
    * This path id is an order id; getCustomerDelivery returns the same response type for a delivery
    * id.
    */
-  @fa.f_2("customerProductDelivery/byOrder/{id}")
-  da.b_2<CustomerDeliveryDetailsResponse> getCustomerDeliveryByOrder(@fa.s_2(value = "id", encoded = true) Long orderId);
+  @GET("customerProductDelivery/byOrder/{id}")
+  Call<CustomerDeliveryDetailsResponse> getCustomerDeliveryByOrder(@Path(value = "id", encoded = true) Long orderId);
   
-  @fa.f_2("customerProductDelivery/{id}")
-  da.b_2<CustomerDeliveryDetailsResponse> getCustomerDelivery(@fa.s_2(value = "id", encoded = true) Long customerDeliveryId);
+  @GET("customerProductDelivery/{id}")
+  Call<CustomerDeliveryDetailsResponse> getCustomerDelivery(@Path(value = "id", encoded = true) Long customerDeliveryId);
   
   /**
    * Cancel needs only the delivery id in the path, while approve sends the full challan body.
    */
-  @fa.f_2("customerProductDelivery/cancel/{id}")
-  da.b_2<BaseApproveResponse> cancelCustomerDelivery(@fa.s_2(value = "id", encoded = true) Long customerDeliveryId);
+  @GET("customerProductDelivery/cancel/{id}")
+  Call<BaseApproveResponse> cancelCustomerDelivery(@Path(value = "id", encoded = true) Long customerDeliveryId);
   
-  @fa.o_2("customerProductDelivery/approve")
-  da.b_2<BaseApproveResponse> approveCustomerDelivery(@fa.a_2 CustomerDeliveryChallanDTO customerDeliveryChallanDTO);
+  @POST("customerProductDelivery/approve")
+  Call<BaseApproveResponse> approveCustomerDelivery(@Body CustomerDeliveryChallanDTO customerDeliveryChallanDTO);
 
   /**
    * Sends the same challan body as approve and add, but returns the advice response type.
    */
-  @fa.o_2("customerProductDelivery/advice")
-  da.b_2<CustomerDeliveryAdviceResponse> getCustomerDeliveryAdvice(@fa.a_2 CustomerDeliveryChallanDTO customerDeliveryChallanDTO);
+  @POST("customerProductDelivery/advice")
+  Call<CustomerDeliveryAdviceResponse> getCustomerDeliveryAdvice(@Body CustomerDeliveryChallanDTO customerDeliveryChallanDTO);
 
-  @fa.o_2("customerProductDelivery/add")
-  da.b_2<BaseAddResponse> addCustomerDelivery(@fa.a_2 CustomerDeliveryChallanDTO customerDeliveryChallanDTO);
+  @POST("customerProductDelivery/add")
+  Call<BaseAddResponse> addCustomerDelivery(@Body CustomerDeliveryChallanDTO customerDeliveryChallanDTO);
 }

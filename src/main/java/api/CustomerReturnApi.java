@@ -6,30 +6,35 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseMultipleAddResponse;
 import com.dalveno.generic.response.CustomerReturnDetailsResponse;
 import com.dalveno.generic.response.CustomerReturnListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface CustomerReturnApi {
 
-  @fa.o_2("customerReturn/list")
-  da.b_2<CustomerReturnListResponse> listCustomerReturns(
-      @fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("customerReturn/list")
+  Call<CustomerReturnListResponse> listCustomerReturns(
+      @Body SearchCriteriaDTO searchCriteria);
 
-  @fa.f_2("customerReturn/{id}")
-  da.b_2<CustomerReturnDetailsResponse> getCustomerReturnDetails(@fa.s_2(value = "id", encoded = true) Long customerReturnId);
+  @GET("customerReturn/{id}")
+  Call<CustomerReturnDetailsResponse> getCustomerReturnDetails(@Path(value = "id", encoded = true) Long customerReturnId);
 
   /**
    * Approval sends the whole CustomerReturnDTO rather than ApproveDisapproveDTO.
    */
-  @fa.o_2("customerReturn/approve")
-  da.b_2<BaseApproveResponse> approveCustomerReturn(@fa.a_2 CustomerReturnDTO customerReturnDTO);
+  @POST("customerReturn/approve")
+  Call<BaseApproveResponse> approveCustomerReturn(@Body CustomerReturnDTO customerReturnDTO);
 
   /**
    * Add and refund both answer with the multiple-add response, unlike the base responses used by
    * other add calls.
    */
-  @fa.o_2("customerReturn/add")
-  da.b_2<BaseMultipleAddResponse> addCustomerReturn(@fa.a_2 CustomerReturnDTO customerReturnDTO);
+  @POST("customerReturn/add")
+  Call<BaseMultipleAddResponse> addCustomerReturn(@Body CustomerReturnDTO customerReturnDTO);
   
-  @fa.o_2("customerReturn/refund")
-  da.b_2<BaseMultipleAddResponse> refundCustomerReturn(@fa.a_2 CustomerReturnDTO customerReturnDTO);
+  @POST("customerReturn/refund")
+  Call<BaseMultipleAddResponse> refundCustomerReturn(@Body CustomerReturnDTO customerReturnDTO);
 
 }

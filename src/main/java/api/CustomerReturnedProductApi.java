@@ -10,6 +10,11 @@ import com.dalveno.generic.response.CustomerReturnedProductSerialAdviceResponse;
 import com.dalveno.generic.response.ProductAdviceListResponse;
 import com.dalveno.generic.response.ProductAndSerialListResponse;
 import com.dalveno.generic.response.ReturnedProductListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Returned product endpoints; lookups send search criteria, while add, refund and approve send
@@ -17,48 +22,48 @@ import com.dalveno.generic.response.ReturnedProductListResponse;
  */
 public interface CustomerReturnedProductApi {
 
-  @fa.o_2("customerReturnedProduct/list")
-  da.b_2<ReturnedProductListResponse>listCustomerReturnedProducts(
-      @fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("customerReturnedProduct/list")
+  Call<ReturnedProductListResponse>listCustomerReturnedProducts(
+      @Body SearchCriteriaDTO searchCriteria);
   
-  @fa.f_2("customerReturnedProduct/{id}")
-  da.b_2<CustomerReturnedProductDetailsResponse> getCustomerReturnedProductDetails(
-      @fa.s_2(value = "id", encoded = true) Long id);
+  @GET("customerReturnedProduct/{id}")
+  Call<CustomerReturnedProductDetailsResponse> getCustomerReturnedProductDetails(
+      @Path(value = "id", encoded = true) Long id);
 
   /**
    * Add answers with a plain success response, while refund on the same body returns the
    * multiple-add response.
    */
-  @fa.o_2("customerReturnedProduct/add")
-  da.b_2<BaseSuccessResponse> addCustomerReturnedProduct(@fa.a_2 ReturnedProductDTO returnedProductDTO);
+  @POST("customerReturnedProduct/add")
+  Call<BaseSuccessResponse> addCustomerReturnedProduct(@Body ReturnedProductDTO returnedProductDTO);
 
-  @fa.o_2("customerReturnedProduct/refund")
-  da.b_2<BaseMultipleAddResponse> refundCustomerReturnedProduct(@fa.a_2 ReturnedProductDTO returnedProductDTO);
+  @POST("customerReturnedProduct/refund")
+  Call<BaseMultipleAddResponse> refundCustomerReturnedProduct(@Body ReturnedProductDTO returnedProductDTO);
   
   /**
    * Product advice is driven by search criteria, not by a returned-product body.
    */
-  @fa.o_2("customerReturnedProduct/productAdvice")
-  da.b_2<ProductAdviceListResponse> getProductAdvice(@fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("customerReturnedProduct/productAdvice")
+  Call<ProductAdviceListResponse> getProductAdvice(@Body SearchCriteriaDTO searchCriteria);
   
   /**
    * The path reads findBySerialForCustomerReturn, which differs from the method name.
    */
-  @fa.o_2("customerReturnedProduct/findBySerialForCustomerReturn")
-  da.b_2<ProductAndSerialListResponse> findProductAndSerialForCustomerReturn(@fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("customerReturnedProduct/findBySerialForCustomerReturn")
+  Call<ProductAndSerialListResponse> findProductAndSerialForCustomerReturn(@Body SearchCriteriaDTO searchCriteria);
   
   /**
    * Approval sends the full ReturnedProductDTO rather than ApproveDisapproveDTO.
    */
-  @fa.o_2("customerReturnedProduct/approve")
-  da.b_2<BaseApproveResponse> approveCustomerReturnedProduct(@fa.a_2 ReturnedProductDTO returnedProductDTO);
+  @POST("customerReturnedProduct/approve")
+  Call<BaseApproveResponse> approveCustomerReturnedProduct(@Body ReturnedProductDTO returnedProductDTO);
   
   /**
    * Serial advice takes search criteria and has its own response type, separate from product
    * advice.
    */
-  @fa.o_2("customerReturnedProduct/serialAdvice")
-  da.b_2<CustomerReturnedProductSerialAdviceResponse> getCustomerReturnedProductSerialAdvice(@fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("customerReturnedProduct/serialAdvice")
+  Call<CustomerReturnedProductSerialAdviceResponse> getCustomerReturnedProductSerialAdvice(@Body SearchCriteriaDTO searchCriteria);
   
   
 }

@@ -2,12 +2,15 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.CustomerTypeListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface CustomerTypeApi {
 
   /**
    * Lookup list, filtered by the shared search criteria body.
    */
-  @fa.o_2("customerType/list")
-  da.b_2<CustomerTypeListResponse> listCustomerTypes(@fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("customerType/list")
+  Call<CustomerTypeListResponse> listCustomerTypes(@Body SearchCriteriaDTO searchCriteria);
 }

@@ -2,9 +2,9 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DailyShiftListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** Daily Shift Service */
 public interface DailyShiftService {
@@ -15,6 +15,6 @@ public interface DailyShiftService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("dailyShift/list")
-  b_2<DailyShiftListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dailyShift/list")
+  Call<DailyShiftListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 }

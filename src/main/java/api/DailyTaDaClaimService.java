@@ -4,9 +4,9 @@ import com.dalveno.generic.dto.DailyTaDaClaimDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.DailyTaDaClaimListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** Daily Ta Da Claim Service */
 public interface DailyTaDaClaimService {
@@ -17,8 +17,8 @@ public interface DailyTaDaClaimService {
    * @param searchCriteria search criteria
    * @return response
    */
-  @o_2("dailyTaDaClaim/list")
-  b_2<DailyTaDaClaimListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dailyTaDaClaim/list")
+  Call<DailyTaDaClaimListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * manage a daily ta da claim
@@ -26,6 +26,6 @@ public interface DailyTaDaClaimService {
    * @param dailyTaDaClaim daily ta da claim
    * @return response
    */
-  @o_2("dailyTaDaClaim/manage")
-  b_2<BaseAddResponse> manage(@a_2 DailyTaDaClaimDTO dailyTaDaClaim);
+  @POST("dailyTaDaClaim/manage")
+  Call<BaseAddResponse> manage(@Body DailyTaDaClaimDTO dailyTaDaClaim);
 }

@@ -9,9 +9,9 @@ import com.dalveno.generic.response.DistributorOrderInvoicePaymentResponse;
 import com.dalveno.generic.response.DistributorVisitSummaryResponse;
 import com.dalveno.generic.response.NewCustomerCountResponse;
 import com.dalveno.generic.response.NewDistributorCountResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** Dashboard Service */
 public interface DashboardService {
@@ -21,8 +21,8 @@ public interface DashboardService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("dashBoard/newDistributorCount")
-  b_2<NewDistributorCountResponse> newDistributorCount(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dashBoard/newDistributorCount")
+  Call<NewDistributorCountResponse> newDistributorCount(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get customer visit summary
@@ -30,8 +30,8 @@ public interface DashboardService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("dashBoard/customerVisitSummary")
-  b_2<CustomerVisitSummaryResponse> customerVisitSummary(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dashBoard/customerVisitSummary")
+  Call<CustomerVisitSummaryResponse> customerVisitSummary(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get new customer count
@@ -39,8 +39,8 @@ public interface DashboardService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("dashBoard/newCustomerCount")
-  b_2<NewCustomerCountResponse> newCustomerCount(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dashBoard/newCustomerCount")
+  Call<NewCustomerCountResponse> newCustomerCount(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get customer order/invoice/payment count
@@ -48,9 +48,9 @@ public interface DashboardService {
    * @param searchCriteria criteria
    * @return data
    */
-  @o_2("dashBoard/customerOrderInvoicePayment")
-  b_2<CustomerOrderInvoicePaymentResponse> customerOrderInvoicePayment(
-      @a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dashBoard/customerOrderInvoicePayment")
+  Call<CustomerOrderInvoicePaymentResponse> customerOrderInvoicePayment(
+      @Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get distributor order/invoice/payment count
@@ -58,13 +58,13 @@ public interface DashboardService {
    * @param searchCriteria criteria
    * @return data
    */
-  @o_2("dashBoard/distributorOrderInvoicePayment")
-  b_2<DistributorOrderInvoicePaymentResponse> distributorOrderInvoicePayment(
-      @a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dashBoard/distributorOrderInvoicePayment")
+  Call<DistributorOrderInvoicePaymentResponse> distributorOrderInvoicePayment(
+      @Body SearchCriteriaDTO searchCriteria);
 
   /** get distributor visit summary */
-  @o_2("dashBoard/distributorVisitSummary")
-  b_2<DistributorVisitSummaryResponse> distributorVisitSummary(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dashBoard/distributorVisitSummary")
+  Call<DistributorVisitSummaryResponse> distributorVisitSummary(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get day wise customer order info
@@ -72,8 +72,8 @@ public interface DashboardService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("dashBoard/customerOrder")
-  b_2<DayWiseCustomerOrderResponse> customerOrder(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dashBoard/customerOrder")
+  Call<DayWiseCustomerOrderResponse> customerOrder(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get attendance count
@@ -81,6 +81,6 @@ public interface DashboardService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("dashBoard/attendanceCount")
-  b_2<AttendanceCountResponse> attendanceCount(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dashBoard/attendanceCount")
+  Call<AttendanceCountResponse> attendanceCount(@Body SearchCriteriaDTO searchCriteria);
 }

@@ -7,11 +7,11 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.DealerDeliveryAdviceResponse;
 import com.dalveno.generic.response.DealerDeliveryDetailsResponse;
 import com.dalveno.generic.response.DealerDeliveryListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.f_2;
-import fa.o_2;
-import fa.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Delivery Service
@@ -24,8 +24,8 @@ public interface DealerDeliveryService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("dealerDelivery/list")
-  b_2<DealerDeliveryListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dealerDelivery/list")
+  Call<DealerDeliveryListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get details of a delivery
@@ -33,8 +33,8 @@ public interface DealerDeliveryService {
    * @param id delivery id
    * @return response
    */
-  @f_2("dealerDelivery/{id}")
-  b_2<DealerDeliveryDetailsResponse> getDetails(@s_2(encoded = true, value = "id") Long id);
+  @GET("dealerDelivery/{id}")
+  Call<DealerDeliveryDetailsResponse> getDetails(@Path(encoded = true, value = "id") Long id);
 
   /**
    * cancel a delivery
@@ -42,8 +42,8 @@ public interface DealerDeliveryService {
    * @param id delivery id
    * @return response
    */
-  @f_2("dealerDelivery/cancel/{id}")
-  b_2<BaseApproveResponse> cancel(@s_2(encoded = true, value = "id") Long id);
+  @GET("dealerDelivery/cancel/{id}")
+  Call<BaseApproveResponse> cancel(@Path(encoded = true, value = "id") Long id);
 
   /**
    * get delivery advice
@@ -51,9 +51,9 @@ public interface DealerDeliveryService {
    * @param delivery dealer delivery
    * @return response
    */
-  @o_2("dealerDelivery/advice")
-  b_2<DealerDeliveryAdviceResponse> advice(
-          @a_2 DealerDeliveryChallanDTO delivery);
+  @POST("dealerDelivery/advice")
+  Call<DealerDeliveryAdviceResponse> advice(
+          @Body DealerDeliveryChallanDTO delivery);
 
   /**
    * approve a delivery
@@ -61,8 +61,8 @@ public interface DealerDeliveryService {
    * @param dealerDeliveryChallan dealer delivery
    * @return response
    */
-  @o_2("dealerDelivery/approve")
-  b_2<BaseApproveResponse> approve(@a_2 DealerDeliveryChallanDTO dealerDeliveryChallan);
+  @POST("dealerDelivery/approve")
+  Call<BaseApproveResponse> approve(@Body DealerDeliveryChallanDTO dealerDeliveryChallan);
 
   /**
    * add delivery
@@ -70,6 +70,6 @@ public interface DealerDeliveryService {
    * @param dealerDeliveryChallan dealer delivery
    * @return response
    */
-  @o_2("dealerDelivery/add")
-  b_2<BaseAddResponse> add(@a_2 DealerDeliveryChallanDTO dealerDeliveryChallan);
+  @POST("dealerDelivery/add")
+  Call<BaseAddResponse> add(@Body DealerDeliveryChallanDTO dealerDeliveryChallan);
 }

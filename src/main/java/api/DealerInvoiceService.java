@@ -8,11 +8,11 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.DealerInvoiceDetailsResponse;
 import com.dalveno.generic.response.DealerInvoiceListResponse;
 import com.dalveno.generic.response.InvoiceProductSummaryListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.f_2;
-import fa.o_2;
-import fa.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /** Invoice Service */
 public interface DealerInvoiceService {
@@ -23,8 +23,8 @@ public interface DealerInvoiceService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("dealerInvoice/list")
-  b_2<DealerInvoiceListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dealerInvoice/list")
+  Call<DealerInvoiceListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get details of a invoice
@@ -32,8 +32,8 @@ public interface DealerInvoiceService {
    * @param id invoice id
    * @return response
    */
-  @f_2("dealerInvoice/{id}")
-  b_2<DealerInvoiceDetailsResponse> getDetails(@s_2(encoded = true, value = "id") Long id);
+  @GET("dealerInvoice/{id}")
+  Call<DealerInvoiceDetailsResponse> getDetails(@Path(encoded = true, value = "id") Long id);
 
   /**
    * add invoice
@@ -41,8 +41,8 @@ public interface DealerInvoiceService {
    * @param invoice dealer invoice
    * @return response
    */
-  @o_2("dealerInvoice/add")
-  b_2<BaseAddResponse> add(@a_2 DealerInvoiceDTO invoice);
+  @POST("dealerInvoice/add")
+  Call<BaseAddResponse> add(@Body DealerInvoiceDTO invoice);
 
   /**
    * get invoice product summary
@@ -50,8 +50,8 @@ public interface DealerInvoiceService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("dealerInvoice/productSummary")
-  b_2<InvoiceProductSummaryListResponse> productSummary(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dealerInvoice/productSummary")
+  Call<InvoiceProductSummaryListResponse> productSummary(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * cancel an invoice
@@ -59,6 +59,6 @@ public interface DealerInvoiceService {
    * @param approveDisapprove approve/disapprove
    * @return response
    */
-  @o_2("dealerInvoice/cancel")
-  b_2<BaseApproveResponse> cancel(@a_2 ApproveDisapproveDTO approveDisapprove);
+  @POST("dealerInvoice/cancel")
+  Call<BaseApproveResponse> cancel(@Body ApproveDisapproveDTO approveDisapprove);
 }

@@ -5,11 +5,11 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.DealerDetailsResponse;
 import com.dalveno.generic.response.DealerListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.f_2;
-import fa.o_2;
-import fa.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /** Dealer Service */
 public interface DealerService {
@@ -20,8 +20,8 @@ public interface DealerService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("dealer/list")
-  b_2<DealerListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dealer/list")
+  Call<DealerListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get details of a dealer
@@ -29,8 +29,8 @@ public interface DealerService {
    * @param id dealer id
    * @return response
    */
-  @f_2("dealer/{id}")
-  b_2<DealerDetailsResponse> getDetails(@s_2(encoded = true, value = "id") Long id);
+  @GET("dealer/{id}")
+  Call<DealerDetailsResponse> getDetails(@Path(encoded = true, value = "id") Long id);
 
   /**
    * add dealer
@@ -38,8 +38,8 @@ public interface DealerService {
    * @param dealer dealer
    * @return response
    */
-  @o_2("dealer/add")
-  b_2<BaseAddResponse> add(@a_2 DealerDTO dealer);
+  @POST("dealer/add")
+  Call<BaseAddResponse> add(@Body DealerDTO dealer);
 
   /**
    * edit dealer
@@ -47,6 +47,6 @@ public interface DealerService {
    * @param dealer dealer
    * @return response
    */
-  @o_2("dealer/edit")
-  b_2<BaseAddResponse> edit(@a_2 DealerDTO dealer);
+  @POST("dealer/edit")
+  Call<BaseAddResponse> edit(@Body DealerDTO dealer);
 }

@@ -2,9 +2,9 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DealerStockListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** Stock Service */
 public interface DealerStockService {
@@ -15,6 +15,6 @@ public interface DealerStockService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("dealerStock/list")
-  b_2<DealerStockListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("dealerStock/list")
+  Call<DealerStockListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 }

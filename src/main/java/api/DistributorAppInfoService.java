@@ -1,9 +1,9 @@
 package api;
 
 import com.dalveno.generic.response.DistributorAppInfoResponse;
-import da.b_2;
-import fa.f_2;
-import fa.t_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /** Distributor App Info Service */
 public interface DistributorAppInfoService {
@@ -14,6 +14,6 @@ public interface DistributorAppInfoService {
    * @param orgCode organization code
    * @return response
    */
-  @f_2("organization/distributorAppInfo")
-  b_2<DistributorAppInfoResponse> getDistributorAppInfo(@t_2("orgCode") String orgCode);
+  @GET("organization/distributorAppInfo")
+  Call<DistributorAppInfoResponse> getDistributorAppInfo(@Query("orgCode") String orgCode);
 }

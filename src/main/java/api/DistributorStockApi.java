@@ -8,6 +8,9 @@ import com.dalveno.generic.response.CurrentStockOfProductsListResponse;
 import com.dalveno.generic.response.DistributorReturnStockListResponse;
 import com.dalveno.generic.response.DistributorStockListResponse;
 import com.dalveno.generic.response.DistributorStockSummaryByProductAndGroupResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Distributor stock endpoints; set and adjust send the same transaction body but differ in path
@@ -18,27 +21,27 @@ public interface DistributorStockApi {
 	/**
 	 * Answers with a plain success response, while adjust returns an add response.
 	 */
-	@fa.o_2("distributorStock/set")
-	da.b_2<BaseSuccessResponse> setDistributorStock(@fa.a_2 DistributorStockTransactionDTO distributorStockTransactionDTO);
+	@POST("distributorStock/set")
+	Call<BaseSuccessResponse> setDistributorStock(@Body DistributorStockTransactionDTO distributorStockTransactionDTO);
 	
-	@fa.o_2("distributorStock/currentStockOfProducts")
-	da.b_2<CurrentStockOfProductsListResponse> getCurrentStockOfProducts(@fa.a_2 SearchCriteriaDTO searchCriteria);
+	@POST("distributorStock/currentStockOfProducts")
+	Call<CurrentStockOfProductsListResponse> getCurrentStockOfProducts(@Body SearchCriteriaDTO searchCriteria);
 	
 	/**
 	 * Same body as set, but returns the add response rather than the success response.
 	 */
-	@fa.o_2("distributorStock/adjust")
-	da.b_2<BaseAddResponse> adjustDistributorStock(@fa.a_2 DistributorStockTransactionDTO distributorStockTransactionDTO);
+	@POST("distributorStock/adjust")
+	Call<BaseAddResponse> adjustDistributorStock(@Body DistributorStockTransactionDTO distributorStockTransactionDTO);
 
-	@fa.o_2("distributorStock/stockList")
-	da.b_2<DistributorStockListResponse> getDistributorStockList(@fa.a_2 SearchCriteriaDTO searchCriteria);
+	@POST("distributorStock/stockList")
+	Call<DistributorStockListResponse> getDistributorStockList(@Body SearchCriteriaDTO searchCriteria);
 
-	@fa.o_2("distributorStock/stockSummaryByProductAndGroup")
-	da.b_2<DistributorStockSummaryByProductAndGroupResponse> getStockSummaryByProductAndGroup(@fa.a_2 SearchCriteriaDTO searchCriteria);
+	@POST("distributorStock/stockSummaryByProductAndGroup")
+	Call<DistributorStockSummaryByProductAndGroupResponse> getStockSummaryByProductAndGroup(@Body SearchCriteriaDTO searchCriteria);
 
 	/**
 	 * Return stock has its own list path and response type, separate from stockList.
 	 */
-	@fa.o_2("distributorStock/returnStockList")
-	da.b_2<DistributorReturnStockListResponse> getDistributorReturnStockList(@fa.a_2 SearchCriteriaDTO searchCriteria);
+	@POST("distributorStock/returnStockList")
+	Call<DistributorReturnStockListResponse> getDistributorReturnStockList(@Body SearchCriteriaDTO searchCriteria);
 }

@@ -2,6 +2,9 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DistributorTypeListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface DistributorTypeApi {
 
@@ -9,8 +12,8 @@ public interface DistributorTypeApi {
 	/**
 	 * Lookup list, filtered by the shared search criteria body.
 	 */
-	@fa.o_2("distributorType/list")
-	da.b_2<DistributorTypeListResponse> listDistributorTypes(@fa.a_2 SearchCriteriaDTO searchCriteria);
+	@POST("distributorType/list")
+	Call<DistributorTypeListResponse> listDistributorTypes(@Body SearchCriteriaDTO searchCriteria);
 	
 	
 }

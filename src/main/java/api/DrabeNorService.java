@@ -5,11 +5,11 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.DrabeNorDetailsResponse;
 import com.dalveno.generic.response.DrabeNorListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.f_2;
-import fa.o_2;
-import fa.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /** Dealer Payment Service */
 public interface DrabeNorService {
@@ -19,8 +19,8 @@ public interface DrabeNorService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("drabeNor/list")
-  b_2<DrabeNorListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("drabeNor/list")
+  Call<DrabeNorListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get details
@@ -28,8 +28,8 @@ public interface DrabeNorService {
    * @param id payment id
    * @return payment details
    */
-  @f_2("drabeNor/{id}")
-  b_2<DrabeNorDetailsResponse> getDetails(@s_2(encoded = true, value = "id") Long id);
+  @GET("drabeNor/{id}")
+  Call<DrabeNorDetailsResponse> getDetails(@Path(encoded = true, value = "id") Long id);
 
   /**
    * add a dealer payment
@@ -37,8 +37,8 @@ public interface DrabeNorService {
    * @param drabeNor dealer payment
    * @return response
    */
-  @o_2("drabeNor/add")
-  b_2<BaseAddResponse> add(@a_2 DrabeNorDTO drabeNor);
+  @POST("drabeNor/add")
+  Call<BaseAddResponse> add(@Body DrabeNorDTO drabeNor);
 
   /**
    * edit a dealer payment
@@ -46,6 +46,6 @@ public interface DrabeNorService {
    * @param drabeNor dealer payment
    * @return response
    */
-  @o_2("drabeNor/edit")
-  b_2<BaseAddResponse> edit(@a_2 DrabeNorDTO drabeNor);
+  @POST("drabeNor/edit")
+  Call<BaseAddResponse> edit(@Body DrabeNorDTO drabeNor);
 }

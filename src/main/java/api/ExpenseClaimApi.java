@@ -7,34 +7,39 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.ExpenseClaimDetailsResponse;
 import com.dalveno.generic.response.ExpenseClaimListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface ExpenseClaimApi {
 
   /**
    * Claim list filtered by the shared search criteria body.
    */
-  @fa.o_2("expenseClaim/list")
-  da.b_2<ExpenseClaimListResponse> listExpenseClaims(
-      @fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("expenseClaim/list")
+  Call<ExpenseClaimListResponse> listExpenseClaims(
+      @Body SearchCriteriaDTO searchCriteria);
 
-  @fa.f_2("expenseClaim/{id}")
-  da.b_2<ExpenseClaimDetailsResponse> getExpenseClaimDetails(@fa.s_2(value = "id", encoded = true) Long expenseClaimId);
+  @GET("expenseClaim/{id}")
+  Call<ExpenseClaimDetailsResponse> getExpenseClaimDetails(@Path(value = "id", encoded = true) Long expenseClaimId);
 
   /**
    * Approves many claims in one call through BulkApprovalDTO; no single-claim approve path is
    * declared here.
    */
-  @fa.o_2("expenseClaim/bulkApprove")
-  da.b_2<BaseApproveResponse> bulkApproveExpenseClaims(@fa.a_2 BulkApprovalDTO bulkApprovalDTO);
+  @POST("expenseClaim/bulkApprove")
+  Call<BaseApproveResponse> bulkApproveExpenseClaims(@Body BulkApprovalDTO bulkApprovalDTO);
 
   /**
    * Edit and add share both body and response type; only the path differs.
    */
-  @fa.o_2("expenseClaim/edit")
-  da.b_2<BaseAddResponse> editExpenseClaim(@fa.a_2 ExpenseClaimDTO expenseClaimDTO);
+  @POST("expenseClaim/edit")
+  Call<BaseAddResponse> editExpenseClaim(@Body ExpenseClaimDTO expenseClaimDTO);
 
-  @fa.o_2("expenseClaim/add")
-  da.b_2<BaseAddResponse> addExpenseClaim(@fa.a_2 ExpenseClaimDTO expenseClaimDTO);
+  @POST("expenseClaim/add")
+  Call<BaseAddResponse> addExpenseClaim(@Body ExpenseClaimDTO expenseClaimDTO);
   
   
 }

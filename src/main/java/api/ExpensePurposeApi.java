@@ -2,13 +2,16 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.ExpensePurposeListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ExpensePurposeApi {
 
 	/**
 	 * Lookup list, filtered by the shared search criteria body.
 	 */
-	@fa.o_2("expensePurpose/list")
-    da.b_2<ExpensePurposeListResponse> listExpensePurposes(@fa.a_2 SearchCriteriaDTO searchCriteria);
+	@POST("expensePurpose/list")
+    Call<ExpensePurposeListResponse> listExpensePurposes(@Body SearchCriteriaDTO searchCriteria);
 
 }

@@ -2,12 +2,15 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.ExpenseSubTypeListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ExpenseSubTypeApi {
 
   /**
    * Lookup list, filtered by the shared search criteria body.
    */
-  @fa.o_2("expenseSubType/list")
-  da.b_2<ExpenseSubTypeListResponse> listExpenseSubTypes(@fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("expenseSubType/list")
+  Call<ExpenseSubTypeListResponse> listExpenseSubTypes(@Body SearchCriteriaDTO searchCriteria);
 }

@@ -2,12 +2,15 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.ExpenseTypeListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ExpenseTypeApi {
 
   /**
    * Lookup list, filtered by the shared search criteria body.
    */
-  @fa.o_2("expenseType/list")
-  da.b_2<ExpenseTypeListResponse> listExpenseTypes(@fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("expenseType/list")
+  Call<ExpenseTypeListResponse> listExpenseTypes(@Body SearchCriteriaDTO searchCriteria);
 }

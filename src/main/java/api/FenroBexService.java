@@ -10,12 +10,12 @@ import com.dalveno.generic.response.OrderCountAmountAndUnitResponse;
 import com.dalveno.generic.response.OrderProductSummaryListResponse;
 import com.dalveno.generic.response.FenroBexDetailsResponse;
 import com.dalveno.generic.response.FenroBexListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.f_2;
-import fa.o_2;
-import fa.s_2;
-import fa.t_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /** Order Service */
 public interface FenroBexService {
@@ -26,8 +26,8 @@ public interface FenroBexService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("fenroBex/list")
-  b_2<FenroBexListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("fenroBex/list")
+  Call<FenroBexListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get details of an order
@@ -35,8 +35,8 @@ public interface FenroBexService {
    * @param id order id
    * @return response
    */
-  @f_2("fenroBex/{id}")
-  b_2<FenroBexDetailsResponse> getDetails(@s_2(encoded = true, value = "id") Long id);
+  @GET("fenroBex/{id}")
+  Call<FenroBexDetailsResponse> getDetails(@Path(encoded = true, value = "id") Long id);
 
   /**
    * approve/disapprove an item
@@ -44,8 +44,8 @@ public interface FenroBexService {
    * @param approveDisapprove approve/disapprove
    * @return result
    */
-  @o_2("fenroBex/approve")
-  b_2<OrderApproveResponse> approve(@a_2 ApproveDisapproveDTO approveDisapprove);
+  @POST("fenroBex/approve")
+  Call<OrderApproveResponse> approve(@Body ApproveDisapproveDTO approveDisapprove);
 
   /**
    * get order product summary
@@ -53,8 +53,8 @@ public interface FenroBexService {
    * @param searchCriteria search criteria
    * @return response
    */
-  @o_2("fenroBex/productSummary")
-  b_2<OrderProductSummaryListResponse> productSummary(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("fenroBex/productSummary")
+  Call<OrderProductSummaryListResponse> productSummary(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * closes an order
@@ -62,8 +62,8 @@ public interface FenroBexService {
    * @param id order id
    * @return response
    */
-  @f_2("fenroBex/close/{id}")
-  b_2<BaseAddResponse> close(@s_2(encoded = true, value = "id") Long id);
+  @GET("fenroBex/close/{id}")
+  Call<BaseAddResponse> close(@Path(encoded = true, value = "id") Long id);
 
   /**
    * add order
@@ -71,8 +71,8 @@ public interface FenroBexService {
    * @param order secondary order dto
    * @return response
    */
-  @o_2("fenroBex/add")
-  b_2<BaseAddResponse> add(@a_2 FenroBexDTO order);
+  @POST("fenroBex/add")
+  Call<BaseAddResponse> add(@Body FenroBexDTO order);
 
   /**
    * add order and delivery by serial
@@ -80,9 +80,9 @@ public interface FenroBexService {
    * @param order secondary order dto
    * @return response
    */
-  @o_2("fenroBex/orderAndDeliveryBySerialForDistributor")
-  b_2<OrderAndDeliveryBySerialAddResponse> addOrderAndDeliveryBySerial(
-      @a_2 FenroBexDTO order);
+  @POST("fenroBex/orderAndDeliveryBySerialForDistributor")
+  Call<OrderAndDeliveryBySerialAddResponse> addOrderAndDeliveryBySerial(
+      @Body FenroBexDTO order);
 
   /**
    * edit order
@@ -90,8 +90,8 @@ public interface FenroBexService {
    * @param order secondary order dto
    * @return response
    */
-  @o_2("fenroBex/edit")
-  b_2<BaseAddResponse> edit(@a_2 FenroBexDTO order);
+  @POST("fenroBex/edit")
+  Call<BaseAddResponse> edit(@Body FenroBexDTO order);
 
   /**
    * get order preview
@@ -99,8 +99,8 @@ public interface FenroBexService {
    * @param order secondary order dto
    * @return response
    */
-  @o_2("fenroBex/preview")
-  b_2<FenroBexDetailsResponse> preview(@a_2 FenroBexDTO order);
+  @POST("fenroBex/preview")
+  Call<FenroBexDetailsResponse> preview(@Body FenroBexDTO order);
 
   /**
    * re-order
@@ -108,8 +108,8 @@ public interface FenroBexService {
    * @param order secondary order dto
    * @return response
    */
-  @o_2("fenroBex/reOrder")
-  b_2<BaseAddResponse> reOrder(@a_2 FenroBexDTO order);
+  @POST("fenroBex/reOrder")
+  Call<BaseAddResponse> reOrder(@Body FenroBexDTO order);
 
   /**
    * get order count, amount and unit
@@ -118,9 +118,9 @@ public interface FenroBexService {
    * @param toDate to date
    * @return response
    */
-  @f_2("fenroBex/dbuser/orderCountAmountAndUnit")
-  b_2<OrderCountAmountAndUnitResponse> getOrderCountAmountAndUnit(
-      @t_2("FromDate") String fromDate, @t_2("ToDate") String toDate);
+  @GET("fenroBex/dbuser/orderCountAmountAndUnit")
+  Call<OrderCountAmountAndUnitResponse> getOrderCountAmountAndUnit(
+      @Query("FromDate") String fromDate, @Query("ToDate") String toDate);
 
   /**
    * get order preview for order and delivery by serial
@@ -128,7 +128,7 @@ public interface FenroBexService {
    * @param order secondary order dto
    * @return response
    */
-  @o_2("fenroBex/orderAndDeliveryBySerialPreview")
-  b_2<FenroBexDetailsResponse> previewOrderAndDeliveryBySerial(
-      @a_2 FenroBexDTO order);
+  @POST("fenroBex/orderAndDeliveryBySerialPreview")
+  Call<FenroBexDetailsResponse> previewOrderAndDeliveryBySerial(
+      @Body FenroBexDTO order);
 }

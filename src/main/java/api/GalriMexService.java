@@ -8,11 +8,11 @@ import com.dalveno.generic.response.GalriMexDetailsResponse;
 import com.dalveno.generic.response.GalriMexListResponse;
 import com.dalveno.generic.response.OrderApproveResponse;
 import com.dalveno.generic.response.OrderProductSummaryListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.f_2;
-import fa.o_2;
-import fa.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /** Dealer Order Service */
 public interface GalriMexService {
@@ -23,8 +23,8 @@ public interface GalriMexService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("galriMex/list")
-  b_2<GalriMexListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("galriMex/list")
+  Call<GalriMexListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get details of a dealer order
@@ -32,8 +32,8 @@ public interface GalriMexService {
    * @param id dealer order id
    * @return response
    */
-  @f_2("galriMex/{id}")
-  b_2<GalriMexDetailsResponse> getDetails(@s_2(encoded = true, value = "id") Long id);
+  @GET("galriMex/{id}")
+  Call<GalriMexDetailsResponse> getDetails(@Path(encoded = true, value = "id") Long id);
 
   /**
    * approve/disapprove an item
@@ -41,8 +41,8 @@ public interface GalriMexService {
    * @param approveDisapprove approve/disapprove
    * @return response
    */
-  @o_2("galriMex/approve")
-  b_2<OrderApproveResponse> approve(@a_2 ApproveDisapproveDTO approveDisapprove);
+  @POST("galriMex/approve")
+  Call<OrderApproveResponse> approve(@Body ApproveDisapproveDTO approveDisapprove);
 
   /**
    * get dealer order product summary
@@ -50,8 +50,8 @@ public interface GalriMexService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("galriMex/productSummary")
-  b_2<OrderProductSummaryListResponse> productSummary(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("galriMex/productSummary")
+  Call<OrderProductSummaryListResponse> productSummary(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * closes a dealer order
@@ -59,8 +59,8 @@ public interface GalriMexService {
    * @param id dealer order id
    * @return response
    */
-  @f_2("galriMex/close/{id}")
-  b_2<BaseAddResponse> close(@s_2(encoded = true, value = "id") Long id);
+  @GET("galriMex/close/{id}")
+  Call<BaseAddResponse> close(@Path(encoded = true, value = "id") Long id);
 
   /**
    * edit dealer order
@@ -68,8 +68,8 @@ public interface GalriMexService {
    * @param order dealer order
    * @return response
    */
-  @o_2("galriMex/edit")
-  b_2<BaseAddResponse> edit(@a_2 GalriMexDTO order);
+  @POST("galriMex/edit")
+  Call<BaseAddResponse> edit(@Body GalriMexDTO order);
 
   /**
    * get dealer order preview
@@ -77,8 +77,8 @@ public interface GalriMexService {
    * @param order dealer order
    * @return response
    */
-  @o_2("galriMex/preview")
-  b_2<GalriMexDetailsResponse> preview(@a_2 GalriMexDTO order);
+  @POST("galriMex/preview")
+  Call<GalriMexDetailsResponse> preview(@Body GalriMexDTO order);
 
   /**
    * add dealer order
@@ -86,6 +86,6 @@ public interface GalriMexService {
    * @param order dealer order
    * @return response
    */
-  @o_2("galriMex/add")
-  b_2<BaseAddResponse> add(@a_2 GalriMexDTO order);
+  @POST("galriMex/add")
+  Call<BaseAddResponse> add(@Body GalriMexDTO order);
 }

@@ -2,13 +2,16 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.PersonWiseMonthlyKpiResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface KpiApi {
 
 	/**
 	 * Monthly figures per person, filtered by the shared search criteria body.
 	 */
-	@fa.o_2("kpi/personWiseMonthlyKpi")
-	da.b_2<PersonWiseMonthlyKpiResponse> getPersonWiseMonthlyKpi(@fa.a_2 SearchCriteriaDTO searchCriteria);
+	@POST("kpi/personWiseMonthlyKpi")
+	Call<PersonWiseMonthlyKpiResponse> getPersonWiseMonthlyKpi(@Body SearchCriteriaDTO searchCriteria);
 
 }

@@ -2,13 +2,16 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.LeaveTypeListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface LeaveTypeApi {
 
 	/**
 	 * Lookup list, filtered by the shared search criteria body.
 	 */
-	@fa.o_2("leaveType/list")
-	da.b_2<LeaveTypeListResponse> listLeaveTypes(@fa.a_2 SearchCriteriaDTO searchCriteria);
+	@POST("leaveType/list")
+	Call<LeaveTypeListResponse> listLeaveTypes(@Body SearchCriteriaDTO searchCriteria);
 
 }

@@ -2,9 +2,9 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.MarketListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** Market Service */
 public interface MarketService {
@@ -15,6 +15,6 @@ public interface MarketService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("market/list")
-  b_2<MarketListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("market/list")
+  Call<MarketListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 }

@@ -4,11 +4,11 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.NoticeBoardDetailsResponse;
 import com.dalveno.generic.response.NoticeBoardHasUpdateResponse;
 import com.dalveno.generic.response.NoticeBoardListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.f_2;
-import fa.o_2;
-import fa.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /** Notice Board Service */
 public interface NoticeBoardService {
@@ -19,8 +19,8 @@ public interface NoticeBoardService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("noticeBoard/list")
-  b_2<NoticeBoardListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("noticeBoard/list")
+  Call<NoticeBoardListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get details of notice
@@ -28,14 +28,14 @@ public interface NoticeBoardService {
    * @param id notice id
    * @return response
    */
-  @f_2("noticeBoard/{id}")
-  b_2<NoticeBoardDetailsResponse> getDetails(@s_2(encoded = true, value = "id") Long id);
+  @GET("noticeBoard/{id}")
+  Call<NoticeBoardDetailsResponse> getDetails(@Path(encoded = true, value = "id") Long id);
 
   /**
    * checks if there is an update on notice board or not
    *
    * @return response
    */
-  @f_2("noticeBoard/hasUpdate")
-  b_2<NoticeBoardHasUpdateResponse> hasUpdate();
+  @GET("noticeBoard/hasUpdate")
+  Call<NoticeBoardHasUpdateResponse> hasUpdate();
 }

@@ -2,9 +2,9 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.OrganizationBankAccountListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Organization Bank Account Service
@@ -17,7 +17,7 @@ public interface OrganizationBankAccountService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("organizationBankAccount/list")
-  b_2<OrganizationBankAccountListResponse> list(
-          @a_2 SearchCriteriaDTO searchCriteria);
+  @POST("organizationBankAccount/list")
+  Call<OrganizationBankAccountListResponse> list(
+          @Body SearchCriteriaDTO searchCriteria);
 }

@@ -2,9 +2,9 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.OrganizationSettingsListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** Organization Settings Service */
 public interface OrganizationSettingsService {
@@ -15,6 +15,6 @@ public interface OrganizationSettingsService {
    * @param searchCriteria search criteria
    * @return response
    */
-  @o_2("organizationSettings/list")
-  b_2<OrganizationSettingsListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("organizationSettings/list")
+  Call<OrganizationSettingsListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 }

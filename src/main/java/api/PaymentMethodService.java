@@ -2,9 +2,9 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.PaymentMethodListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** Payment Method Service */
 public interface PaymentMethodService {
@@ -15,6 +15,6 @@ public interface PaymentMethodService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("paymentMethod/list")
-  b_2<PaymentMethodListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("paymentMethod/list")
+  Call<PaymentMethodListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 }

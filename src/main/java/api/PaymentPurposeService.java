@@ -2,9 +2,9 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.PaymentPurposeListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** Payment Purpose Service */
 public interface PaymentPurposeService {
@@ -15,6 +15,6 @@ public interface PaymentPurposeService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("paymentPurpose/list")
-  b_2<PaymentPurposeListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("paymentPurpose/list")
+  Call<PaymentPurposeListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 }

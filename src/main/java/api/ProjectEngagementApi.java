@@ -7,6 +7,11 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.EngagementDetailsResponse;
 import com.dalveno.generic.response.ProjectEngagementListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Project engagement endpoints: list, approve and add send bodies, and details take the id in the
@@ -14,19 +19,19 @@ import com.dalveno.generic.response.ProjectEngagementListResponse;
  */
 public interface ProjectEngagementApi {
 
-  @fa.o_2("projectEngagement/list")
-  da.b_2<ProjectEngagementListResponse> listProjectEngagements(
-      @fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("projectEngagement/list")
+  Call<ProjectEngagementListResponse> listProjectEngagements(
+      @Body SearchCriteriaDTO searchCriteria);
 
-  @fa.f_2("projectEngagement/{id}")
-  da.b_2<EngagementDetailsResponse> getEngagementDetails(@fa.s_2(value = "id", encoded = true) Long id);
+  @GET("projectEngagement/{id}")
+  Call<EngagementDetailsResponse> getEngagementDetails(@Path(value = "id", encoded = true) Long id);
 
   /**
    * Approval and disapproval both go through this one path with the ApproveDisapproveDTO body.
    */
-  @fa.o_2("projectEngagement/approve")
-  da.b_2<BaseApproveResponse> approveProjectEngagement(@fa.a_2 ApproveDisapproveDTO approveDisapprove);
+  @POST("projectEngagement/approve")
+  Call<BaseApproveResponse> approveProjectEngagement(@Body ApproveDisapproveDTO approveDisapprove);
 
-  @fa.o_2("projectEngagement/add")
-  da.b_2<BaseAddResponse> addProjectEngagement(@fa.a_2 EngagementDTO engagementDTO);
+  @POST("projectEngagement/add")
+  Call<BaseAddResponse> addProjectEngagement(@Body EngagementDTO engagementDTO);
 }

@@ -2,9 +2,9 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.SiteOwnerTypeListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** Project Owner Type Service */
 public interface ProjectOwnerTypeService {
@@ -15,6 +15,6 @@ public interface ProjectOwnerTypeService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("projectOwnerType/list")
-  b_2<SiteOwnerTypeListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("projectOwnerType/list")
+  Call<SiteOwnerTypeListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 }

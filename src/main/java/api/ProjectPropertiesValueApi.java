@@ -2,13 +2,16 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.ProjectPropertiesValueListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ProjectPropertiesValueApi {
 
   /**
    * Lookup list, filtered by the shared search criteria body.
    */
-  @fa.o_2("projectPropertiesValue/list")
-  da.b_2<ProjectPropertiesValueListResponse> listProjectPropertiesValues(
-      @fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("projectPropertiesValue/list")
+  Call<ProjectPropertiesValueListResponse> listProjectPropertiesValues(
+      @Body SearchCriteriaDTO searchCriteria);
 }

@@ -2,13 +2,16 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.ProjectStatusListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ProjectStatusApi {
 
   /**
    * Lookup list, filtered by the shared search criteria body.
    */
-  @fa.o_2("projectStatus/list")
-  da.b_2<ProjectStatusListResponse> listProjectStatuses(@fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("projectStatus/list")
+  Call<ProjectStatusListResponse> listProjectStatuses(@Body SearchCriteriaDTO searchCriteria);
 
 }

@@ -2,14 +2,17 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.RetailerOrderProductSummaryListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface RetailerOrderApi {
 
 	/**
 	 * Product summary, filtered by the shared search criteria body.
 	 */
-	@fa.o_2("retailerOrder/productSummary")
-	da.b_2<RetailerOrderProductSummaryListResponse> getRetailerOrderProductSummary(
-			@fa.a_2 SearchCriteriaDTO criteria);
+	@POST("retailerOrder/productSummary")
+	Call<RetailerOrderProductSummaryListResponse> getRetailerOrderProductSummary(
+			@Body SearchCriteriaDTO criteria);
 
 }

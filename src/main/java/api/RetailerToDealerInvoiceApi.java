@@ -8,6 +8,11 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.InvoiceProductSummaryListResponse;
 import com.dalveno.generic.response.RetailerToDealerInvoiceDetailsResponse;
 import com.dalveno.generic.response.RetailerToDealerInvoiceListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Mirrors the customer invoice calls on the retailerToDealerInvoice path, with its own list and
@@ -15,33 +20,33 @@ import com.dalveno.generic.response.RetailerToDealerInvoiceListResponse;
  */
 public interface RetailerToDealerInvoiceApi {
 
-  @fa.o_2("retailerToDealerInvoice/list")
-  da.b_2<RetailerToDealerInvoiceListResponse> listRetailerToDealerInvoices(
-      @fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("retailerToDealerInvoice/list")
+  Call<RetailerToDealerInvoiceListResponse> listRetailerToDealerInvoices(
+      @Body SearchCriteriaDTO searchCriteria);
 
-  @fa.f_2("retailerToDealerInvoice/{id}")
-  da.b_2<RetailerToDealerInvoiceDetailsResponse> getRetailerToDealerInvoiceDetails(
-      @fa.s_2(value = "id", encoded = true) Long id);
+  @GET("retailerToDealerInvoice/{id}")
+  Call<RetailerToDealerInvoiceDetailsResponse> getRetailerToDealerInvoiceDetails(
+      @Path(value = "id", encoded = true) Long id);
 
-  @fa.o_2("retailerToDealerInvoice/add")
-  da.b_2<BaseAddResponse> addRetailerToDealerInvoice(@fa.a_2 RetailerToDealerInvoiceDTO retailerToDealerInvoiceDTO);
+  @POST("retailerToDealerInvoice/add")
+  Call<BaseAddResponse> addRetailerToDealerInvoice(@Body RetailerToDealerInvoiceDTO retailerToDealerInvoiceDTO);
 
   /**
    * Returns the same InvoiceProductSummaryListResponse as the customer invoice product summary.
    */
-  @fa.o_2("retailerToDealerInvoice/productSummary")
-  da.b_2<InvoiceProductSummaryListResponse> getRetailerToDealerInvoiceProductSummary(@fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("retailerToDealerInvoice/productSummary")
+  Call<InvoiceProductSummaryListResponse> getRetailerToDealerInvoiceProductSummary(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * Cancel sends ApproveDisapproveDTO rather than an id in the path.
    */
-  @fa.o_2("retailerToDealerInvoice/cancel")
-  da.b_2<BaseApproveResponse> cancelRetailerToDealerInvoice(@fa.a_2 ApproveDisapproveDTO approveDisapproveDTO);
+  @POST("retailerToDealerInvoice/cancel")
+  Call<BaseApproveResponse> cancelRetailerToDealerInvoice(@Body ApproveDisapproveDTO approveDisapproveDTO);
 
   /**
    * The path id is the source order's id, and the created invoice comes back as an add response.
    */
-  @fa.f_2("retailerToDealerInvoice/createInvoiceFromOrder/{id}")
-  da.b_2<BaseAddResponse> createRetailerToDealerInvoiceFromOrder(@fa.s_2(value = "id", encoded = true) Long id);
+  @GET("retailerToDealerInvoice/createInvoiceFromOrder/{id}")
+  Call<BaseAddResponse> createRetailerToDealerInvoiceFromOrder(@Path(value = "id", encoded = true) Long id);
 
 }

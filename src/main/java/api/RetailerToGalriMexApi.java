@@ -8,47 +8,52 @@ import com.dalveno.generic.response.OrderApproveResponse;
 import com.dalveno.generic.response.OrderProductSummaryListResponse;
 import com.dalveno.generic.response.RetailerToGalriMexDetailsResponse;
 import com.dalveno.generic.response.RetailerToGalriMexListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface RetailerToGalriMexApi {
 
-  @fa.o_2("retailerToGalriMex/list")
-  da.b_2<RetailerToGalriMexListResponse> listRetailerToDealOrders(
-      @fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("retailerToGalriMex/list")
+  Call<RetailerToGalriMexListResponse> listRetailerToDealOrders(
+      @Body SearchCriteriaDTO searchCriteria);
 
-  @fa.f_2("retailerToGalriMex/{id}")
-  da.b_2<RetailerToGalriMexDetailsResponse> getRetailerToGalriMexDetails(
-      @fa.s_2(value = "id", encoded = true) Long id);
+  @GET("retailerToGalriMex/{id}")
+  Call<RetailerToGalriMexDetailsResponse> getRetailerToGalriMexDetails(
+      @Path(value = "id", encoded = true) Long id);
 
   /**
    * Approval answers with OrderApproveResponse, not the base approve response used by other
    * approvals.
    */
-  @fa.o_2("retailerToGalriMex/approve")
-  da.b_2<OrderApproveResponse> approveRetailerToGalriMex(@fa.a_2 ApproveDisapproveDTO approval);
+  @POST("retailerToGalriMex/approve")
+  Call<OrderApproveResponse> approveRetailerToGalriMex(@Body ApproveDisapproveDTO approval);
 
-  @fa.o_2("retailerToGalriMex/productSummary")
-  da.b_2<OrderProductSummaryListResponse> getRetailerToGalriMexProductSummary(
-      @fa.a_2 SearchCriteriaDTO criteria);
+  @POST("retailerToGalriMex/productSummary")
+  Call<OrderProductSummaryListResponse> getRetailerToGalriMexProductSummary(
+      @Body SearchCriteriaDTO criteria);
 
   /**
    * Close takes only the order id in the path, yet returns an add response.
    */
-  @fa.f_2("retailerToGalriMex/close/{id}")
-  da.b_2<BaseAddResponse> closeRetailerToGalriMex(@fa.s_2(value = "id", encoded = true) Long id);
+  @GET("retailerToGalriMex/close/{id}")
+  Call<BaseAddResponse> closeRetailerToGalriMex(@Path(value = "id", encoded = true) Long id);
 
-  @fa.o_2("retailerToGalriMex/add")
-  da.b_2<BaseAddResponse> addRetailerToGalriMex(@fa.a_2 RetailerToGalriMexDTO retailerToGalriMexDTO);
+  @POST("retailerToGalriMex/add")
+  Call<BaseAddResponse> addRetailerToGalriMex(@Body RetailerToGalriMexDTO retailerToGalriMexDTO);
 
   /**
    * Edit sends the same body type as add to a different path.
    */
-  @fa.o_2("retailerToGalriMex/edit")
-  da.b_2<BaseAddResponse> editRetailerToGalriMex(@fa.a_2 RetailerToGalriMexDTO retailerToGalriMexDTO);
+  @POST("retailerToGalriMex/edit")
+  Call<BaseAddResponse> editRetailerToGalriMex(@Body RetailerToGalriMexDTO retailerToGalriMexDTO);
 
   /**
    * Preview sends the same body as add and edit but returns the details response type.
    */
-  @fa.o_2("retailerToGalriMex/preview")
-  da.b_2<RetailerToGalriMexDetailsResponse> previewRetailerToGalriMex(
-      @fa.a_2 RetailerToGalriMexDTO retailerToGalriMexDTO);
+  @POST("retailerToGalriMex/preview")
+  Call<RetailerToGalriMexDetailsResponse> previewRetailerToGalriMex(
+      @Body RetailerToGalriMexDTO retailerToGalriMexDTO);
 }

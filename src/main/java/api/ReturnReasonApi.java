@@ -2,15 +2,18 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.ReturnReasonListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Distributor and customer return reasons use separate paths but return the same response type.
  */
 public interface ReturnReasonApi {
 
-  @fa.o_2("distributorReturnReason/list")
-  da.b_2<ReturnReasonListResponse> listDistributorReturnReasons(@fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("distributorReturnReason/list")
+  Call<ReturnReasonListResponse> listDistributorReturnReasons(@Body SearchCriteriaDTO searchCriteria);
 
-  @fa.o_2("customerReturnReason/list")
-  da.b_2<ReturnReasonListResponse> listCustomerReturnReasons(@fa.a_2 SearchCriteriaDTO searchCriteria);
+  @POST("customerReturnReason/list")
+  Call<ReturnReasonListResponse> listCustomerReturnReasons(@Body SearchCriteriaDTO searchCriteria);
 }

@@ -6,11 +6,11 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.SampleRequisitionDetailsResponse;
 import com.dalveno.generic.response.SampleRequisitionListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.f_2;
-import fa.o_2;
-import fa.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /** Sample Requisition Service */
 public interface SampleRequisitionService {
@@ -21,8 +21,8 @@ public interface SampleRequisitionService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("sampleRequisition/list")
-  b_2<SampleRequisitionListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("sampleRequisition/list")
+  Call<SampleRequisitionListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get details of sample requisition
@@ -30,8 +30,8 @@ public interface SampleRequisitionService {
    * @param id sample requisition id
    * @return response
    */
-  @f_2("sampleRequisition/{id}")
-  b_2<SampleRequisitionDetailsResponse> getDetails(@s_2(encoded = true, value = "id") Long id);
+  @GET("sampleRequisition/{id}")
+  Call<SampleRequisitionDetailsResponse> getDetails(@Path(encoded = true, value = "id") Long id);
 
   /**
    * add sample requisition for a project
@@ -39,8 +39,8 @@ public interface SampleRequisitionService {
    * @param sampleRequisition sample requisition
    * @return response
    */
-  @o_2("sampleRequisition/project/add")
-  b_2<BaseAddResponse> addProject(@a_2 SampleRequisitionDTO sampleRequisition);
+  @POST("sampleRequisition/project/add")
+  Call<BaseAddResponse> addProject(@Body SampleRequisitionDTO sampleRequisition);
 
   /**
    * add sample requisition for a distributor
@@ -48,8 +48,8 @@ public interface SampleRequisitionService {
    * @param sampleRequisition sample requisition
    * @return response
    */
-  @o_2("sampleRequisition/distributor/add")
-  b_2<BaseAddResponse> addDistributor(@a_2 SampleRequisitionDTO sampleRequisition);
+  @POST("sampleRequisition/distributor/add")
+  Call<BaseAddResponse> addDistributor(@Body SampleRequisitionDTO sampleRequisition);
 
   /**
    * add sample requisition for a retailer
@@ -57,8 +57,8 @@ public interface SampleRequisitionService {
    * @param sampleRequisition sample requisition
    * @return response
    */
-  @o_2("sampleRequisition/retailer/add")
-  b_2<BaseAddResponse> addRetailer(@a_2 SampleRequisitionDTO sampleRequisition);
+  @POST("sampleRequisition/retailer/add")
+  Call<BaseAddResponse> addRetailer(@Body SampleRequisitionDTO sampleRequisition);
 
   /**
    * approve
@@ -66,6 +66,6 @@ public interface SampleRequisitionService {
    * @param sampleRequisition sample requisition
    * @return response
    */
-  @o_2("sampleRequisition/approve")
-  b_2<BaseApproveResponse> approve(@a_2 SampleRequisitionDTO sampleRequisition);
+  @POST("sampleRequisition/approve")
+  Call<BaseApproveResponse> approve(@Body SampleRequisitionDTO sampleRequisition);
 }

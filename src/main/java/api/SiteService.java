@@ -7,11 +7,11 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.SiteDetailsResponse;
 import com.dalveno.generic.response.SiteListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.f_2;
-import fa.o_2;
-import fa.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /** Site Service */
 public interface SiteService {
@@ -22,8 +22,8 @@ public interface SiteService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("project/list")
-  b_2<SiteListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("project/list")
+  Call<SiteListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * get details of a site
@@ -31,8 +31,8 @@ public interface SiteService {
    * @param id site id
    * @return response
    */
-  @f_2("project/{id}")
-  b_2<SiteDetailsResponse> getDetails(@s_2(encoded = true, value = "id") Long id);
+  @GET("project/{id}")
+  Call<SiteDetailsResponse> getDetails(@Path(encoded = true, value = "id") Long id);
 
   /**
    * approve an item
@@ -40,8 +40,8 @@ public interface SiteService {
    * @param approveDisapprove approve/disapprove
    * @return response
    */
-  @o_2("project/approve")
-  b_2<BaseApproveResponse> approve(@a_2 ApproveDisapproveDTO approveDisapprove);
+  @POST("project/approve")
+  Call<BaseApproveResponse> approve(@Body ApproveDisapproveDTO approveDisapprove);
 
   /**
    * add site
@@ -49,8 +49,8 @@ public interface SiteService {
    * @param project project
    * @return response
    */
-  @o_2("project/add")
-  b_2<BaseAddResponse> add(@a_2 ProjectDTO project);
+  @POST("project/add")
+  Call<BaseAddResponse> add(@Body ProjectDTO project);
 
   /**
    * update location
@@ -58,8 +58,8 @@ public interface SiteService {
    * @param project project
    * @return response
    */
-  @o_2("project/updateLocation")
-  b_2<BaseAddResponse> updateLocation(@a_2 ProjectDTO project);
+  @POST("project/updateLocation")
+  Call<BaseAddResponse> updateLocation(@Body ProjectDTO project);
 
   /**
    * edit site
@@ -67,6 +67,6 @@ public interface SiteService {
    * @param project project
    * @return response
    */
-  @o_2("project/edit")
-  b_2<BaseAddResponse> edit(@a_2 ProjectDTO project);
+  @POST("project/edit")
+  Call<BaseAddResponse> edit(@Body ProjectDTO project);
 }

@@ -2,9 +2,9 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.SiteTypeListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** Site Type Service */
 public interface SiteTypeService {
@@ -15,6 +15,6 @@ public interface SiteTypeService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("projectType/list")
-  b_2<SiteTypeListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("projectType/list")
+  Call<SiteTypeListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 }

@@ -1,8 +1,8 @@
 package api;
 
 import com.dalveno.generic.response.SolnoToListResponse;
-import da.b_2;
-import fa.f_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 /** Market Level Service */
 public interface SolnoToService {
@@ -12,6 +12,6 @@ public interface SolnoToService {
    *
    * @return response
    */
-  @f_2("solnoTo/getSolnoToHierarchy")
-  b_2<SolnoToListResponse> getSolnoToHierarchy();
+  @GET("solnoTo/getSolnoToHierarchy")
+  Call<SolnoToListResponse> getSolnoToHierarchy();
 }

@@ -2,9 +2,9 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.TeltaFenReportResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** Target and achievement Service */
 public interface TeltaFenService {
@@ -15,9 +15,9 @@ public interface TeltaFenService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("teltaFen/salesTeltaFen")
-  b_2<TeltaFenReportResponse> salesTeltaFen(
-      @a_2 SearchCriteriaDTO searchCriteria);
+  @POST("teltaFen/salesTeltaFen")
+  Call<TeltaFenReportResponse> salesTeltaFen(
+      @Body SearchCriteriaDTO searchCriteria);
 
   /**
    * misc sales target and achievement report
@@ -25,9 +25,9 @@ public interface TeltaFenService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("teltaFen/miscSalesTeltaFen")
-  b_2<TeltaFenReportResponse> miscSalesTeltaFen(
-          @a_2 SearchCriteriaDTO searchCriteria);
+  @POST("teltaFen/miscSalesTeltaFen")
+  Call<TeltaFenReportResponse> miscSalesTeltaFen(
+          @Body SearchCriteriaDTO searchCriteria);
 
   /**
    * product sales target and achievement report
@@ -35,7 +35,7 @@ public interface TeltaFenService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("teltaFen/productSalesTeltaFen")
-  b_2<TeltaFenReportResponse> productSalesTeltaFen(
-      @a_2 SearchCriteriaDTO searchCriteria);
+  @POST("teltaFen/productSalesTeltaFen")
+  Call<TeltaFenReportResponse> productSalesTeltaFen(
+      @Body SearchCriteriaDTO searchCriteria);
 }

@@ -4,9 +4,9 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.TourAllowanceClaimDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.TourAllowanceClaimListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** Tour Allowance Service */
 public interface TourAllowanceService {
@@ -17,8 +17,8 @@ public interface TourAllowanceService {
    * @param tourAllowanceClaim tour allowance claim
    * @return response
    */
-  @o_2("tourAllowance/claim")
-  b_2<BaseAddResponse> claim(@a_2 TourAllowanceClaimDTO tourAllowanceClaim);
+  @POST("tourAllowance/claim")
+  Call<BaseAddResponse> claim(@Body TourAllowanceClaimDTO tourAllowanceClaim);
 
   /**
    * get claim list
@@ -26,6 +26,6 @@ public interface TourAllowanceService {
    * @param searchCriteria search criteria
    * @return response
    */
-  @o_2("tourAllowance/claim/list")
-  b_2<TourAllowanceClaimListResponse> claimList(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("tourAllowance/claim/list")
+  Call<TourAllowanceClaimListResponse> claimList(@Body SearchCriteriaDTO searchCriteria);
 }

@@ -9,11 +9,11 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.TourPlanDetailsResponse;
 import com.dalveno.generic.response.TourPlanListByUserAndDateResponse;
 import com.dalveno.generic.response.TourPlanUserListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.f_2;
-import fa.o_2;
-import fa.t_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /** Tour Plan Service */
 public interface TourPlanService {
@@ -24,8 +24,8 @@ public interface TourPlanService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("tourPlan/userList")
-  b_2<TourPlanUserListResponse> userList(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("tourPlan/userList")
+  Call<TourPlanUserListResponse> userList(@Body SearchCriteriaDTO searchCriteria);
 
   /**
    * approve/disapprove a tour plan
@@ -33,8 +33,8 @@ public interface TourPlanService {
    * @param approveDisapprove approve/disapprove
    * @return response
    */
-  @o_2("tourPlan/approve")
-  b_2<BaseApproveResponse> approve(@a_2 ApproveDisapproveDTO approveDisapprove);
+  @POST("tourPlan/approve")
+  Call<BaseApproveResponse> approve(@Body ApproveDisapproveDTO approveDisapprove);
 
   /**
    * approve a tour plan item
@@ -42,9 +42,9 @@ public interface TourPlanService {
    * @param tourPlanApproveDisapprove tour plan approve/disapprove
    * @return response
    */
-  @o_2("tourPlan/approveItem")
-  b_2<BaseApproveResponse> approveItem(
-      @a_2 TourPlanApproveDisapproveDTO tourPlanApproveDisapprove);
+  @POST("tourPlan/approveItem")
+  Call<BaseApproveResponse> approveItem(
+      @Body TourPlanApproveDisapproveDTO tourPlanApproveDisapprove);
 
   /**
    * add tour plan
@@ -52,8 +52,8 @@ public interface TourPlanService {
    * @param tourPlan tour plan
    * @return response
    */
-  @o_2("tourPlan/add")
-  b_2<BaseAddResponse> add(@a_2 TourPlanDTO tourPlan);
+  @POST("tourPlan/add")
+  Call<BaseAddResponse> add(@Body TourPlanDTO tourPlan);
 
   /**
    * edit tour plan
@@ -61,8 +61,8 @@ public interface TourPlanService {
    * @param tourPlan tour plan
    * @return response
    */
-  @o_2("tourPlan/edit")
-  b_2<BaseAddResponse> edit(@a_2 TourPlanDTO tourPlan);
+  @POST("tourPlan/edit")
+  Call<BaseAddResponse> edit(@Body TourPlanDTO tourPlan);
 
   /**
    * get tour plan details for a user
@@ -72,9 +72,9 @@ public interface TourPlanService {
    * @param year year
    * @return response
    */
-  @f_2("tourPlan/details")
-  b_2<TourPlanDetailsResponse> getDetails(
-      @t_2("UserId") Long userId, @t_2("Month") int month, @t_2("Year") int year);
+  @GET("tourPlan/details")
+  Call<TourPlanDetailsResponse> getDetails(
+      @Query("UserId") Long userId, @Query("Month") int month, @Query("Year") int year);
 
   /**
    * get plan of a user on a date
@@ -82,7 +82,7 @@ public interface TourPlanService {
    * @param searchCriteria search criteria
    * @return response
    */
-  @o_2("tourPlan/planListByUserAndDate")
-  b_2<TourPlanListByUserAndDateResponse> planListByUserAndDate(
-      @a_2 SearchCriteriaDTO searchCriteria);
+  @POST("tourPlan/planListByUserAndDate")
+  Call<TourPlanListByUserAndDateResponse> planListByUserAndDate(
+      @Body SearchCriteriaDTO searchCriteria);
 }

@@ -2,9 +2,9 @@ package api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.TourTypeListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** Tour Type Service */
 public interface TourTypeService {
@@ -15,6 +15,6 @@ public interface TourTypeService {
    * @param searchCriteria criteria
    * @return response
    */
-  @o_2("tourType/list")
-  b_2<TourTypeListResponse> list(@a_2 SearchCriteriaDTO searchCriteria);
+  @POST("tourType/list")
+  Call<TourTypeListResponse> list(@Body SearchCriteriaDTO searchCriteria);
 }

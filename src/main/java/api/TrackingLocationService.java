@@ -5,9 +5,9 @@ import com.dalveno.generic.dto.TrackingLocationListDTO;
 import com.dalveno.generic.response.DataResponse;
 import com.dalveno.generic.response.LocationLastLocationListResponse;
 import com.dalveno.generic.response.LocationUserLocationListResponse;
-import da.b_2;
-import fa.a_2;
-import fa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /** Tracking Location Service */
 public interface TrackingLocationService {
@@ -18,8 +18,8 @@ public interface TrackingLocationService {
    * @param trackingLocationList tracking location list
    * @return response
    */
-  @o_2("location/add")
-  b_2<DataResponse> add(@a_2 TrackingLocationListDTO trackingLocationList);
+  @POST("location/add")
+  Call<DataResponse> add(@Body TrackingLocationListDTO trackingLocationList);
 
   /**
    * get last location list
@@ -27,9 +27,9 @@ public interface TrackingLocationService {
    * @param searchCriteriaDTO criteria
    * @return response
    */
-  @o_2("location/getLastLocationList")
-  b_2<LocationLastLocationListResponse> getLastLocationList(
-      @a_2 SearchCriteriaDTO searchCriteriaDTO);
+  @POST("location/getLastLocationList")
+  Call<LocationLastLocationListResponse> getLastLocationList(
+      @Body SearchCriteriaDTO searchCriteriaDTO);
 
   /**
    * get user location list
@@ -37,7 +37,7 @@ public interface TrackingLocationService {
    * @param searchCriteriaDTO criteria
    * @return response
    */
-  @o_2("location/userLocationList")
-  b_2<LocationUserLocationListResponse> userLocationList(
-      @a_2 SearchCriteriaDTO searchCriteriaDTO);
+  @POST("location/userLocationList")
+  Call<LocationUserLocationListResponse> userLocationList(
+      @Body SearchCriteriaDTO searchCriteriaDTO);
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.ViewCompat;
-import androidx.navigation.r_2;
+import androidx.navigation.Navigation;
 
 import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.ForwardDTO;
@@ -137,7 +137,7 @@ public class UiHelper {
     }
 
     private static void navigateUpFromView(View view, DialogInterface dialog, int which) {
-        r_2.a(view).s();
+        Navigation.findNavController(view).navigateUp();
     }
 
     public static String integerToString(Context context, Integer value) {

@@ -16,9 +16,6 @@ import app.dashboard.ApiClientProvider;
 
 import common.UiHelper;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import java.util.List;
 
@@ -27,6 +24,9 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches active credit options. The listener gets the content list on success and an EmptyResult
@@ -43,14 +43,14 @@ public class CreditOptionLoader extends BasePresenter {
     }
 
     public void loadCreditOptions() {
-        s_2 client = ApiClientProvider.get(context);
+        Retrofit client = ApiClientProvider.get(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only active options are requested.
         criteria.setActive(true);
-        b_2<CreditOptionListResponse> call = client.b(CreditOptionApi.class).list(criteria);
+        Call<CreditOptionListResponse> call = client.create(CreditOptionApi.class).list(criteria);
         showProgress();
         track(call);
-        call.O(new ApiCallback<CreditOptionListResponse>(context) {
+        call.enqueue(new ApiCallback<CreditOptionListResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
@@ -60,9 +60,9 @@ public class CreditOptionLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<CreditOptionListResponse> response) {
+            public void onSuccess(Response<CreditOptionListResponse> response) {
                 hideProgress();
-                CreditOptionListResponse data = response.a();
+                CreditOptionListResponse data = response.body();
                 handleCreditOptions(data);
             }
         });

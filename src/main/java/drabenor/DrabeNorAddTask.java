@@ -20,10 +20,10 @@ import app.dashboard.ApiClientProvider;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 public class DrabeNorAddTask extends BasePresenter {
     /**
@@ -44,10 +44,10 @@ public class DrabeNorAddTask extends BasePresenter {
             drabeNor = new DrabeNorDTO();
         }
 
-        ApiClient retrofitClient = ApiClientProvider.getClient(context);
+        Retrofit retrofitClient = ApiClientProvider.getClient(context);
         DrabeNorService service =
                 retrofitClient.create(DrabeNorService.class);
-        ApiCall<BaseAddResponse> call = service.add(drabeNor);
+        Call<BaseAddResponse> call = service.add(drabeNor);
         // Progress is shown before enqueueing, and both callbacks hide it again.
         showProgress();
         registerCall(call);
@@ -64,7 +64,7 @@ public class DrabeNorAddTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 DrabeNorAddTask.this.hideProgress();
                 handleResponse(response.body());
             }

@@ -20,10 +20,10 @@ import app.dashboard.ApiClientProvider;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 public class DrabeNorDetailsTask extends BasePresenter {
     /**
@@ -40,9 +40,9 @@ public class DrabeNorDetailsTask extends BasePresenter {
      * The id is sent as given, with no null check here.
      */
     public void loadDetails(Long id) {
-        ApiClient retrofitClient = ApiClientProvider.getClient(context);
+        Retrofit retrofitClient = ApiClientProvider.getClient(context);
         DrabeNorService service = retrofitClient.create(DrabeNorService.class);
-        ApiCall<DrabeNorDetailsResponse> call = service.getDetails(id);
+        Call<DrabeNorDetailsResponse> call = service.getDetails(id);
         // Progress is shown before enqueueing, and both callbacks hide it again.
         showProgress();
         registerCall(call);
@@ -58,7 +58,7 @@ public class DrabeNorDetailsTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<DrabeNorDetailsResponse> response) {
+            public void onSuccess(Response<DrabeNorDetailsResponse> response) {
                 DrabeNorDetailsTask.this.hideProgress();
                 handleResponse(response.body());
             }

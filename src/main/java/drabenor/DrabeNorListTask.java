@@ -25,10 +25,10 @@ import exception.ResponseException;
 import app.filter.CustomerDealerFilter;
 
 import java.util.Collections;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 public class DrabeNorListTask extends BasePresenter {
     /**
@@ -68,9 +68,9 @@ public class DrabeNorListTask extends BasePresenter {
             }
         }
 
-        ApiClient retrofitClient = ApiClientProvider.getClient(context);
+        Retrofit retrofitClient = ApiClientProvider.getClient(context);
         DrabeNorService service = retrofitClient.create(DrabeNorService.class);
-        ApiCall<DrabeNorListResponse> call = service.getList(searchCriteriaDTO);
+        Call<DrabeNorListResponse> call = service.getList(searchCriteriaDTO);
         showProgress();
         registerCall(call);
         call.enqueue(new ApiCallback<DrabeNorListResponse>(context) {
@@ -85,7 +85,7 @@ public class DrabeNorListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<DrabeNorListResponse> response) {
+            public void onSuccess(Response<DrabeNorListResponse> response) {
                 DrabeNorListTask.this.hideProgress();
                 handleResponse(response.body());
             }

@@ -22,10 +22,10 @@ import common.UiHelper;
 import exception.ResponseException;
 
 import model.DealerPaymentSaveResult;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 public class DrabeNorSaveTask extends BasePresenter {
     /**
@@ -59,10 +59,10 @@ public class DrabeNorSaveTask extends BasePresenter {
             drabeNor = new DrabeNorDTO();
         }
 
-        ApiClient retrofitClient = ApiClientProvider.getClient(context);
+        Retrofit retrofitClient = ApiClientProvider.getClient(context);
         DrabeNorService service =
                 retrofitClient.create(DrabeNorService.class);
-        ApiCall<BaseAddResponse> call = service.save(drabeNor);
+        Call<BaseAddResponse> call = service.save(drabeNor);
         showProgress();
         registerCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
@@ -76,7 +76,7 @@ public class DrabeNorSaveTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 DrabeNorSaveTask.this.hideProgress();
                 handleResponse(response.body());
             }

@@ -9,9 +9,6 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.CustomerEngagementListResponse;
 import com.dalveno.generic.response.CustomerEngagementListResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -30,6 +27,9 @@ import common.DateUtils;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads engagements that match the filters held in this object's fields.
@@ -52,8 +52,8 @@ public class CustomerEngagementLoader extends BasePresenter {
   }
 
   public void load() {
-    s_2 apiClient = ApiClientProvider.get(context);
-    CustomerEngagementApi api = apiClient.b(CustomerEngagementApi.class);
+    Retrofit apiClient = ApiClientProvider.get(context);
+    CustomerEngagementApi api = apiClient.create(CustomerEngagementApi.class);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     // Only active engagements are ever requested.
     criteria.setActive(true);
@@ -65,10 +65,10 @@ public class CustomerEngagementLoader extends BasePresenter {
     // sent as is.
     criteria.setFromDate(DateUtils.format(fromDate));
     criteria.setToDate(DateUtils.format(toDate));
-    b_2<CustomerEngagementListResponse> call = api.list(criteria);
+    Call<CustomerEngagementListResponse> call = api.list(criteria);
     showLoading();
     addCall(call);
-    call.O(
+    call.enqueue(
         new ApiCallback<CustomerEngagementListResponse>(context) {
           @Override
           public void onError(Throwable th) {
@@ -78,9 +78,9 @@ public class CustomerEngagementLoader extends BasePresenter {
           }
 
           @Override
-          public void onResponse(r_2<CustomerEngagementListResponse> response) {
+          public void onResponse(Response<CustomerEngagementListResponse> response) {
             hideLoading();
-            CustomerEngagementListResponse body = response.a();
+            CustomerEngagementListResponse body = response.body();
             handleResponse(body);
           }
         });

@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -24,6 +21,9 @@ import api.CustomerEngagementApi;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class EngagementApprover extends BasePresenter {
 
@@ -43,15 +43,15 @@ public class EngagementApprover extends BasePresenter {
    */
   public void approve(Long engagementId, Boolean approved) {
     this.approved = approved;
-    s_2 apiClient = ApiClientProvider.get(context);
-    CustomerEngagementApi api = apiClient.b(CustomerEngagementApi.class);
+    Retrofit apiClient = ApiClientProvider.get(context);
+    CustomerEngagementApi api = apiClient.create(CustomerEngagementApi.class);
     ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
     dto.setId(engagementId);
     dto.setIsApproved(approved);
-    b_2<BaseApproveResponse> call = api.approve(dto);
+    Call<BaseApproveResponse> call = api.approve(dto);
     showLoading();
     addCall(call);
-    call.O(
+    call.enqueue(
         new ApiCallback<BaseApproveResponse>(context) {
           @Override
           public void onError(Throwable t) {
@@ -63,9 +63,9 @@ public class EngagementApprover extends BasePresenter {
           }
 
           @Override
-          public void onResponse(r_2<BaseApproveResponse> response) {
+          public void onResponse(Response<BaseApproveResponse> response) {
             hideLoading();
-            BaseApproveResponse body = response.a();
+            BaseApproveResponse body = response.body();
             handleResponse(body);
           }
         });

@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.EngagementDTO;
 import com.dalveno.generic.response.EngagementDetailsResponse;
 import com.dalveno.generic.response.EngagementDetailsResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -24,6 +21,9 @@ import api.CustomerEngagementApi;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class EngagementDetailsLoader extends BasePresenter {
 
@@ -37,13 +37,13 @@ public class EngagementDetailsLoader extends BasePresenter {
     // Both the engagement and its id must be non-null. Otherwise nothing is requested and the
     // listener never hears back.
     if (engagement == null || engagement.getId() == null) return;
-    s_2 apiClient = ApiClientProvider.get(context);
-    CustomerEngagementApi api = apiClient.b(CustomerEngagementApi.class);
+    Retrofit apiClient = ApiClientProvider.get(context);
+    CustomerEngagementApi api = apiClient.create(CustomerEngagementApi.class);
     // Only the id is sent; the rest of the passed engagement is not used.
-    b_2<EngagementDetailsResponse> call = api.findById(engagement.getId());
+    Call<EngagementDetailsResponse> call = api.findById(engagement.getId());
     showLoading();
     addCall(call);
-    call.O(
+    call.enqueue(
         new ApiCallback<EngagementDetailsResponse>(context) {
           @Override
           public void onError(Throwable th) {
@@ -54,9 +54,9 @@ public class EngagementDetailsLoader extends BasePresenter {
           }
 
           @Override
-          public void onResponse(r_2<EngagementDetailsResponse> response) {
+          public void onResponse(Response<EngagementDetailsResponse> response) {
             hideLoading();
-            EngagementDetailsResponse body = response.a();
+            EngagementDetailsResponse body = response.body();
             handleResponse(body);
           }
         });

@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.EngagementDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -24,6 +21,9 @@ import api.CustomerEngagementApi;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /** Engagement saver */
 public class EngagementSaver extends BasePresenter {
@@ -42,13 +42,13 @@ public class EngagementSaver extends BasePresenter {
   public void save(EngagementDTO engagement) {
     // A null engagement returns without showing loading or calling the listener.
     if (engagement == null) return;
-    s_2 apiClient = ApiClientProvider.get(context);
-    CustomerEngagementApi api = apiClient.b(CustomerEngagementApi.class);
-    b_2<BaseAddResponse> call = api.add(engagement);
+    Retrofit apiClient = ApiClientProvider.get(context);
+    CustomerEngagementApi api = apiClient.create(CustomerEngagementApi.class);
+    Call<BaseAddResponse> call = api.add(engagement);
     // Both callbacks hide this indicator first, so it clears on failure too.
     showLoading();
     addCall(call);
-    call.O(
+    call.enqueue(
         new ApiCallback<BaseAddResponse>(context) {
           @Override
           public void onError(Throwable th) {
@@ -61,9 +61,9 @@ public class EngagementSaver extends BasePresenter {
           }
 
           @Override
-          public void onResponse(r_2<BaseAddResponse> response) {
+          public void onResponse(Response<BaseAddResponse> response) {
             hideLoading();
-            BaseAddResponse body = response.a();
+            BaseAddResponse body = response.body();
             handleResponse(body);
           }
         });

@@ -19,11 +19,11 @@ import base.ResultListener;
 
 import common.UiHelper;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class EngagementAddPresenter extends BasePresenter {
 
@@ -64,12 +64,12 @@ public class EngagementAddPresenter extends BasePresenter {
      */
     public void addEngagement(EngagementDTO engagement) {
         if (engagement == null) return;
-        s_2 client = ApiClientProvider.get(context);
-        DistributorEngagementApi service = client.b(DistributorEngagementApi.class);
-        b_2<BaseAddResponse> call = service.add(engagement);
+        Retrofit client = ApiClientProvider.get(context);
+        DistributorEngagementApi service = client.create(DistributorEngagementApi.class);
+        Call<BaseAddResponse> call = service.add(engagement);
         showProgress();
         track(call);
-        call.O(
+        call.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
                     public void onError(Throwable throwable) {
@@ -84,9 +84,9 @@ public class EngagementAddPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(r_2<BaseAddResponse> response) {
+                    public void onSuccess(Response<BaseAddResponse> response) {
                         hideProgress();
-                        handleAddResponse(response.a());
+                        handleAddResponse(response.body());
                     }
                 });
     }

@@ -19,11 +19,11 @@ import base.ResultListener;
 
 import common.UiHelper;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class EngagementApprovePresenter extends BasePresenter {
 
@@ -74,12 +74,12 @@ public class EngagementApprovePresenter extends BasePresenter {
         ApproveDisapproveDTO approveDisapproveDTO = new ApproveDisapproveDTO();
         approveDisapproveDTO.setId(id);
         approveDisapproveDTO.setIsApproved(flag);
-        s_2 client = ApiClientProvider.get(context);
-        DistributorEngagementApi service = client.b(DistributorEngagementApi.class);
-        b_2<BaseApproveResponse> call = service.approve(approveDisapproveDTO);
+        Retrofit client = ApiClientProvider.get(context);
+        DistributorEngagementApi service = client.create(DistributorEngagementApi.class);
+        Call<BaseApproveResponse> call = service.approve(approveDisapproveDTO);
         showProgress();
         track(call);
-        call.O(
+        call.enqueue(
                 new ApiCallback<BaseApproveResponse>(context) {
                     @Override
                     public void onError(Throwable throwable) {
@@ -90,9 +90,9 @@ public class EngagementApprovePresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(r_2<BaseApproveResponse> response) {
+                    public void onSuccess(Response<BaseApproveResponse> response) {
                         hideProgress();
-                        handleApproveResponse(response.a());
+                        handleApproveResponse(response.body());
                     }
                 });
     }

@@ -19,11 +19,11 @@ import base.ResultListener;
 
 import common.UiHelper;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class EngagementDetailsPresenter extends BasePresenter {
 
@@ -63,12 +63,12 @@ public class EngagementDetailsPresenter extends BasePresenter {
      */
     public void loadDetails(EngagementDTO engagement) {
         if (engagement == null || engagement.getId() == null) return;
-        s_2 client = ApiClientProvider.get(context);
-        DistributorEngagementApi service = client.b(DistributorEngagementApi.class);
-        b_2<EngagementDetailsResponse> call = service.findById(engagement.getId());
+        Retrofit client = ApiClientProvider.get(context);
+        DistributorEngagementApi service = client.create(DistributorEngagementApi.class);
+        Call<EngagementDetailsResponse> call = service.findById(engagement.getId());
         showProgress();
         track(call);
-        call.O(
+        call.enqueue(
                 new ApiCallback<EngagementDetailsResponse>(context) {
                     @Override
                     public void onError(Throwable throwable) {
@@ -81,9 +81,9 @@ public class EngagementDetailsPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(r_2<EngagementDetailsResponse> response) {
+                    public void onSuccess(Response<EngagementDetailsResponse> response) {
                         hideProgress();
-                        handleDetailsResponse(response.a());
+                        handleDetailsResponse(response.body());
                     }
                 });
     }

@@ -22,14 +22,14 @@ import base.ResultListener;
 import common.DateUtils;
 import common.UiHelper;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import exception.ResponseException;
 
 import java.util.Calendar;
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class EngagementListPresenter extends BasePresenter {
 
@@ -77,18 +77,18 @@ public class EngagementListPresenter extends BasePresenter {
      * set. Dates go through DateUtils.toApiDate in the form the API expects.
      */
     public void loadList() {
-        s_2 client = ApiClientProvider.get(context);
-        DistributorEngagementApi service = client.b(DistributorEngagementApi.class);
+        Retrofit client = ApiClientProvider.get(context);
+        DistributorEngagementApi service = client.create(DistributorEngagementApi.class);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(Boolean.TRUE);
         criteria.setApproveFilter(approveFilter);
         if (this.distributor != null) criteria.setDistributorId(this.distributor.getId());
         criteria.setFromDate(DateUtils.toApiDate(this.fromDate));
         criteria.setToDate(DateUtils.toApiDate(this.toDate));
-        b_2<DistributorEngagementListResponse> call = service.list(criteria);
+        Call<DistributorEngagementListResponse> call = service.list(criteria);
         showProgress();
         track(call);
-        call.O(
+        call.enqueue(
                 new ApiCallback<DistributorEngagementListResponse>(context) {
                     @Override
                     public void onError(Throwable throwable) {
@@ -101,9 +101,9 @@ public class EngagementListPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(r_2<DistributorEngagementListResponse> response) {
+                    public void onSuccess(Response<DistributorEngagementListResponse> response) {
                         hideProgress();
-                        handleListResponse(response.a());
+                        handleListResponse(response.body());
                     }
                 });
     }

@@ -10,9 +10,6 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.InvoiceProductSummaryListResponse;
 import com.dalveno.generic.response.InvoiceProductSummaryListResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -34,6 +31,9 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads ordered-product summaries from one of four invoice services. The request can be narrowed
@@ -51,7 +51,7 @@ public class InvoiceProductSummaryLoader extends BasePresenter {
     }
 
     public void loadInvoiceProductSummary(boolean isDistributor,boolean forDistributor) {
-        s_2 client = ApiClientProvider.get(context);
+        Retrofit client = ApiClientProvider.get(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // The filter has to be set before loadInvoiceProductSummary runs. A later setFilter only
@@ -66,26 +66,26 @@ public class InvoiceProductSummaryLoader extends BasePresenter {
             }
         }
         // Each flag combination is served by its own invoice service.
-        b_2<InvoiceProductSummaryListResponse> call;
+        Call<InvoiceProductSummaryListResponse> call;
         // forDistributor picks the pair and isDistributor picks the service within it. For
         // example, forDistributor false with isDistributor true uses DistributorInvoiceApi.
         if (forDistributor) {
             if (isDistributor) {
-                call = client.b(DealerInvoiceService.class).list(criteria);
+                call = client.create(DealerInvoiceService.class).list(criteria);
             } else {
-                call = client.b(RetailerToDealerInvoiceApi.class).list(criteria);
+                call = client.create(RetailerToDealerInvoiceApi.class).list(criteria);
             }
         } else {
             if (isDistributor) {
-                call = client.b(DistributorInvoiceApi.class).list(criteria);
+                call = client.create(DistributorInvoiceApi.class).list(criteria);
             } else {
-                call = client.b(CustomerInvoiceApi.class).list(criteria);
+                call = client.create(CustomerInvoiceApi.class).list(criteria);
             }
         }
 
         showProgress();
         track(call);
-        call.O(new ApiCallback<InvoiceProductSummaryListResponse>(context) {
+        call.enqueue(new ApiCallback<InvoiceProductSummaryListResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
@@ -95,9 +95,9 @@ public class InvoiceProductSummaryLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<InvoiceProductSummaryListResponse> response) {
+            public void onSuccess(Response<InvoiceProductSummaryListResponse> response) {
                 hideProgress();
-                InvoiceProductSummaryListResponse data = response.a();
+                InvoiceProductSummaryListResponse data = response.body();
                 handleSummaryResponse(data);
             }
         });

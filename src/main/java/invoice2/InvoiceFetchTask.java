@@ -9,20 +9,20 @@ import com.dalveno.distributor.R;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 
-import da.b_2;
-import da.r_2;
 
 import app.dashboard.ApiClientProvider;
 
-import core.ApiCallback;
-import core.BasePresenter;
-import core.EmptyResult;
-import core.ResultEvent;
-import core.ResultListener;
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 
 import api.CustomerInvoiceApi;
 
 import common.UiHelper;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Creates an invoice from an order; the listener gets the new invoice id or an EmptyResult.
@@ -60,11 +60,11 @@ public class InvoiceFetchTask extends BasePresenter {
     }
 
     public void fetchById(Long orderId) {
-        CustomerInvoiceApi api = ApiClientProvider.get(context).b(CustomerInvoiceApi.class);
-        b_2<BaseAddResponse> call = api.createInvoiceFromOrder(orderId);
+        CustomerInvoiceApi api = ApiClientProvider.get(context).create(CustomerInvoiceApi.class);
+        Call<BaseAddResponse> call = api.createInvoiceFromOrder(orderId);
         showProgress();
         track(call);
-        call.O(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -72,10 +72,10 @@ public class InvoiceFetchTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 // Hidden first so the progress dialog never overlaps an error dialog.
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -10,9 +10,6 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.CustomerInvoiceListResponse;
 import com.dalveno.generic.response.CustomerInvoiceListResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -26,11 +23,14 @@ import common.UiHelper;
 import java.util.Collections;
 import java.util.List;
 
-import core.ApiCallback;
-import core.BasePresenter;
-import core.EmptyResult;
-import core.ResultEvent;
-import core.ResultListener;
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Lists customer invoices matching the current filter; the listener gets the content list or an
@@ -65,8 +65,8 @@ public class InvoiceListTask extends BasePresenter {
      * Criteria are built at call time, so setFilter affects only later fetches.
      */
     public void fetchInvoices() {
-        s_2 client = ApiClientProvider.get(context);
-        CustomerInvoiceApi api = client.b(CustomerInvoiceApi.class);
+        Retrofit client = ApiClientProvider.get(context);
+        CustomerInvoiceApi api = client.create(CustomerInvoiceApi.class);
 
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Without a filter an empty SearchCriteriaDTO is sent.
@@ -81,10 +81,10 @@ public class InvoiceListTask extends BasePresenter {
             }
         }
 
-        b_2<CustomerInvoiceListResponse> call = api.listCustomerInvoices(searchCriteria);
+        Call<CustomerInvoiceListResponse> call = api.listCustomerInvoices(searchCriteria);
         showProgress();
         track(call);
-        call.O(new ApiCallback<CustomerInvoiceListResponse>(context) {
+        call.enqueue(new ApiCallback<CustomerInvoiceListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -92,10 +92,10 @@ public class InvoiceListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<CustomerInvoiceListResponse> response) {
+            public void onSuccess(Response<CustomerInvoiceListResponse> response) {
                 // Hidden before handling so the progress dialog is gone before any error dialog.
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -15,9 +15,6 @@ import app.dashboard.ApiClientProvider;
 
 import common.UiHelper;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 import exception.ResponseException;
 
@@ -26,6 +23,9 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * 
@@ -73,12 +73,12 @@ public class NordaRiaTask extends BasePresenter {
      * and then its id is left out of the criteria.
      */
     public void loadSerials() {
-        ApiClient apiClient = ApiClientProvider.get(context);
+        Retrofit apiClient = ApiClientProvider.get(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         if (this.customer != null) criteria.setCustomerId(this.customer.getId());
         if (this.product != null) criteria.setProductId(this.product.getId());
-        ApiCall<CustomerReturnedProductSerialAdviceResponse> call =
+        Call<CustomerReturnedProductSerialAdviceResponse> call =
                 apiClient.create(CustomerReturnedProductApi.class).getCustomerReturnedProductSerialAdvice(criteria);
         // Loading is shown before the request is queued. Both callbacks hide it before they notify
         // the listener.
@@ -96,9 +96,9 @@ public class NordaRiaTask extends BasePresenter {
 
                     @Override
                     public void onSuccess(
-                            ApiResponse<CustomerReturnedProductSerialAdviceResponse> response) {
+                            Response<CustomerReturnedProductSerialAdviceResponse> response) {
                         hideLoading();
-                        handleResponse(response.getBody());
+                        handleResponse(response.body());
                     }
                 };
         call.enqueue(callback);

@@ -62,7 +62,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
   public void onBindViewHolder(NoticeViewHolder viewHolder, int position) {
     NoticeBoardDTO notice = notices.get(position);
     viewHolder.binding.setNotice(notice);
-    viewHolder.binding.p();
+    viewHolder.binding.executePendingBindings();
     // The listener captures the notice from this bind, and rebinding a recycled holder replaces
     // it.
     viewHolder.itemView.setOnClickListener(v -> openDetails(notice, v));
@@ -91,7 +91,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
     NoticeListItemBinding binding;
 
     public NoticeViewHolder(NoticeListItemBinding itemView) {
-      super(itemView.t());
+      super(itemView.getRoot());
       this.binding = itemView;
     }
   }

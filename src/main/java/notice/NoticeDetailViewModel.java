@@ -18,6 +18,6 @@ public class NoticeDetailViewModel extends ViewModel {
   }
 
   public void setDetail(NoticeBoardDTO detail) {
-    this.detail.n(detail);
+    this.detail.setValue(detail);
   }
 }

@@ -18,9 +18,6 @@ import api.FenroBexService;
 import common.DateUtils;
 import common.UiHelper;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -34,6 +31,9 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * 
@@ -85,7 +85,7 @@ public class OrderSummaryTask extends BasePresenter {
      */
     public void loadSummaries(boolean dealer, boolean hasChild) {
         // With no filter set, only the active flag is sent.
-        ApiClient apiClient = ApiClientProvider.get(context);
+        Retrofit apiClient = ApiClientProvider.get(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         if (this.filter != null) {
@@ -104,7 +104,7 @@ public class OrderSummaryTask extends BasePresenter {
             if (this.filter.getCustomer() != null)
                 criteria.setCustomerId(this.filter.getCustomer().getId());
         }
-        ApiCall<OrderProductSummaryListResponse> call;
+        Call<OrderProductSummaryListResponse> call;
         // Four endpoints share one response type. hasChild with dealer uses GalriMexService,
         // and hasChild alone uses RetailerToGalriMexApi. Dealer alone uses
         // RetailerOrderService, and neither flag uses FenroBexService.
@@ -135,9 +135,9 @@ public class OrderSummaryTask extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<OrderProductSummaryListResponse> response) {
+                    public void onSuccess(Response<OrderProductSummaryListResponse> response) {
                         hideLoading();
-                        handleResponse(response.getBody());
+                        handleResponse(response.body());
                     }
                 };
         call.enqueue(callback);

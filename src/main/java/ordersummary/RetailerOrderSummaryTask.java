@@ -15,9 +15,6 @@ import api.RetailerOrderApi;
 import common.DateUtils;
 import common.UiHelper;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -31,6 +28,9 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * 
@@ -81,7 +81,7 @@ public class RetailerOrderSummaryTask extends BasePresenter {
     public void loadSummaries() {
         // The filter is read at call time. If none is set, the criteria carry only the active
         // flag.
-        ApiClient apiClient = ApiClientProvider.get(context);
+        Retrofit apiClient = ApiClientProvider.get(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         if (this.filter != null) {
@@ -101,7 +101,7 @@ public class RetailerOrderSummaryTask extends BasePresenter {
                 criteria.setCustomerId(this.filter.getCustomer().getId());
         }
         // There is one fixed endpoint here, with no dealer or hasChild switch.
-        ApiCall<RetailerOrderProductSummaryListResponse> call =
+        Call<RetailerOrderProductSummaryListResponse> call =
                 apiClient.create(RetailerOrderApi.class).getRetailerOrderProductSummary(criteria);
         // Loading appears before the call is queued and is hidden in both callbacks ahead of the
         // listener.
@@ -119,9 +119,9 @@ public class RetailerOrderSummaryTask extends BasePresenter {
 
                     @Override
                     public void onSuccess(
-                            ApiResponse<RetailerOrderProductSummaryListResponse> response) {
+                            Response<RetailerOrderProductSummaryListResponse> response) {
                         hideLoading();
-                        handleResponse(response.getBody());
+                        handleResponse(response.body());
                     }
                 };
         call.enqueue(callback);

@@ -11,8 +11,6 @@ import com.dalveno.generic.response.ProductDetailsResponseData;
 
 import common.UiHelper;
 
-import rest.ApiCall;
-import rest.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -23,6 +21,8 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Details loader for product
@@ -51,7 +51,7 @@ public class ProductDetailsLoader extends BasePresenter {
     public void loadDetails(Long id) {
         // The call is built before progress is shown, so a failure while building it leaves no
         // spinner showing.
-        ApiCall<ProductDetailsResponse> call = ApiClientProvider.getApiClient(context).create(ProductApi.class).findById(id);
+        Call<ProductDetailsResponse> call = ApiClientProvider.getApiClient(context).create(ProductApi.class).findById(id);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ProductDetailsResponse>(context) {
@@ -67,7 +67,7 @@ public class ProductDetailsLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<ProductDetailsResponse> result) {
+            public void onSuccess(Response<ProductDetailsResponse> result) {
                 ProductDetailsLoader.this.hideProgress();
                 // A null body ends in the catch below, as does any failed check.
                 handleDetailsResponse(result.body());

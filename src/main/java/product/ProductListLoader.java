@@ -11,9 +11,6 @@ import com.dalveno.generic.response.ProductListResponseData;
 
 import common.UiHelper;
 
-import rest.ApiCall;
-import rest.ApiClient;
-import rest.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -24,6 +21,9 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Product list loader
@@ -50,14 +50,14 @@ public class ProductListLoader extends BasePresenter {
      * Loads list using API call
      */
     public void loadList() {
-        ApiClient client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.getApiClient(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only active products are requested. The page number and page size come from the
         // presenter's own paging fields.
         criteria.setActive(true);
         criteria.setPageNumber(pageNumber);
         criteria.setRecordsPerPage(recordsPerPage);
-        ApiCall<ProductListResponse> call = client.create(ProductApi.class).list(criteria);
+        Call<ProductListResponse> call = client.create(ProductApi.class).list(criteria);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ProductListResponse>(context) {
@@ -72,7 +72,7 @@ public class ProductListLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<ProductListResponse> result) {
+            public void onSuccess(Response<ProductListResponse> result) {
                 ProductListLoader.this.hideProgress();
                 // A null body falls into the catch below, like any other failed check.
                 handleListResponse(result.body());

@@ -25,10 +25,10 @@ import common.ValueUtils;
 import exception.ResponseException;
 
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 public class ProductSerialSearchTask extends BasePresenter {
     /**
@@ -58,9 +58,9 @@ public class ProductSerialSearchTask extends BasePresenter {
         // All serials go in one request, scoped to the distributor and to active records.
         searchCriteriaDTO.setSerialList(serialList);
 
-        ApiClient retrofitClient = ApiClientProvider.getClient(context);
+        Retrofit retrofitClient = ApiClientProvider.getClient(context);
         ProductSerialInfoApi service = retrofitClient.create(ProductSerialInfoApi.class);
-        ApiCall<ProductAndSerialListResponse> call = service.getProductAndSerialList(searchCriteriaDTO);
+        Call<ProductAndSerialListResponse> call = service.getProductAndSerialList(searchCriteriaDTO);
         showProgress();
         registerCall(call);
         call.enqueue(new ApiCallback<ProductAndSerialListResponse>(context) {
@@ -75,7 +75,7 @@ public class ProductSerialSearchTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<ProductAndSerialListResponse> response) {
+            public void onSuccess(Response<ProductAndSerialListResponse> response) {
                 ProductSerialSearchTask.this.hideProgress();
                 handleResponse(response.body());
             }

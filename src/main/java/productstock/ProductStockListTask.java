@@ -22,10 +22,10 @@ import common.UiHelper;
 import exception.ResponseException;
 
 import app.filter.CustomerProductFilter;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 public class ProductStockListTask extends BasePresenter {
     /**
@@ -58,10 +58,10 @@ public class ProductStockListTask extends BasePresenter {
             }
         }
 
-        ApiClient retrofitClient = ApiClientProvider.getClient(context);
+        Retrofit retrofitClient = ApiClientProvider.getClient(context);
         ProductSerialInfoApi service = retrofitClient.create(ProductSerialInfoApi.class);
         // Queries the distributor main stock list through the serial info API.
-        ApiCall<ProductSerialInfoDistributorMainStockListResponse> call = service.getDistributorMainStockList(searchCriteriaDTO);
+        Call<ProductSerialInfoDistributorMainStockListResponse> call = service.getDistributorMainStockList(searchCriteriaDTO);
         showProgress();
         registerCall(call);
         call.enqueue(new ApiCallback<ProductSerialInfoDistributorMainStockListResponse>(context) {
@@ -76,7 +76,7 @@ public class ProductStockListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<ProductSerialInfoDistributorMainStockListResponse> response) {
+            public void onSuccess(Response<ProductSerialInfoDistributorMainStockListResponse> response) {
                 ProductStockListTask.this.hideProgress();
                 handleResponse(response.body());
             }

@@ -25,10 +25,10 @@ import exception.ResponseException;
 import app.filter.CustomerProductFilter;
 
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 public class RetailerSerialStockTask extends BasePresenter {
     /**
@@ -62,9 +62,9 @@ public class RetailerSerialStockTask extends BasePresenter {
             }
         }
 
-        ApiClient retrofitClient = ApiClientProvider.getClient(context);
+        Retrofit retrofitClient = ApiClientProvider.getClient(context);
         ProductSerialInfoApi service = retrofitClient.create(ProductSerialInfoApi.class);
-        ApiCall<RetailerSerializedProductStockListResponse> call = service.getRetailerSerializedStockList(searchCriteriaDTO);
+        Call<RetailerSerializedProductStockListResponse> call = service.getRetailerSerializedStockList(searchCriteriaDTO);
         showProgress();
         registerCall(call);
         call.enqueue(new ApiCallback<RetailerSerializedProductStockListResponse>(context) {
@@ -79,7 +79,7 @@ public class RetailerSerialStockTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<RetailerSerializedProductStockListResponse> response) {
+            public void onSuccess(Response<RetailerSerializedProductStockListResponse> response) {
                 RetailerSerialStockTask.this.hideProgress();
                 handleResponse(response.body());
             }

@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import exception.ResponseException;
 
@@ -24,6 +21,9 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class ProjectApprover extends BasePresenter {
     public static Integer tag = ProjectApprover.class.getName().hashCode();
@@ -40,15 +40,15 @@ public class ProjectApprover extends BasePresenter {
     public void approveProject(Long siteId, Boolean isApproved) {
         // Stored before the request so the callback can echo it back to the listener.
         approved = isApproved;
-        s_2 client = ApiClientProvider.get(context);
+        Retrofit client = ApiClientProvider.get(context);
         ApproveDisapproveDTO search = new ApproveDisapproveDTO();
         search.setId(siteId);
         // A null siteId or isApproved is passed through as it is.
         search.setIsApproved(isApproved);
-        b_2<BaseApproveResponse> call = client.b(SiteService.class).approve(search);
+        Call<BaseApproveResponse> call = client.create(SiteService.class).approve(search);
         showProgress();
         track(call);
-        call.O(new ApiCallback<BaseApproveResponse>(context) {
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
@@ -58,9 +58,9 @@ public class ProjectApprover extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                BaseApproveResponse data = response.a();
+                BaseApproveResponse data = response.body();
                 handleApproveResponse(data);
             }
         });

@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.ProjectDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import exception.ResponseException;
 
@@ -24,6 +21,9 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Submits a project through SiteService.edit and reports the resulting id.
@@ -36,14 +36,14 @@ public class ProjectCreator extends BasePresenter {
     }
 
     public void createProject(ProjectDTO project) {
-        s_2 client = ApiClientProvider.get(context);
+        Retrofit client = ApiClientProvider.get(context);
         // Null is replaced by an empty DTO. Unlike in ProjectSaver, the request is still sent and
         // the listener still hears back.
         if(project==null) {project=new ProjectDTO();}
-        b_2<BaseAddResponse> call = client.b(SiteService.class).edit(project);
+        Call<BaseAddResponse> call = client.create(SiteService.class).edit(project);
         showProgress();
         track(call);
-        call.O(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
@@ -53,9 +53,9 @@ public class ProjectCreator extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                BaseAddResponse data = response.a();
+                BaseAddResponse data = response.body();
                 handleCreateResponse(data);
             }
         });

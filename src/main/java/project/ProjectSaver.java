@@ -7,8 +7,6 @@ import com.dalveno.generic.dto.ProjectDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 
-import da.b_2;
-import da.r_2;
 
 import exception.ResponseException;
 
@@ -23,6 +21,8 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends a new project through SiteService.add and reports the id assigned by the server.
@@ -38,12 +38,12 @@ public class ProjectSaver extends BasePresenter {
         // A null project returns at once. No request is sent, no progress is shown and no event is
         // posted, so the listener hears nothing.
         if(project==null){return;}
-        b_2<BaseAddResponse> call = ApiClientProvider.get(context)
-                .b(SiteService.class)
+        Call<BaseAddResponse> call = ApiClientProvider.get(context)
+                .create(SiteService.class)
                 .add(project);
         showProgress();
         track(call);
-        call.O(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
@@ -53,9 +53,9 @@ public class ProjectSaver extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                BaseAddResponse data = response.a();
+                BaseAddResponse data = response.body();
                 handleSaveResponse(data);
             }
         });

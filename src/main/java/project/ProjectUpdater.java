@@ -7,8 +7,6 @@ import com.dalveno.generic.dto.ProjectDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 
-import da.b_2;
-import da.r_2;
 
 import exception.ResponseException;
 
@@ -23,6 +21,8 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends a project through SiteService.updateLocation and reports the id the server returns.
@@ -35,12 +35,12 @@ public class ProjectUpdater extends BasePresenter {
     }
 
     public void updateProject(ProjectDTO project) {
-        b_2<BaseAddResponse> call = ApiClientProvider.get(context)
-                .b(SiteService.class)
+        Call<BaseAddResponse> call = ApiClientProvider.get(context)
+                .create(SiteService.class)
                 .updateLocation(project);
         showProgress();
         track(call);
-        call.O(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
@@ -50,9 +50,9 @@ public class ProjectUpdater extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                BaseAddResponse data = response.a();
+                BaseAddResponse data = response.body();
                 handleUpdateResponse(data);
             }
         });

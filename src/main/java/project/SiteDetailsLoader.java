@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.ProjectDTO;
 import com.dalveno.generic.response.SiteDetailsResponse;
 import com.dalveno.generic.response.SiteDetailsResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import exception.ResponseException;
 
@@ -24,6 +21,9 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads the full ProjectDTO of a single site by its id.
@@ -36,16 +36,16 @@ public class SiteDetailsLoader extends BasePresenter {
     }
 
     public void loadSiteDetails(Long siteId) {
-        s_2 client = ApiClientProvider.get(context);
+        Retrofit client = ApiClientProvider.get(context);
         // A null id returns with no request, no progress and no event. The client is fetched
         // first, so that lookup still runs.
         if (siteId == null) {
             return;
         }
-        b_2<SiteDetailsResponse> call = client.b(SiteService.class).getDetails(siteId);
+        Call<SiteDetailsResponse> call = client.create(SiteService.class).getDetails(siteId);
         showProgress();
         track(call);
-        call.O(new ApiCallback<SiteDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<SiteDetailsResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
@@ -55,9 +55,9 @@ public class SiteDetailsLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<SiteDetailsResponse> response) {
+            public void onSuccess(Response<SiteDetailsResponse> response) {
                 hideProgress();
-                SiteDetailsResponse data = response.a();
+                SiteDetailsResponse data = response.body();
                 handleSiteDetailsResponse(data);
             }
         });

@@ -8,9 +8,6 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.SiteListResponse;
 import com.dalveno.generic.response.SiteListResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import exception.ResponseException;
 
@@ -27,6 +24,9 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads active sites and requests the specific fields each ProjectDTO in the list should carry.
@@ -39,17 +39,17 @@ public class SiteListLoader extends BasePresenter {
     }
 
     public void loadSites() {
-        s_2 client = ApiClientProvider.get(context);
+        Retrofit client = ApiClientProvider.get(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // Field names are separated by commas. Parentheses pick the sub-fields of a related
         // object, for example Market(Id,MarketCode,MarketName,ParentList(Id)) nested inside
         // ProjectMarketList(Id,...).
         criteria.setResponseFields("Id,Name,Code,Address,Mobile,ProjectType(Id,Name),CreatedBy(Id,UserName),OwnerType(Id,Name),OwnerName,OwnerMobile,OwnerEmail,Latitude,Longitude,ProjectMarketList(Id,Market(Id,MarketCode,MarketName,ParentList(Id))),ProjectProductLineList(Id,ProductLine(Id,Name)),Image,ContactPerson,ProjectConsultant(Id,Name),ProjectValueList(Id,ProjectPropertiesValue(Id,Name,ProjectProperties(Id,Name))),Remarks,Status(Id,Name),StartDate,EndDate,IsApproved,CanEdit,CanApprove");
-        b_2<SiteListResponse> call = client.b(SiteService.class).list(criteria);
+        Call<SiteListResponse> call = client.create(SiteService.class).list(criteria);
         showProgress();
         track(call);
-        call.O(new ApiCallback<SiteListResponse>(context) {
+        call.enqueue(new ApiCallback<SiteListResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
@@ -59,9 +59,9 @@ public class SiteListLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<SiteListResponse> response) {
+            public void onSuccess(Response<SiteListResponse> response) {
                 hideProgress();
-                SiteListResponse data = response.a();
+                SiteListResponse data = response.body();
                 handleSiteListResponse(data);
             }
         });

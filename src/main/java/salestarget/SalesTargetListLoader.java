@@ -12,9 +12,6 @@ import com.dalveno.generic.response.MiscSalesTargetListResponseData;
 
 import common.UiHelper;
 
-import rest.ApiCall;
-import rest.ApiClient;
-import rest.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -28,6 +25,9 @@ import base.ApiCallback;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads list of sales target
@@ -54,11 +54,11 @@ public class SalesTargetListLoader extends SalesTargetSearchPresenter {
      * Loads sales target list
      */
     public void loadList() {
-        ApiClient client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.getApiClient(context);
         // The search criteria come from the shared sales target search presenter, so every sales
         // target loader sends the same filters.
         SearchCriteriaDTO dto = createSearchCriteria();
-        ApiCall<MiscSalesTargetListResponse> call = client.create(MiscSalesTargetApi.class).list(dto);
+        Call<MiscSalesTargetListResponse> call = client.create(MiscSalesTargetApi.class).list(dto);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<MiscSalesTargetListResponse>(context) {
@@ -73,7 +73,7 @@ public class SalesTargetListLoader extends SalesTargetSearchPresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<MiscSalesTargetListResponse> result) {
+            public void onSuccess(Response<MiscSalesTargetListResponse> result) {
                 SalesTargetListLoader.this.hideProgress();
                 // A null body ends in the catch below.
                 handleListResponse(result.body());

@@ -12,9 +12,6 @@ import com.dalveno.generic.response.MiscSalesTargetProductBrandListResponseData;
 
 import common.UiHelper;
 
-import rest.ApiCall;
-import rest.ApiClient;
-import rest.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -28,6 +25,9 @@ import base.ApiCallback;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sales target by product brand loader
@@ -55,11 +55,11 @@ public class SalesTargetProductBrandLoader extends SalesTargetSearchPresenter {
      * Loads product brand sales target data
      */
     public void loadProductBrands() {
-        ApiClient client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.getApiClient(context);
         // The criteria come from the shared sales target search presenter, so the brand breakdown
         // uses the same filters as the other sales target views.
         SearchCriteriaDTO dto = createSearchCriteria();
-        ApiCall<MiscSalesTargetProductBrandListResponse> call = client.create(MiscSalesTargetApi.class).productBrandSalesTargetList(dto);
+        Call<MiscSalesTargetProductBrandListResponse> call = client.create(MiscSalesTargetApi.class).productBrandSalesTargetList(dto);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<MiscSalesTargetProductBrandListResponse>(context) {
@@ -74,7 +74,7 @@ public class SalesTargetProductBrandLoader extends SalesTargetSearchPresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<MiscSalesTargetProductBrandListResponse> result) {
+            public void onSuccess(Response<MiscSalesTargetProductBrandListResponse> result) {
                 SalesTargetProductBrandLoader.this.hideProgress();
                 // A null body ends in the catch below.
                 handleProductBrandResponse(result.body());

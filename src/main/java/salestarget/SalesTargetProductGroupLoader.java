@@ -12,9 +12,6 @@ import com.dalveno.generic.response.MiscSalesTargetProductGroupListResponseData;
 
 import common.UiHelper;
 
-import rest.ApiCall;
-import rest.ApiClient;
-import rest.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -28,6 +25,9 @@ import base.ApiCallback;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sales target by product group
@@ -54,11 +54,11 @@ public class SalesTargetProductGroupLoader extends SalesTargetSearchPresenter {
      * Loads product group sales target data
      */
     public void loadProductGroups() {
-        ApiClient client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.getApiClient(context);
         // The criteria come from the shared sales target search presenter, so the group breakdown
         // uses the same filters as the other sales target views.
         SearchCriteriaDTO dto = createSearchCriteria();
-        ApiCall<MiscSalesTargetProductGroupListResponse> call = client.create(MiscSalesTargetApi.class).productGroupSalesTargetList(dto);
+        Call<MiscSalesTargetProductGroupListResponse> call = client.create(MiscSalesTargetApi.class).productGroupSalesTargetList(dto);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<MiscSalesTargetProductGroupListResponse>(context) {
@@ -73,7 +73,7 @@ public class SalesTargetProductGroupLoader extends SalesTargetSearchPresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<MiscSalesTargetProductGroupListResponse> result) {
+            public void onSuccess(Response<MiscSalesTargetProductGroupListResponse> result) {
                 SalesTargetProductGroupLoader.this.hideProgress();
                 // A null body ends in the catch below.
                 handleProductGroupResponse(result.body());

@@ -12,9 +12,6 @@ import com.dalveno.generic.response.MiscSalesTargetProductLineListResponseData;
 
 import common.UiHelper;
 
-import rest.ApiCall;
-import rest.ApiClient;
-import rest.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -28,6 +25,9 @@ import base.ApiCallback;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sales target by product line
@@ -54,11 +54,11 @@ public class SalesTargetProductLineLoader extends SalesTargetSearchPresenter {
      * Loads product line sales target data
      */
     public void loadProductLines() {
-        ApiClient client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.getApiClient(context);
         // The criteria come from the shared sales target search presenter, so the product line
         // breakdown uses the same filters as the other sales target views.
         SearchCriteriaDTO dto = createSearchCriteria();
-        ApiCall<MiscSalesTargetProductLineListResponse> call = client.create(MiscSalesTargetApi.class).productLineSalesTargetList(dto);
+        Call<MiscSalesTargetProductLineListResponse> call = client.create(MiscSalesTargetApi.class).productLineSalesTargetList(dto);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<MiscSalesTargetProductLineListResponse>(context) {
@@ -73,7 +73,7 @@ public class SalesTargetProductLineLoader extends SalesTargetSearchPresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<MiscSalesTargetProductLineListResponse> result) {
+            public void onSuccess(Response<MiscSalesTargetProductLineListResponse> result) {
                 SalesTargetProductLineLoader.this.hideProgress();
                 // A null body ends in the catch below.
                 handleProductLineResponse(result.body());

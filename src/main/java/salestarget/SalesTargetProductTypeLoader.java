@@ -12,9 +12,6 @@ import com.dalveno.generic.response.MiscSalesTargetProductTypeListResponseData;
 
 import common.UiHelper;
 
-import rest.ApiCall;
-import rest.ApiClient;
-import rest.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -28,6 +25,9 @@ import base.ApiCallback;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sales target by product type
@@ -54,11 +54,11 @@ public class SalesTargetProductTypeLoader extends SalesTargetSearchPresenter {
      * Loads product type sales target data
      */
     public void loadProductTypes() {
-        ApiClient client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.getApiClient(context);
         // The criteria come from the shared sales target search presenter, so the product type
         // breakdown uses the same filters as the other sales target views.
         SearchCriteriaDTO dto = createSearchCriteria();
-        ApiCall<MiscSalesTargetProductTypeListResponse> call = client.create(MiscSalesTargetApi.class).productTypeSalesTargetList(dto);
+        Call<MiscSalesTargetProductTypeListResponse> call = client.create(MiscSalesTargetApi.class).productTypeSalesTargetList(dto);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<MiscSalesTargetProductTypeListResponse>(context) {
@@ -73,7 +73,7 @@ public class SalesTargetProductTypeLoader extends SalesTargetSearchPresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<MiscSalesTargetProductTypeListResponse> result) {
+            public void onSuccess(Response<MiscSalesTargetProductTypeListResponse> result) {
                 SalesTargetProductTypeLoader.this.hideProgress();
                 // A null body ends in the catch below.
                 handleProductTypeResponse(result.body());

@@ -8,9 +8,6 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.SiteTypeListResponse;
 import com.dalveno.generic.response.SiteTypeListResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -27,6 +24,9 @@ import common.UiHelper;
 import exception.ResponseException;
 
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads site types, whose items come back as ProjectTypeDTO.
@@ -40,15 +40,15 @@ public class SiteTypeLoader extends BasePresenter {
   }
 
   public void load() {
-    s_2 apiClient = ApiClientProvider.get(context);
-    SiteTypeService api = apiClient.b(SiteTypeService.class);
+    Retrofit apiClient = ApiClientProvider.get(context);
+    SiteTypeService api = apiClient.create(SiteTypeService.class);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     // Only active site types are requested, and no other filter is set.
     criteria.setActive(true);
-    b_2<SiteTypeListResponse> call = api.list(criteria);
+    Call<SiteTypeListResponse> call = api.list(criteria);
     showLoading();
     addCall(call);
-    call.O(
+    call.enqueue(
         new ApiCallback<SiteTypeListResponse>(context) {
           @Override
           public void onError(Throwable th) {
@@ -60,9 +60,9 @@ public class SiteTypeLoader extends BasePresenter {
           }
 
           @Override
-          public void onResponse(r_2<SiteTypeListResponse> response) {
+          public void onResponse(Response<SiteTypeListResponse> response) {
             hideLoading();
-            SiteTypeListResponse body = response.a();
+            SiteTypeListResponse body = response.body();
             handleResponse(body);
           }
         });

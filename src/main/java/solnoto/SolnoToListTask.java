@@ -9,9 +9,6 @@ import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.generic.response.SolnoToListResponse;
 import com.dalveno.generic.response.SolnoToListResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -21,11 +18,14 @@ import common.UiHelper;
 
 import java.util.List;
 
-import core.ApiCallback;
-import core.BasePresenter;
-import core.EmptyResult;
-import core.ResultEvent;
-import core.ResultListener;
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads the market level hierarchy; the listener gets the list or an EmptyResult, always tagged
@@ -55,12 +55,12 @@ public class SolnoToListTask extends BasePresenter {
     }
 
     public void fetchMarketLevels() {
-        s_2 client = ApiClientProvider.get(context);
-        SolnoToService service = client.b(SolnoToService.class);
-        b_2<SolnoToListResponse> call = service.getSolnoToHierarchy();
+        Retrofit client = ApiClientProvider.get(context);
+        SolnoToService service = client.create(SolnoToService.class);
+        Call<SolnoToListResponse> call = service.getSolnoToHierarchy();
         showProgress();
         track(call);
-        call.O(new ApiCallback<SolnoToListResponse>(context) {
+        call.enqueue(new ApiCallback<SolnoToListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -68,10 +68,10 @@ public class SolnoToListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<SolnoToListResponse> response) {
+            public void onSuccess(Response<SolnoToListResponse> response) {
                 // Hidden before handling so the progress dialog never overlaps an error dialog.
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -8,9 +8,6 @@ import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.DistributorStockTransactionDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -18,11 +15,14 @@ import api.DistributorStockApi;
 
 import common.UiHelper;
 
-import core.ApiCallback;
-import core.BasePresenter;
-import core.EmptyResult;
-import core.ResultEvent;
-import core.ResultListener;
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Submits a stock adjustment; on success the listener gets the whole BaseAddResponse, not just an
@@ -51,12 +51,12 @@ public class StockTransactionTask extends BasePresenter {
     public void submitTransaction(DistributorStockTransactionDTO transaction) {
         // A null transaction returns silently: no request, no progress and no result event.
         if (transaction == null) return;
-        s_2 client = ApiClientProvider.get(context);
+        Retrofit client = ApiClientProvider.get(context);
 
-        b_2<BaseAddResponse> call = client.b(DistributorStockApi.class).adjustDistributorStock(transaction);
+        Call<BaseAddResponse> call = client.create(DistributorStockApi.class).adjustDistributorStock(transaction);
         showProgress();
         track(call);
-        call.O(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -66,9 +66,9 @@ public class StockTransactionTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.UserLeaveDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -24,6 +21,9 @@ import base.ResultListener;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class UserLeaveSaver extends BasePresenter {
 
@@ -34,15 +34,15 @@ public class UserLeaveSaver extends BasePresenter {
   }
 
   public void save(UserLeaveDTO userLeave) {
-    s_2 apiClient = ApiClientProvider.get(context);
+    Retrofit apiClient = ApiClientProvider.get(context);
     // A null argument is replaced by an empty UserLeaveDTO, so a request is still sent.
     userLeave = userLeave == null ? new UserLeaveDTO() : userLeave;
-    UserLeaveApi api = apiClient.b(UserLeaveApi.class);
+    UserLeaveApi api = apiClient.create(UserLeaveApi.class);
     // Sent through edit, though the reply is read as a BaseAddResponse.
-    b_2<BaseAddResponse> call = api.edit(userLeave);
+    Call<BaseAddResponse> call = api.edit(userLeave);
     showLoading();
     addCall(call);
-    call.O(
+    call.enqueue(
         new ApiCallback<BaseAddResponse>(context) {
           @Override
           public void onError(Throwable th) {
@@ -53,9 +53,9 @@ public class UserLeaveSaver extends BasePresenter {
           }
 
           @Override
-          public void onResponse(r_2<BaseAddResponse> response) {
+          public void onResponse(Response<BaseAddResponse> response) {
             hideLoading();
-            BaseAddResponse body = response.a();
+            BaseAddResponse body = response.body();
             handleResponse(body);
           }
         });

@@ -14,9 +14,6 @@ import app.target.api.MarketProductTargetApi;
 
 import common.UiHelper;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -31,6 +28,9 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * 
@@ -78,7 +78,7 @@ public class VelviRenCountTask extends BasePresenter {
      * Load targets
      */
     public void loadTargets() {
-        ApiClient apiClient = ApiClientProvider.get(context);
+        Retrofit apiClient = ApiClientProvider.get(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // With no filter, neither year nor month is sent.
         if (this.filter != null) {
@@ -95,7 +95,7 @@ public class VelviRenCountTask extends BasePresenter {
         }
         // Same criteria as the dealer and summary tasks; only the endpoint differs, here the
         // primary one.
-        ApiCall<MarketProductTargetListResponse> call = apiClient.create(MarketProductTargetApi.class)
+        Call<MarketProductTargetListResponse> call = apiClient.create(MarketProductTargetApi.class)
                 .primaryTeltaFen(criteria);
         showLoading();
         register(call);
@@ -110,9 +110,9 @@ public class VelviRenCountTask extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<MarketProductTargetListResponse> response) {
+                    public void onSuccess(Response<MarketProductTargetListResponse> response) {
                         hideLoading();
-                        handleResponse(response.getBody());
+                        handleResponse(response.body());
                     }
                 };
         call.enqueue(callback);

@@ -14,9 +14,6 @@ import app.target.api.MarketProductTargetApi;
 
 import common.UiHelper;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -31,6 +28,9 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * 
@@ -78,7 +78,7 @@ public class VelviRenTask extends BasePresenter {
      * Load targets
      */
     public void loadTargets() {
-        ApiClient apiClient = ApiClientProvider.get(context);
+        Retrofit apiClient = ApiClientProvider.get(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Without a filter the criteria go out empty, with no year or month.
         if (this.filter != null) {
@@ -94,7 +94,7 @@ public class VelviRenTask extends BasePresenter {
         }
         // This is the dealer endpoint. The count and summary tasks send identical criteria to the
         // primary and secondary endpoints.
-        ApiCall<MarketProductTargetListResponse> call = apiClient
+        Call<MarketProductTargetListResponse> call = apiClient
                 .create(MarketProductTargetApi.class).dealerTeltaFen(criteria);
         showLoading();
         register(call);
@@ -109,9 +109,9 @@ public class VelviRenTask extends BasePresenter {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<MarketProductTargetListResponse> response) {
+                    public void onSuccess(Response<MarketProductTargetListResponse> response) {
                         hideLoading();
-                        handleResponse(response.getBody());
+                        handleResponse(response.body());
                     }
                 };
         call.enqueue(callback);

@@ -10,9 +10,6 @@ import com.dalveno.generic.dto.VisitTypeDTO;
 import com.dalveno.generic.response.VisitTypeListResponse;
 import com.dalveno.generic.response.VisitTypeListResponseData;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ApiClient;
 
 import app.dashboard.ApiClientProvider;
 
@@ -27,6 +24,9 @@ import base.ResultListener;
 import base.ResultEvent;
 
 import common.UiHelper;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class VisitTypePresenter extends BasePresenter {
 
@@ -40,11 +40,11 @@ public class VisitTypePresenter extends BasePresenter {
   }
 
   public void loadVisitTypes() {
-    ApiClient apiClient = ApiClientProvider.get(context);
+    Retrofit apiClient = ApiClientProvider.get(context);
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
     // Only active visit types are requested.
     searchCriteriaDTO.setActive(Boolean.TRUE);
-    ApiCall<VisitTypeListResponse> call = apiClient.create(VisitTypeApi.class).list(searchCriteriaDTO);
+    Call<VisitTypeListResponse> call = apiClient.create(VisitTypeApi.class).list(searchCriteriaDTO);
     // Progress is shown before the call is queued, and each callback path hides it again.
     showProgress();
     track(call);
@@ -59,7 +59,7 @@ public class VisitTypePresenter extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<VisitTypeListResponse> response) {
+          public void onSuccess(Response<VisitTypeListResponse> response) {
             hideProgress();
             handleResponse(response.body());
           }

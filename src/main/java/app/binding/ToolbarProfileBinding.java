@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dalveno.distributor.R;
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the profile toolbar. It holds direct view references, has no rebinding, and is
@@ -17,27 +17,27 @@ import views.ViewBinder;
 public final class ToolbarProfileBinding {
   private final Toolbar rootView;
   
-  public final ImageView ivNotification;
+  public final ImageView notificationButton;
   
-  public final ImageView ivUserProfile;
+  public final ImageView profileImage;
   
-  public final TextView tvMobile;
+  public final TextView roleText;
   
-  public final TextView tvName;
+  public final TextView nameText;
   
-  public final TextView tvNoticeBadge;
+  public final TextView notificationBadge;
   
   /**
    * rootView and toolbar are the same object. llProfile is looked up only so that bind fails when
    * it is absent, and it is not stored.
    */
-  private ToolbarProfileBinding(Toolbar rootView, Toolbar toolbar, ImageView ivNotification, ImageView ivUserProfile, LinearLayout llProfile, TextView tvMobile, TextView tvName, TextView tvNoticeBadge) {
+  private ToolbarProfileBinding(Toolbar rootView, Toolbar toolbar, ImageView notificationButton, ImageView profileImage, LinearLayout llProfile, TextView roleText, TextView nameText, TextView notificationBadge) {
     this.rootView = rootView;
-    this.ivNotification = ivNotification;
-    this.ivUserProfile = ivUserProfile;
-    this.tvMobile = tvMobile;
-    this.tvName = tvName;
-    this.tvNoticeBadge = tvNoticeBadge;
+    this.notificationButton = notificationButton;
+    this.profileImage = profileImage;
+    this.roleText = roleText;
+    this.nameText = nameText;
+    this.notificationBadge = notificationBadge;
   }
   
   public static ToolbarProfileBinding bind(View view) {
@@ -46,22 +46,22 @@ public final class ToolbarProfileBinding {
     // missingId is moved forward before each lookup, so a null result reports the first required
     // view that is absent.
     int missingId = R.id.iv_notification;
-    ImageView notificationView = (ImageView)ViewBinder.findChildViewById(view, R.id.iv_notification);
+    ImageView notificationView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_notification);
     if (notificationView != null) {
       missingId = R.id.iv_user_profile;
-      ImageView userProfileView = (ImageView)ViewBinder.findChildViewById(view, R.id.iv_user_profile);
+      ImageView userProfileView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_user_profile);
       if (userProfileView != null) {
         missingId = R.id.ll_profile;
-        LinearLayout linearLayout = (LinearLayout)ViewBinder.findChildViewById(view, R.id.ll_profile);
+        LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.ll_profile);
         if (linearLayout != null) {
           missingId = R.id.tv_mobile;
-          TextView mobileView = (TextView)ViewBinder.findChildViewById(view, R.id.tv_mobile);
+          TextView mobileView = (TextView)ViewBindings.findChildViewById(view, R.id.tv_mobile);
           if (mobileView != null) {
             missingId = R.id.tv_name;
-            TextView nameView = (TextView)ViewBinder.findChildViewById(view, R.id.tv_name);
+            TextView nameView = (TextView)ViewBindings.findChildViewById(view, R.id.tv_name);
             if (nameView != null) {
               missingId = R.id.tv_notice_badge;
-              TextView noticeBadgeView = (TextView)ViewBinder.findChildViewById(view, R.id.tv_notice_badge);
+              TextView noticeBadgeView = (TextView)ViewBindings.findChildViewById(view, R.id.tv_notice_badge);
               if (noticeBadgeView != null)
                 return new ToolbarProfileBinding(toolbar, toolbar, notificationView, userProfileView, linearLayout, mobileView, nameView, noticeBadgeView); 
             } 

@@ -13,19 +13,19 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import api.CampaignApi;
 
-import da.b_2;
-import da.d_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
 import java.util.List;
 
-import core.BasePresenter;
-import core.ResultEvent;
-import core.ResultListener;
-import core.TokenRefresher;
+import base.BasePresenter;
+import base.ResultEvent;
+import base.ResultListener;
+import base.TokenRefresher;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class CampaignListTask extends BasePresenter {
     /**
@@ -71,11 +71,11 @@ public class CampaignListTask extends BasePresenter {
      * list. Only active campaigns are requested.
      */
     public void fetchCampaigns() {
-        s_2 client = ApiClientProvider.getBasicApiClient(context);
+        Retrofit client = ApiClientProvider.getBasicApiClient(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
-        CampaignApi campaignApi = client.b(CampaignApi.class);
-        b_2<CampaignListResponse> call;
+        CampaignApi campaignApi = client.create(CampaignApi.class);
+        Call<CampaignListResponse> call;
         if(withSubordinates) {
             if(mineOnly) {
                 call = campaignApi.listMineWithSubordinates(searchCriteria);
@@ -92,13 +92,13 @@ public class CampaignListTask extends BasePresenter {
         }
         showProgress();
         if (call == null) return;
-        call.O(new d_2<CampaignListResponse>() {
+        call.enqueue(new Callback<CampaignListResponse>() {
             @Override
-            public void a(b_2<CampaignListResponse> call, r_2<CampaignListResponse> response) {
+            public void onResponse(Call<CampaignListResponse> call, Response<CampaignListResponse> response) {
                 hideProgress();
                 // When b() reports 401, the token is refreshed and the user is told so. The
                 // response is not handled further, so the user has to fetch again.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -109,11 +109,11 @@ public class CampaignListTask extends BasePresenter {
                 }
                 // Otherwise, if e() is false and a() is null, the body from d() is parsed as the
                 // same response type. That body then goes through the same checks and dialogs.
-                if (response.e() || response.a() != null) {
-                    handleCampaignList(response.a());
+                if (response.isSuccessful() || response.body() != null) {
+                    handleCampaignList(response.body());
                 } else {
                     try {
-                        String json = response.d().h0();
+                        String json = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         CampaignListResponse responseData = mapper.readValue(json, CampaignListResponse.class);
                         handleCampaignList(responseData);
@@ -124,7 +124,7 @@ public class CampaignListTask extends BasePresenter {
             }
 
             @Override
-            public void b(b_2<CampaignListResponse> call, Throwable t) {
+            public void onFailure(Call<CampaignListResponse> call, Throwable t) {
                 hideProgress();
                 showTextDialog(R.string.dialog_title_error, t.getMessage());
             }

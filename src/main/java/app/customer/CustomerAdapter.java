@@ -170,7 +170,7 @@ public class CustomerAdapter extends ArrayAdapter<CustomerDTO> {
 
             Double amount = amountByCustomer.get(currentCustomer.getId());
 
-            Picasso.get().load(ValueUtils.toUri(currentCustomer.getImage())).l(context.getResources().getDrawable(R.drawable.ic_customer)).f(context.getResources().getDrawable(R.drawable.ic_customer)).transform(new CircleTransform()).into(holder.image);
+            Picasso.get().load(ValueUtils.toUri(currentCustomer.getImage())).placeholder(context.getResources().getDrawable(R.drawable.ic_customer)).error(context.getResources().getDrawable(R.drawable.ic_customer)).transform(new CircleTransform()).into(holder.image);
         }
         // Load more fires when the drawn position is the last index of the full list, unless it
         // was disabled in the constructor.

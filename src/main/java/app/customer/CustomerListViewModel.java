@@ -41,6 +41,6 @@ public class CustomerListViewModel extends AndroidViewModel {
     }
 
     public void setCustomers(List<CustomerDTO> customerList) {
-        this.customers.n(customerList);
+        this.customers.setValue(customerList);
     }
 }

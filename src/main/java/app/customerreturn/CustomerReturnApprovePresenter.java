@@ -15,15 +15,15 @@ import app.dashboard.ApiClientProvider;
 import common.UiHelper;
 import common.ValueUtils;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.Callback;
 
 import exception.ResponseException;
 
 import base.BasePresenter;
 import base.ResultListener;
 import base.TokenRefresher;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Customer return approve presenter
@@ -66,11 +66,11 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
         if (returnItem == null) return;
         // Stored before enqueueing so the callback reads the flag for this request.
         this.approved = approved;
-        ApiCall<BaseApproveResponse> retrofitCall = ApiClientProvider.get(context).create(CustomerReturnApi.class).approveCustomerReturn(returnItem);
+        Call<BaseApproveResponse> retrofitCall = ApiClientProvider.get(context).create(CustomerReturnApi.class).approveCustomerReturn(returnItem);
         showProgress();
         retrofitCall.enqueue(new Callback<BaseApproveResponse>() {
             @Override
-            public void onResponse(ApiCall<BaseApproveResponse> call, ApiResponse<BaseApproveResponse> response) {
+            public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                 hideProgress();
                 // On 401 the token is refreshed and a dialog reports it. The approval result is
                 // not handled for this response.
@@ -97,7 +97,7 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailure(ApiCall<BaseApproveResponse> call, Throwable t) {
+            public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
                 hideProgress();
                 showErrorDialog(R.string.dialog_title_error, t.getMessage());
             }

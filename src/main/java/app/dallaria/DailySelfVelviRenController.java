@@ -9,21 +9,21 @@ import com.dalveno.generic.dto.DailySelfVelviRenRequestDTO;
 import com.dalveno.generic.response.BaseSuccessResponse;
 import com.dalveno.generic.response.BaseSuccessResponseData;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
 import api.DailyVelviRenApi;
 
-import core.ApiCallback;
-import core.BasePresenter;
-import core.EmptyResult;
-import core.ResultEvent;
-import core.ResultListener;
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 
 import common.UiHelper;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * দিনের স্ব-বাজার লক্ষ্য নিয়ন্ত্রণকারী শ্রেণী
@@ -81,12 +81,12 @@ public class DailySelfVelviRenController extends BasePresenter {
    * @param requestDTO অনুরোধের জন্য তথ্য ডেটা বস্তু
    */
   public void submitDailySelfVelviRen(DailySelfVelviRenRequestDTO requestDTO) {
-    ApiClient apiClient = ApiClientProvider.get(context);
+    Retrofit apiClient = ApiClientProvider.get(context);
     // A null request returns before any progress or network call, and the listener gets no event.
     if (requestDTO == null) {
       return;
     }
-    ApiCall<BaseSuccessResponse> call =
+    Call<BaseSuccessResponse> call =
         apiClient.create(DailyVelviRenApi.class).setSelfVelviRen(requestDTO);
     // Progress is shown before enqueue, and both callbacks hide it.
     showProgress();
@@ -104,9 +104,9 @@ public class DailySelfVelviRenController extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<BaseSuccessResponse> response) {
+          public void onSuccess(Response<BaseSuccessResponse> response) {
             hideProgress();
-            BaseSuccessResponse body = response.getBody();
+            BaseSuccessResponse body = response.body();
             handleSuccessResponse(body);
           }
         });

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.menu.ActivityMenuItem;
-import app.menu.MenuItem2;
+import model.MenuItem2;
 import common.ValueUtils;
 import visit.FeatureType;
 import visit.Permission;

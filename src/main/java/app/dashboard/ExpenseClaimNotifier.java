@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import api.EmptyResult;
+import base.EmptyResult;
 import app.filter.IdDateFilter;
 import common.PrefUtil;
 import common.ValueUtils;
@@ -88,18 +88,18 @@ public class ExpenseClaimNotifier {
                     // one PendingIntent, whose extras are replaced each time.
                     PendingIntent cameraPendingIntent = PendingIntent.getActivity(context, 0, intentCamera, PendingIntent.FLAG_UPDATE_CURRENT);
                     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "BACKGROUND_PULLER")
-                            .u(R.drawable.outline_notifications_24)
-                            .k("Pending Expense Claim")
-                            .j(hs.size() + " new Pending Expense Claim")
-                            .s(0)
-                            .i(cameraPendingIntent)
-                            .f(true);
+                            .setSmallIcon(R.drawable.outline_notifications_24)
+                            .setContentTitle("Pending Expense Claim")
+                            .setContentText(hs.size() + " new Pending Expense Claim")
+                            .setPriority(0)
+                            .setContentIntent(cameraPendingIntent)
+                            .setAutoCancel(true);
                     // From API 26 a notification posted to a channel that does not exist is not
                     // shown, so the channel is ensured first.
                     NotificationChannelHelper.ensureChannel(context);
                     // Using the current time as the id keeps each notification separate instead of
                     // replacing the previous one. The cast truncates it to an int.
-                    NotificationManagerCompat.from(context).notify((int) System.currentTimeMillis(), notificationBuilder.b());
+                    NotificationManagerCompat.from(context).notify((int) System.currentTimeMillis(), notificationBuilder.build());
                 }
                 // Saved after notifying, so the same ids are not reported again on the next check.
                 savePendingIds(context, ids);

@@ -17,6 +17,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 
 import java.io.ByteArrayOutputStream;
@@ -226,8 +227,8 @@ public class ImagePicker {
             bitmap = Bitmap.createScaledBitmap(bitmap, IMAGE_MAX_SIZE, scaledHeight, true);
             // rotate the bitmap as per exifinterface
             try {
-                k0.a_2 ei = new k0.a_2(imagePath);
-                int orientation = ei.f("Orientation", 1);
+                ExifInterface ei = new ExifInterface(imagePath);
+                int orientation = ei.getAttributeInt("Orientation", 1);
 
                 // EXIF orientation: 6 = 90, 3 = 180, 8 = 270 degrees
                 switch (orientation) {
@@ -301,8 +302,8 @@ public class ImagePicker {
         bitmap = Bitmap.createScaledBitmap(bitmap, IMAGE_MAX_SIZE, newHeight, true);
         // rotate the bitmap as per exifinterface
         try {
-            k0.a_2 ei = new k0.a_2(imagePath);
-            int orientation = ei.f("Orientation", 1);
+            ExifInterface ei = new ExifInterface(imagePath);
+            int orientation = ei.getAttributeInt("Orientation", 1);
 
             // EXIF orientation: 6 = 90, 3 = 180, 8 = 270 degrees
             switch (orientation) {

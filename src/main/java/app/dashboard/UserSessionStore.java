@@ -18,7 +18,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import common.PrefUtil;
 import common.UiHelper;
 
-import menu.MenuItem2;
+import model.MenuItem2;
 
 import visit.Permission;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.CustomerVisitSummaryDTO;
 import com.dalveno.generic.dto.DailyCountDTO;
@@ -60,15 +60,15 @@ public class DashboardViewModel extends AndroidViewModel {
   /**
    * The holders are final, so each getter returns the same object for the life of this instance.
    */
-  private final r_2<CustomerVisitSummaryDTO> customerVisitSummary = new r_2<>();
-  private final r_2<Integer> countValueA = new r_2<>();
+  private final MutableLiveData<CustomerVisitSummaryDTO> customerVisitSummary = new MutableLiveData<>();
+  private final MutableLiveData<Integer> countValueA = new MutableLiveData<>();
 
   /**
    * A second visit summary, held apart from customerVisitSummary with its own getter and setter.
    * Writing one never changes the other.
    */
-  private final r_2<CustomerVisitSummaryDTO> customerVisitSummaryAlt = new r_2<>();
-  private final r_2<Integer> countValueB = new r_2<>();
+  private final MutableLiveData<CustomerVisitSummaryDTO> customerVisitSummaryAlt = new MutableLiveData<>();
+  private final MutableLiveData<Integer> countValueB = new MutableLiveData<>();
 
   /**
    * Stored as given and returned by getCallback. It is null until setCallback runs, and nothing in
@@ -76,19 +76,19 @@ public class DashboardViewModel extends AndroidViewModel {
    */
   private DateFilter callback;
 
-  private final r_2<DailyCountDTO> dailyCount = new r_2<>();
+  private final MutableLiveData<DailyCountDTO> dailyCount = new MutableLiveData<>();
 
   /**
    * Seven independent slots of the same type. Each getter and setter pair touches only its own
    * slot, whatever order the methods appear in below.
    */
-  private final r_2<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoFirst = new r_2<>();
-  private final r_2<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoSecond = new r_2<>();
-  private final r_2<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoThird = new r_2<>();
-  private final r_2<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoFourth = new r_2<>();
-  private final r_2<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoFifth = new r_2<>();
-  private final r_2<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoSixth = new r_2<>();
-  private final r_2<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoSeventh = new r_2<>();
+  private final MutableLiveData<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoFirst = new MutableLiveData<>();
+  private final MutableLiveData<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoSecond = new MutableLiveData<>();
+  private final MutableLiveData<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoThird = new MutableLiveData<>();
+  private final MutableLiveData<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoFourth = new MutableLiveData<>();
+  private final MutableLiveData<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoFifth = new MutableLiveData<>();
+  private final MutableLiveData<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoSixth = new MutableLiveData<>();
+  private final MutableLiveData<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoSeventh = new MutableLiveData<>();
 
   /**
    * Requires the Application, as AndroidViewModel does. Permissions are read here, once.
@@ -374,7 +374,7 @@ public class DashboardViewModel extends AndroidViewModel {
    * There is no null check here; the value goes to the holder as given.
    */
   public void setCountValueA(Integer value) {
-    this.countValueA.l(value);
+    this.countValueA.postValue(value);
   }
 
   public LiveData<CustomerVisitSummaryDTO> getCustomerVisitSummary() {
@@ -385,7 +385,7 @@ public class DashboardViewModel extends AndroidViewModel {
    * Replaces the visit summary in its holder. The holder object itself stays the same.
    */
   public void setCustomerVisitSummary(CustomerVisitSummaryDTO dto) {
-    this.customerVisitSummary.l(dto);
+    this.customerVisitSummary.postValue(dto);
   }
 
   public LiveData<CustomerVisitSummaryDTO> getCustomerVisitSummaryAlt() {
@@ -396,7 +396,7 @@ public class DashboardViewModel extends AndroidViewModel {
    * Writes only the alternate summary; customerVisitSummary keeps its value.
    */
   public void setCustomerVisitSummaryAlt(CustomerVisitSummaryDTO dto) {
-    this.customerVisitSummaryAlt.l(dto);
+    this.customerVisitSummaryAlt.postValue(dto);
   }
 
   public LiveData<Integer> getCountValueB() {
@@ -404,7 +404,7 @@ public class DashboardViewModel extends AndroidViewModel {
   }
 
   public void setCountValueB(Integer value) {
-    this.countValueB.l(value);
+    this.countValueB.postValue(value);
   }
 
   public void setCallback(DateFilter callback) {
@@ -426,7 +426,7 @@ public class DashboardViewModel extends AndroidViewModel {
   }
 
   public void setDailyCount(DailyCountDTO dto) {
-    this.dailyCount.l(dto);
+    this.dailyCount.postValue(dto);
   }
 
   public LiveData<DailyOrderPaymentInfoDTO> getDailyOrderPaymentInfoSecond() {
@@ -434,7 +434,7 @@ public class DashboardViewModel extends AndroidViewModel {
   }
 
   public void setDailyOrderPaymentInfoSecond(DailyOrderPaymentInfoDTO dto) {
-    this.dailyOrderPaymentInfoSecond.l(dto);
+    this.dailyOrderPaymentInfoSecond.postValue(dto);
   }
 
   public LiveData<DailyOrderPaymentInfoDTO> getDailyOrderPaymentInfoThird() {
@@ -442,7 +442,7 @@ public class DashboardViewModel extends AndroidViewModel {
   }
 
   public void setDailyOrderPaymentInfoThird(DailyOrderPaymentInfoDTO dto) {
-    this.dailyOrderPaymentInfoThird.l(dto);
+    this.dailyOrderPaymentInfoThird.postValue(dto);
   }
 
   public LiveData<DailyOrderPaymentInfoDTO> getDailyOrderPaymentInfoFourth() {
@@ -450,7 +450,7 @@ public class DashboardViewModel extends AndroidViewModel {
   }
 
   public void setDailyOrderPaymentInfoFourth(DailyOrderPaymentInfoDTO dto) {
-    this.dailyOrderPaymentInfoFourth.l(dto);
+    this.dailyOrderPaymentInfoFourth.postValue(dto);
   }
 
   /**
@@ -462,7 +462,7 @@ public class DashboardViewModel extends AndroidViewModel {
   }
 
   public void setDailyOrderPaymentInfoFirst(DailyOrderPaymentInfoDTO dto) {
-    this.dailyOrderPaymentInfoFirst.l(dto);
+    this.dailyOrderPaymentInfoFirst.postValue(dto);
   }
 
   public LiveData<DailyOrderPaymentInfoDTO> getDailyOrderPaymentInfoFifth() {
@@ -470,7 +470,7 @@ public class DashboardViewModel extends AndroidViewModel {
   }
 
   public void setDailyOrderPaymentInfoFifth(DailyOrderPaymentInfoDTO dto) {
-    this.dailyOrderPaymentInfoFifth.l(dto);
+    this.dailyOrderPaymentInfoFifth.postValue(dto);
   }
 
   public LiveData<DailyOrderPaymentInfoDTO> getDailyOrderPaymentInfoSixth() {
@@ -478,7 +478,7 @@ public class DashboardViewModel extends AndroidViewModel {
   }
 
   public void setDailyOrderPaymentInfoSixth(DailyOrderPaymentInfoDTO dto) {
-    this.dailyOrderPaymentInfoSixth.l(dto);
+    this.dailyOrderPaymentInfoSixth.postValue(dto);
   }
 
   public LiveData<DailyOrderPaymentInfoDTO> getDailyOrderPaymentInfoSeventh() {
@@ -489,6 +489,6 @@ public class DashboardViewModel extends AndroidViewModel {
    * Last of the seven slot setters. Each one writes only the holder its name gives.
    */
   public void setDailyOrderPaymentInfoSeventh(DailyOrderPaymentInfoDTO dto) {
-    this.dailyOrderPaymentInfoSeventh.l(dto);
+    this.dailyOrderPaymentInfoSeventh.postValue(dto);
   }
 }

@@ -8,9 +8,6 @@ import com.dalveno.generic.dto.FenroBexDTO;
 import com.dalveno.generic.response.FenroBexListResponse;
 import com.dalveno.generic.response.FenroBexListResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -21,17 +18,20 @@ import exception.ResponseException;
 import java.util.Collections;
 import java.util.List;
 
-import core.ApiCallback;
-import core.BasePresenter;
-import core.EmptyResult;
-import core.ResultEvent;
-import core.ResultListener;
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 
 import app.filter.OrderSearch;
 
 import common.ValueUtils;
 import common.DateUtils;
 import common.UiHelper;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads active secondary orders, narrowed by an optional OrderSearch filter. The filter is read
@@ -70,7 +70,7 @@ public class FenroBexListTask extends BasePresenter {
     }
 
     public void fetchList() {
-        s_2 client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.getApiClient(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // With no filter, only the active flag is set, and every other criterion keeps its
@@ -94,11 +94,11 @@ public class FenroBexListTask extends BasePresenter {
             searchCriteria.setSubordinatesOnly(filter.getSubordinatesOnly());
             searchCriteria.setUserId(filter.getUserId());
         }
-        b_2<FenroBexListResponse> call =
-                client.b(FenroBexService.class).list(searchCriteria);
+        Call<FenroBexListResponse> call =
+                client.create(FenroBexService.class).list(searchCriteria);
         showProgress();
         registerCall(call);
-        call.O(new ApiCallback<FenroBexListResponse>(context) {
+        call.enqueue(new ApiCallback<FenroBexListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A failure sends an EmptyResult and shows no dialog. Progress is hidden on both
@@ -110,9 +110,9 @@ public class FenroBexListTask extends BasePresenter {
             }
 
             @Override
-            public void onResponse(r_2<FenroBexListResponse> response) {
+            public void onResponse(Response<FenroBexListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

@@ -8,9 +8,6 @@ import com.dalveno.generic.response.FenroBexDetailsResponse;
 import com.dalveno.generic.response.FenroBexDetailsResponseData;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import da.b_2;
-import da.d_2;
-import da.r_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -18,10 +15,13 @@ import api.FenroBexService;
 
 import exception.ResponseException;
 
-import core.BasePresenter;
-import core.ResultEvent;
-import core.ResultListener;
-import core.TokenRefresher;
+import base.BasePresenter;
+import base.ResultEvent;
+import base.ResultListener;
+import base.TokenRefresher;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads one secondary order through the preview endpoint, and passes the order to the listener.
@@ -53,29 +53,29 @@ public class FenroBexLookupTask extends BasePresenter {
     }
 
     public void fetchDetailsByDto(FenroBexDTO fenroBexDTO) {
-        b_2<FenroBexDetailsResponse> call = ApiClientProvider
+        Call<FenroBexDetailsResponse> call = ApiClientProvider
                 .getBasicApiClient(context)
-                .b(FenroBexService.class)
+                .create(FenroBexService.class)
                 .preview(fenroBexDTO);
         showProgress();
-        call.O(new d_2<FenroBexDetailsResponse>() {
+        call.enqueue(new Callback<FenroBexDetailsResponse>() {
             @Override
-            public void a(b_2<FenroBexDetailsResponse> call, r_2<FenroBexDetailsResponse> response) {
+            public void onResponse(Call<FenroBexDetailsResponse> call, Response<FenroBexDetailsResponse> response) {
                 hideProgress();
                 // When b() reports 401, the token is refreshed and the user is told so. The
                 // response is dropped, so the lookup has to run again.
-                if(response.b() == 401) {
+                if(response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (response.e() || response.a() != null) {
-                    handleDetailsResponse(response.a());
+                } else if (response.isSuccessful() || response.body() != null) {
+                    handleDetailsResponse(response.body());
                 } else {
                     try {
-                        String errorString = response.d().h0();
+                        String errorString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         FenroBexDetailsResponse errorResponse = mapper.readValue(errorString,FenroBexDetailsResponse.class);
                         handleDetailsResponse(errorResponse);
@@ -86,7 +86,7 @@ public class FenroBexLookupTask extends BasePresenter {
             }
 
             @Override
-            public void b(b_2<FenroBexDetailsResponse> call, Throwable t) {
+            public void onFailure(Call<FenroBexDetailsResponse> call, Throwable t) {
                 // A failure shows its message in a dialog. The listener is not called.
                 hideProgress();
                 showTextDialog(R.string.dialog_title_error, t.getMessage());

@@ -7,8 +7,6 @@ import com.dalveno.generic.dto.OrderCountAmountAndUnitDTO;
 import com.dalveno.generic.response.OrderCountAmountAndUnitResponse;
 import com.dalveno.generic.response.OrderCountAmountAndUnitResponseData;
 
-import da.b_2;
-import da.r_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -18,14 +16,16 @@ import exception.ResponseException;
 
 import java.util.Calendar;
 
-import core.ApiCallback;
-import core.BasePresenter;
-import core.EmptyResult;
-import core.ResultEvent;
-import core.ResultListener;
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 
 import common.DateUtils;
 import common.UiHelper;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads the order count, amount and unit summary from the start of the current period up to today.
@@ -64,8 +64,8 @@ public class OrderCountAmountTask extends BasePresenter {
     public void fetchSummary() {
         // The range runs from getPeriodStart of now to now, and DateUtils.formatDate formats both
         // ends. The two Calendar.getInstance calls read the clock separately.
-        b_2<OrderCountAmountAndUnitResponse> call = ApiClientProvider.getApiClient(context)
-                .b(FenroBexService.class)
+        Call<OrderCountAmountAndUnitResponse> call = ApiClientProvider.getApiClient(context)
+                .create(FenroBexService.class)
                 .getOrderCountAmountAndUnit(
                         DateUtils.formatDate(DateUtils.getPeriodStart(Calendar.getInstance())),
                         DateUtils.formatDate(Calendar.getInstance())
@@ -73,7 +73,7 @@ public class OrderCountAmountTask extends BasePresenter {
         // Progress is hidden in both callbacks, so it closes whether the call succeeds or fails.
         showProgress();
         registerCall(call);
-        call.O(new ApiCallback<OrderCountAmountAndUnitResponse>(context) {
+        call.enqueue(new ApiCallback<OrderCountAmountAndUnitResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A failure sends an EmptyResult and shows no dialog.
@@ -84,9 +84,9 @@ public class OrderCountAmountTask extends BasePresenter {
             }
 
             @Override
-            public void onResponse(r_2<OrderCountAmountAndUnitResponse> response) {
+            public void onResponse(Response<OrderCountAmountAndUnitResponse> response) {
                 hideProgress();
-                handleSummaryResponse(response.a());
+                handleSummaryResponse(response.body());
             }
         });
     }

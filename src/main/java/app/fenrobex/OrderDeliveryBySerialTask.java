@@ -8,9 +8,6 @@ import com.dalveno.generic.response.OrderAndDeliveryBySerialAddResponse;
 import com.dalveno.generic.response.OrderAndDeliveryBySerialAddResponseData;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import da.b_2;
-import da.d_2;
-import da.r_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -18,10 +15,13 @@ import api.FenroBexService;
 
 import exception.ResponseException;
 
-import core.BasePresenter;
-import core.ResultEvent;
-import core.ResultListener;
-import core.TokenRefresher;
+import base.BasePresenter;
+import base.ResultEvent;
+import base.ResultListener;
+import base.TokenRefresher;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Submits an order and delivery by serial, and passes the new order id to the listener.
@@ -53,29 +53,29 @@ public class OrderDeliveryBySerialTask extends BasePresenter {
     }
 
     public void submitBySerial(FenroBexDTO fenroBexDTO) {
-        b_2<OrderAndDeliveryBySerialAddResponse> call = ApiClientProvider
+        Call<OrderAndDeliveryBySerialAddResponse> call = ApiClientProvider
                 .getBasicApiClient(context)
-                .b(FenroBexService.class)
+                .create(FenroBexService.class)
                 .addOrderAndDeliveryBySerial(fenroBexDTO);
         showProgress();
-        call.O(new d_2<OrderAndDeliveryBySerialAddResponse>() {
+        call.enqueue(new Callback<OrderAndDeliveryBySerialAddResponse>() {
             @Override
-            public void a(b_2<OrderAndDeliveryBySerialAddResponse> call, r_2<OrderAndDeliveryBySerialAddResponse> response) {
+            public void onResponse(Call<OrderAndDeliveryBySerialAddResponse> call, Response<OrderAndDeliveryBySerialAddResponse> response) {
                 hideProgress();
                 // When b() reports 401, the token is refreshed and the user is told so. The
                 // submission is not handled, so the user has to send it again.
-                if(response.b() == 401) {
+                if(response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (response.e() || response.a() != null) {
-                    handleOrderIdResponse(response.a());
+                } else if (response.isSuccessful() || response.body() != null) {
+                    handleOrderIdResponse(response.body());
                 } else {
                     try {
-                        String errorString = response.d().h0();
+                        String errorString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         OrderAndDeliveryBySerialAddResponse errorResponse = mapper.readValue(errorString,OrderAndDeliveryBySerialAddResponse.class);
                         handleOrderIdResponse(errorResponse);
@@ -86,7 +86,7 @@ public class OrderDeliveryBySerialTask extends BasePresenter {
             }
 
             @Override
-            public void b(b_2<OrderAndDeliveryBySerialAddResponse> call, Throwable t) {
+            public void onFailure(Call<OrderAndDeliveryBySerialAddResponse> call, Throwable t) {
                 // A failure shows its message in a dialog. The listener is not called.
                 hideProgress();
                 showTextDialog(R.string.dialog_title_error, t.getMessage());

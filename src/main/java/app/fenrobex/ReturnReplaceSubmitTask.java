@@ -8,9 +8,6 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import da.b_2;
-import da.d_2;
-import da.r_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -18,9 +15,12 @@ import api.FenroBexService;
 
 import exception.ResponseException;
 
-import core.BasePresenter;
-import core.ResultListener;
-import core.TokenRefresher;
+import base.BasePresenter;
+import base.ResultListener;
+import base.TokenRefresher;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Submits a return or replacement through reOrder. The outcome is reported only through dialogs,
@@ -49,29 +49,29 @@ public class ReturnReplaceSubmitTask extends BasePresenter {
     }
 
     public void submitReturn(FenroBexDTO fenroBexDTO) {
-        b_2<BaseAddResponse> call = ApiClientProvider
+        Call<BaseAddResponse> call = ApiClientProvider
                 .getBasicApiClient(context)
-                .b(FenroBexService.class)
+                .create(FenroBexService.class)
                 .reOrder(fenroBexDTO);
         showProgress();
-        call.O(new d_2<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void a(b_2<BaseAddResponse> call, r_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 hideProgress();
                 // When b() reports 401, the token is refreshed and the user is told so. The
                 // submission is not handled, so it has to be sent again.
-                if(response.b() == 401) {
+                if(response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (response.e() || response.a() != null) {
-                    handleSubmitResponse(response.a());
+                } else if (response.isSuccessful() || response.body() != null) {
+                    handleSubmitResponse(response.body());
                 } else {
                     try {
-                        String errorString = response.d().h0();
+                        String errorString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         BaseAddResponse errorResponse = mapper.readValue(errorString,BaseAddResponse.class);
                         handleSubmitResponse(errorResponse);
@@ -82,7 +82,7 @@ public class ReturnReplaceSubmitTask extends BasePresenter {
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 showTextDialog(R.string.dialog_title_error, t.getMessage());
             }

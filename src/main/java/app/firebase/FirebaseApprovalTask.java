@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.UserFirebaseInfoDTO;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -17,11 +14,14 @@ import api.UserFirebaseInfoApi;
 
 import common.UiHelper;
 
-import core.ApiCallback;
-import core.BasePresenter;
-import core.EmptyResult;
-import core.ResultEvent;
-import core.ResultListener;
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Approves a token through the approve endpoint. Only the token goes into the request body, so
@@ -56,14 +56,14 @@ public class FirebaseApprovalTask extends BasePresenter {
     }
 
     public void approveFirebase() {
-        s_2 client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.getApiClient(context);
         UserFirebaseInfoDTO requestBody = new UserFirebaseInfoDTO();
         requestBody.setToken(token);
-        b_2<BaseApproveResponse> call = client.b(UserFirebaseInfoApi.class).approve(requestBody);
+        Call<BaseApproveResponse> call = client.create(UserFirebaseInfoApi.class).approve(requestBody);
         // Both callbacks hide the progress indicator, so each started call closes it.
         showProgress();
         registerCall(call);
-        call.O(new ApiCallback<BaseApproveResponse>(context) {
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A failure sends an EmptyResult and shows no dialog.
@@ -74,9 +74,9 @@ public class FirebaseApprovalTask extends BasePresenter {
             }
 
             @Override
-            public void onResponse(r_2<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 hideProgress();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
         });
     }

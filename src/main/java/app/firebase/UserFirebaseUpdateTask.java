@@ -10,9 +10,6 @@ import com.dalveno.generic.dto.UserFirebaseInfoDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -20,11 +17,14 @@ import api.UserFirebaseInfoApi;
 
 import common.UiHelper;
 
-import core.ApiCallback;
-import core.BasePresenter;
-import core.EmptyResult;
-import core.ResultEvent;
-import core.ResultListener;
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends a user and token pair to the add endpoint. Both setters need to run before
@@ -69,13 +69,13 @@ public class UserFirebaseUpdateTask extends BasePresenter {
     }
 
     public void sendFirebaseInfo() {
-        s_2 client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.getApiClient(context);
         UserFirebaseInfoDTO requestBody = new UserFirebaseInfoDTO();
         requestBody.setUser(user);
         requestBody.setToken(token);
-        b_2<BaseAddResponse> call = client.b(UserFirebaseInfoApi.class).add(requestBody);
+        Call<BaseAddResponse> call = client.create(UserFirebaseInfoApi.class).add(requestBody);
         registerCall(call);
-        call.O(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 if (listener != null) {
@@ -84,8 +84,8 @@ public class UserFirebaseUpdateTask extends BasePresenter {
             }
 
             @Override
-            public void onResponse(r_2<BaseAddResponse> response) {
-                handleUpdateResponse(response.a());
+            public void onResponse(Response<BaseAddResponse> response) {
+                handleUpdateResponse(response.body());
             }
         });
     }

@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.GalriMexDTO;
 import com.dalveno.generic.response.GalriMexDetailsResponse;
 import com.dalveno.generic.response.GalriMexDetailsResponseData;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -24,6 +21,9 @@ import base.ResultListener;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one dealer order by id. The listener gets the GalriMexDTO, or an EmptyResult on any
@@ -66,9 +66,9 @@ public class GalriMexByIdLoader extends BasePresenter {
    */
   public void loadById(Long orderId) {
     // get api caller
-    ApiClient client = ApiClientProvider.getClient(context);
+    Retrofit client = ApiClientProvider.getClient(context);
     GalriMexService service = client.create(GalriMexService.class);
-    ApiCall<GalriMexDetailsResponse> caller = service.getOrderById(orderId);
+    Call<GalriMexDetailsResponse> caller = service.getOrderById(orderId);
     // set api caller
     showProgress();
     // Progress is shown before enqueue. Each callback hides it first, so it closes before alerts
@@ -85,7 +85,7 @@ public class GalriMexByIdLoader extends BasePresenter {
       }
 
       @Override
-      public void onSuccess(ApiResponse<GalriMexDetailsResponse> response) {
+      public void onSuccess(Response<GalriMexDetailsResponse> response) {
         hideProgress();
         GalriMexDetailsResponse galriMexDetailsResponse = response.body();
         handleDetailsResponse(galriMexDetailsResponse);

@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.GalriMexDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.ApiClient;
 
 import app.dashboard.ApiClientProvider;
 
@@ -24,6 +21,9 @@ import base.ResultListener;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Creates a dealer order. The listener gets the whole BaseAddResponse once the server returns an
@@ -57,10 +57,10 @@ public class GalriMexCreator extends BasePresenter {
 
   public void create(GalriMexDTO dto) {
     // get api caller
-    ApiClient client = ApiClientProvider.getClient(context);
+    Retrofit client = ApiClientProvider.getClient(context);
     GalriMexService service = client.create(GalriMexService.class);
     // A null dto still sends a request, with an empty DTO as the body.
-    ApiCall<BaseAddResponse> caller = service.createOrder(dto == null ? new GalriMexDTO() : dto);
+    Call<BaseAddResponse> caller = service.createOrder(dto == null ? new GalriMexDTO() : dto);
     // set api caller
     showProgress();
     setCall(caller);
@@ -74,7 +74,7 @@ public class GalriMexCreator extends BasePresenter {
       }
 
       @Override
-      public void onSuccess(ApiResponse<BaseAddResponse> response) {
+      public void onSuccess(Response<BaseAddResponse> response) {
         hideProgress();
         BaseAddResponse baseResponse = response.body();
         handleAddResponse(baseResponse);

@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.GalriMexDTO;
 import com.dalveno.generic.response.GalriMexDetailsResponse;
 import com.dalveno.generic.response.GalriMexDetailsResponseData;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -24,6 +21,9 @@ import base.ResultListener;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches full details for an order DTO. The listener gets the returned GalriMexDTO, or an
@@ -64,10 +64,10 @@ public class GalriMexDetailsLoader extends BasePresenter {
     // Null input returns silently: no progress, no request and no event.
     if (dto == null) return;
     // get api caller
-    ApiClient client = ApiClientProvider.getClient(context);
+    Retrofit client = ApiClientProvider.getClient(context);
     GalriMexService service = client.create(GalriMexService.class);
     // The whole DTO is sent as the request, not just an id.
-    ApiCall<GalriMexDetailsResponse> caller = service.getOrderDetails(dto);
+    Call<GalriMexDetailsResponse> caller = service.getOrderDetails(dto);
     // set api caller
     showProgress();
     setCall(caller);
@@ -85,7 +85,7 @@ public class GalriMexDetailsLoader extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<GalriMexDetailsResponse> response) {
+          public void onSuccess(Response<GalriMexDetailsResponse> response) {
             hideProgress();
             GalriMexDetailsResponse galriMexDetailsResponse = response.body();
             handleDetailsResponse(galriMexDetailsResponse);

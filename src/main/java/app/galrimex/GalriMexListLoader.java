@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.GalriMexListResponse;
 import com.dalveno.generic.response.GalriMexListResponseData;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.ApiClient;
 
 import app.dashboard.ApiClientProvider;
 
@@ -30,6 +27,9 @@ import common.DateUtils;
 import common.ValueUtils;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads the dealer order list for the current filter. The listener gets the whole list data
@@ -64,7 +64,7 @@ public class GalriMexListLoader extends BasePresenter {
 
   public void load() {
     // get api caller
-    ApiClient client = ApiClientProvider.getClient(context);
+    Retrofit client = ApiClientProvider.getClient(context);
     // prepare search parameter
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     // Only active orders are requested, with or without a filter.
@@ -87,7 +87,7 @@ public class GalriMexListLoader extends BasePresenter {
     }
     // prepare api caller
     GalriMexService service = client.create(GalriMexService.class);
-    ApiCall<GalriMexListResponse> caller = service.getOrderList(searchCriteria);
+    Call<GalriMexListResponse> caller = service.getOrderList(searchCriteria);
     // set api caller
     showProgress();
     setCall(caller);
@@ -100,7 +100,7 @@ public class GalriMexListLoader extends BasePresenter {
       }
 
       @Override
-      public void onSuccess(ApiResponse<GalriMexListResponse> response) {
+      public void onSuccess(Response<GalriMexListResponse> response) {
         hideProgress();
         GalriMexListResponse dealerOrders = response.body();
         handleListResponse(dealerOrders);

@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.GalriMexDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -29,6 +26,9 @@ import order.SavedOrder;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Submits a dealer order to the save endpoint. Each request gives the listener one event: an
@@ -92,9 +92,9 @@ public class GalriMexSaver extends BasePresenter {
     // Null input returns silently: no progress, no request and no event.
     if (dto == null) return;
     // get api caller
-    ApiClient client = ApiClientProvider.getClient(context);
+    Retrofit client = ApiClientProvider.getClient(context);
     GalriMexService service = client.create(GalriMexService.class);
-    ApiCall<BaseAddResponse> caller = service.saveOrder(dto);
+    Call<BaseAddResponse> caller = service.saveOrder(dto);
     // set api caller
     showProgress();
     setCall(caller);
@@ -120,7 +120,7 @@ public class GalriMexSaver extends BasePresenter {
       }
 
       @Override
-      public void onSuccess(ApiResponse<BaseAddResponse> response) {
+      public void onSuccess(Response<BaseAddResponse> response) {
         hideProgress();
         BaseAddResponse baseResponse = response.body();
         handleAddResponse(baseResponse);

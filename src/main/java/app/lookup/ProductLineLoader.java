@@ -11,10 +11,6 @@ import com.dalveno.generic.response.ProductLineListResponse;
 import com.dalveno.generic.response.ProductLineListResponseData;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import http.ApiResponse;
-import http.ApiClient;
-import http.Callback;
-import http.ApiCall;
 
 import app.dashboard.ApiClientProvider;
 
@@ -26,6 +22,10 @@ import base.BasePresenter;
 import base.ResultListener;
 import base.ResultEvent;
 import base.TokenRefresher;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads product lines and delivers the content list. On any failure only a dialog is shown, and
@@ -54,12 +54,12 @@ public class ProductLineLoader extends BasePresenter {
 
   public void load(SearchCriteriaDTO searchCriteria) {
     // get api caller
-    ApiClient client = ApiClientProvider.getClient(context);
+    Retrofit client = ApiClientProvider.getClient(context);
     ProductLineApi api = client.create(ProductLineApi.class);
     // set caller object
     if (searchCriteria == null) searchCriteria = new SearchCriteriaDTO();
     if (searchCriteria.getActive() == null) searchCriteria.setActive(true);
-    ApiCall<ProductLineListResponse> callObject = api.getProductLineList(searchCriteria);
+    Call<ProductLineListResponse> callObject = api.getProductLineList(searchCriteria);
     // make request
     showProgress();
     // This plain Callback handles the 401 and error-body cases itself.
@@ -67,7 +67,7 @@ public class ProductLineLoader extends BasePresenter {
         new Callback<ProductLineListResponse>() {
           @Override
           public void onResponse(
-              ApiCall<ProductLineListResponse> call, ApiResponse<ProductLineListResponse> response) {
+              Call<ProductLineListResponse> call, Response<ProductLineListResponse> response) {
             hideProgress();
             // unauthorized: refresh the token and tell the user
             if (response.code() == 401) {
@@ -103,7 +103,7 @@ public class ProductLineLoader extends BasePresenter {
           }
 
           @Override
-          public void onFailure(ApiCall<ProductLineListResponse> call, Throwable t) {
+          public void onFailure(Call<ProductLineListResponse> call, Throwable t) {
             hideProgress();
             // Transport failure shows a dialog; the listener gets no event.
             showDialog(R.string.dialog_title_error, t.getMessage());

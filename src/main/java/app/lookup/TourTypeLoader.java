@@ -11,10 +11,6 @@ import com.dalveno.generic.response.TourTypeListResponse;
 import com.dalveno.generic.response.TourTypeListResponseData;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import http.ApiResponse;
-import http.ApiClient;
-import http.Callback;
-import http.ApiCall;
 
 import app.dashboard.ApiClientProvider;
 
@@ -26,6 +22,10 @@ import base.BasePresenter;
 import base.ResultListener;
 import base.ResultEvent;
 import base.TokenRefresher;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads active tour types and delivers the content list. On any failure only a dialog is shown,
@@ -54,13 +54,13 @@ public class TourTypeLoader extends BasePresenter {
 
   public void load() {
     // get api caller
-    ApiClient client = ApiClientProvider.getClient(context);
+    Retrofit client = ApiClientProvider.getClient(context);
     TourTypeService api = client.create(TourTypeService.class);
     // set caller object
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     // Only active tour types are requested; callers cannot pass other criteria.
     searchCriteria.setActive(true);
-    ApiCall<TourTypeListResponse> callObject = api.getTourTypeList(searchCriteria);
+    Call<TourTypeListResponse> callObject = api.getTourTypeList(searchCriteria);
     // make request
     showProgress();
     // This plain Callback handles the 401 and error-body cases itself.
@@ -68,7 +68,7 @@ public class TourTypeLoader extends BasePresenter {
         new Callback<TourTypeListResponse>() {
           @Override
           public void onResponse(
-              ApiCall<TourTypeListResponse> call, ApiResponse<TourTypeListResponse> response) {
+              Call<TourTypeListResponse> call, Response<TourTypeListResponse> response) {
             hideProgress();
             // unauthorized: refresh the token and tell the user
             if (response.code() == 401) {
@@ -104,7 +104,7 @@ public class TourTypeLoader extends BasePresenter {
           }
 
           @Override
-          public void onFailure(ApiCall<TourTypeListResponse> call, Throwable t) {
+          public void onFailure(Call<TourTypeListResponse> call, Throwable t) {
             hideProgress();
             // Transport failure shows a dialog; the listener gets no event.
             showDialog(R.string.dialog_title_error, t.getMessage());

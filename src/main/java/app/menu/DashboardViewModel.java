@@ -52,7 +52,7 @@ public class DashboardViewModel extends AndroidViewModel {
      * Updates the pending counts observed through {@link #getPendingCounts()}.
      */
     public void setPendingCount(Integer newCount) {
-        pendingCounts.n(newCount);
+        pendingCounts.setValue(newCount);
     }
 
     public LiveData<Integer> getPendingCountLive() {

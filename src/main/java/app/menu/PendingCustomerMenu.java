@@ -14,7 +14,7 @@ import visit.FeatureType;
 import visit.Permission;
 
 import menuitem.MenuArgsProvider;
-import menuitem.MenuItem2;
+import model.MenuItem2;
 
 public class PendingCustomerMenu {
 

@@ -28,7 +28,7 @@ import visit.FeatureType;
 import visit.Permission;
 
 import menuitem.ActivityMenuItem;
-import menuitem.MenuItem2;
+import model.MenuItem2;
 
 public class PendingMenu {
     /**

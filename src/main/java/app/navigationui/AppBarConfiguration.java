@@ -27,7 +27,7 @@ public final class AppBarConfiguration {
      */
     private final Openable openableLayout;
     /**
-     * When null, navigateUp returns false if navController.s() returns false.
+     * When null, navigateUp returns false if navController.navigateUp() returns false.
      */
     private final NavigateUpCallback navigateUpListener;
 
@@ -81,7 +81,7 @@ public final class AppBarConfiguration {
             // This holds exactly one id, taken from the innermost start destination.
             // openableLayout and navigateUpListener start null.
             Set<Integer> topLevelDestinations = new HashSet<>();
-            topLevelDestinations.add(NavigationUi.findStartDestination(navGraph).k());
+            topLevelDestinations.add(NavigationUi.findStartDestination(navGraph).getId());
             this.topLevelDestinationIds = topLevelDestinations;
         }
 

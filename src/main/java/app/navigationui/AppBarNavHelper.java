@@ -11,31 +11,31 @@ import androidx.appcompat.app.AppCompatActivity;
 class AppBarNavHelper extends ToolbarNavHelper {
 
     /**
-     * Both overrides dereference the ActionBar from activity.G() without a null check, so the
+     * Both overrides dereference the ActionBar from activity.getSupportActionBar() without a null check, so the
      * activity needs one before the first destination change.
      */
     private final AppCompatActivity activity;
 
     AppBarNavHelper(AppCompatActivity activity,
                     AppBarConfiguration configuration) {
-        super(activity.F().b(), configuration);
+        super(activity.getDrawerToggleDelegate().getActionBarThemedContext(), configuration);
         this.activity = activity;
     }
 
     @Override
     protected void setNavigationIcon(Drawable navigationIcon, int contentDescription) {
-        ActionBar actionBar = activity.G();
+        ActionBar actionBar = activity.getSupportActionBar();
         if (navigationIcon == null) {
             // When the navigation icon is null, hide the up affordance
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         } else {
-            actionBar.t(true);
-            activity.F().a(navigationIcon, contentDescription);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            activity.getDrawerToggleDelegate().setActionBarUpIndicator(navigationIcon, contentDescription);
         }
     }
 
     @Override
     protected void setTitle(CharSequence title) {
-        activity.G().A(title);
+        activity.getSupportActionBar().setTitle(title);
     }
 }

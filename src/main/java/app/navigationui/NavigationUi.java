@@ -30,7 +30,7 @@ public final class NavigationUi {
         NavDestination startDestination = graph;
         while (startDestination instanceof NavGraph) {
             NavGraph parent = (NavGraph) startDestination;
-            startDestination = parent.w(parent.z());
+            startDestination = parent.findNode(parent.getStartDestination());
         }
         return startDestination;
     }
@@ -47,13 +47,13 @@ public final class NavigationUi {
     static boolean matchesDestinationId(NavDestination destination,
                                         int destinationId) {
         NavDestination currentDestination = destination;
-        // Walks the n() chain from the destination itself and stops at the first k() equal to
+        // Walks the getParent() chain from the destination itself and stops at the first getId() equal to
         // destinationId or at the end of the chain. The final check then covers both cases.
-        while (currentDestination.k() != destinationId
-                && currentDestination.n() != null) {
-            currentDestination = currentDestination.n();
+        while (currentDestination.getId() != destinationId
+                && currentDestination.getParent() != null) {
+            currentDestination = currentDestination.getParent();
         }
-        return currentDestination.k() == destinationId;
+        return currentDestination.getId() == destinationId;
     }
 
     static boolean hasTopLevelDestination(NavDestination destination,
@@ -62,10 +62,10 @@ public final class NavigationUi {
         // The do-while checks the destination itself before any ancestor. The destination must not
         // be null, and an empty set always yields false.
         do {
-            if (topLevelDestinations.contains(currentDestination.k())) {
+            if (topLevelDestinations.contains(currentDestination.getId())) {
                 return true;
             }
-            currentDestination = currentDestination.n();
+            currentDestination = currentDestination.getParent();
         } while (currentDestination != null);
         return false;
     }
@@ -81,20 +81,20 @@ public final class NavigationUi {
                                                NavController navController) {
         // Every menu navigation uses the four NavAnimIds animations.
         NavOptions.Builder builder = new NavOptions.Builder()
-                .d(true)
-                .b(NavAnimIds.enterAnim)
-                .c(NavAnimIds.exitAnim)
-                .e(NavAnimIds.popEnterAnim)
-                .f(NavAnimIds.popExitAnim);
+                .setLaunchSingleTop(true)
+                .setEnterAnim(NavAnimIds.enterAnim)
+                .setExitAnim(NavAnimIds.exitAnim)
+                .setPopEnterAnim(NavAnimIds.popEnterAnim)
+                .setPopExitAnim(NavAnimIds.popExitAnim);
         // For items outside the secondary category, popUpTo is non-inclusive, so the start
         // destination stays on the back stack.
         if ((item.getOrder() & Menu.CATEGORY_SECONDARY) == 0) {
             // Items outside the secondary category pop back to the start destination
             builder.setPopUpTo(
-                    findStartDestination(navController.j()).k(),
+                    findStartDestination(navController.getGraph()).getId(),
                     false);
         }
-        NavOptions options = builder.a();
+        NavOptions options = builder.build();
         // navigate throws IllegalArgumentException for an id the graph does not contain. That case
         // is reported as false instead of propagating.
         try {
@@ -123,7 +123,7 @@ public final class NavigationUi {
                                       AppBarConfiguration configuration) {
         // The helper reads the top-level ids and the layout from the configuration once, at
         // construction.
-        navController.a(new AppBarNavHelper(activity, configuration));
+        navController.addOnDestinationChangedListener(new AppBarNavHelper(activity, configuration));
     }
 
     /**
@@ -144,17 +144,17 @@ public final class NavigationUi {
                 item -> NavigationUi.navigateFromMenuItem(item,
                         navController));
         // Held weakly so the listener registered on the controller does not keep the view alive.
-        // Once the view is collected, the next destination change calls x(this) and returns
+        // Once the view is collected, the next destination change calls removeOnDestinationChangedListener(this) and returns
         // without touching a menu.
         final WeakReference<BottomNavigationView> weakReference =
                 new WeakReference<>(bottomNavigationView);
-        navController.a(new NavController.OnDestinationChangedListener() {
+        navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
             public void onDestinationChanged(NavController controller, NavDestination destination,
                                              Bundle arguments) {
                 final BottomNavigationView view = weakReference.get();
                 if (view == null) {
-                    navController.x(this);
+                    navController.removeOnDestinationChangedListener(this);
                     return;
                 }
                 Menu menu = view.getMenu();
@@ -184,15 +184,16 @@ public final class NavigationUi {
     public static boolean navigateUp(NavController navController,
                                      final AppBarConfiguration appBarConfiguration) {
         // A null current destination skips the layout branch and falls through to
-        // navController.s(). The result is true whenever the layout branch runs or s() returns
-        // true. It is false only when s() returns false and no listener is set.
+        // navController.navigateUp(). The result is true whenever the layout branch runs or
+        // navigateUp() returns true. It is false only when navigateUp() returns false and no
+        // listener is set.
         Openable openableLayout = appBarConfiguration.getOpenableLayout();
-        NavDestination currentDestination = navController.h();
+        NavDestination currentDestination = navController.getCurrentDestination();
         Set<Integer> topLevelDestinations = appBarConfiguration.getTopLevelDestinationIds();
         if (openableLayout != null && currentDestination != null
                 && hasTopLevelDestination(currentDestination, topLevelDestinations)) {
-            openableLayout.a();
-        } else if (!navController.s()) {
+            openableLayout.open();
+        } else if (!navController.navigateUp()) {
             if (appBarConfiguration.getNavigateUpListener() != null) {
                 return appBarConfiguration.getNavigateUpListener().onNavigateUp();
             } else {

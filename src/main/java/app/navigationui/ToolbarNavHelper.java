@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.customview.widget.Openable;
+import androidx.navigation.FloatingWindow;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -60,7 +61,7 @@ abstract class ToolbarNavHelper implements NavController.OnDestinationChangedLis
 
         // If the arrow has been shown before, animate it
         if (arrowWasShown) {
-            float startValue = arrowDrawable.a();
+            float startValue = arrowDrawable.getProgress();
             if (arrowAnimator != null) {
                 arrowAnimator.cancel();
             }
@@ -76,19 +77,19 @@ abstract class ToolbarNavHelper implements NavController.OnDestinationChangedLis
     @Override
     public void onDestinationChanged(NavController controller,
                                      NavDestination destination, Bundle arguments) {
-        // Destinations of type b_2 leave the title and icon untouched.
-        if (destination instanceof androidx.navigation.b_2) {
+        // Destinations of type FloatingWindow leave the title and icon untouched.
+        if (destination instanceof FloatingWindow) {
             return;
         }
 
         Openable openableLayout = drawerLayoutRef != null ? drawerLayoutRef.get() : null;
         if (drawerLayoutRef != null && openableLayout == null) {
             // The openable layout has been GCed, we should remove this as a listener
-            controller.x(this);
+            controller.removeOnDestinationChangedListener(this);
             return;
         }
 
-        CharSequence label = destination.l();
+        CharSequence label = destination.getLabel();
         if (label != null) {
             // Replace each {argument} in the label with its value from the arguments
             StringBuffer title = new StringBuffer();

@@ -13,9 +13,6 @@ import app.dashboard.ApiClientProvider;
 
 import common.UiHelper;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 import exception.ResponseException;
 
@@ -24,6 +21,9 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Notice board detail view presenter
@@ -64,13 +64,13 @@ public class NoticeBoardDetailPresenter extends BasePresenter {
      * EmptyResult without a dialog.
      */
     public void loadDetails(Long bookId) {
-        ApiClient apiClient = ApiClientProvider.get(context);
-        ApiCall<NoticeBoardDetailsResponse> retrofitCall = apiClient.create(NoticeBoardService.class).getDetails(bookId);
+        Retrofit apiClient = ApiClientProvider.get(context);
+        Call<NoticeBoardDetailsResponse> retrofitCall = apiClient.create(NoticeBoardService.class).getDetails(bookId);
         showProgress();
         addCall(retrofitCall);
         retrofitCall.enqueue(new ApiCallback<NoticeBoardDetailsResponse>(context) {
             @Override
-            public void onSuccess(ApiResponse<NoticeBoardDetailsResponse> response) {
+            public void onSuccess(Response<NoticeBoardDetailsResponse> response) {
                 hideProgress();
                 handleDetailsResponse(response.body());
             }

@@ -15,9 +15,6 @@ import app.dashboard.ApiClientProvider;
 import common.DateUtils;
 import common.UiHelper;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 import exception.ResponseException;
 
@@ -29,6 +26,9 @@ import base.ResultListener;
 
 import java.util.Calendar;
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Notice board list presenter
@@ -69,7 +69,7 @@ public class NoticeBoardListPresenter extends BasePresenter {
      * dialog.
      */
     public void loadList() {
-        ApiClient apiClient = ApiClientProvider.get(context);
+        Retrofit apiClient = ApiClientProvider.get(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         Calendar cal = Calendar.getInstance();
@@ -77,12 +77,12 @@ public class NoticeBoardListPresenter extends BasePresenter {
         // date.
         searchCriteria.setFromDate(DateUtils.toDate(cal));
         searchCriteria.setToDate(DateUtils.toDate(cal));
-        ApiCall<NoticeBoardListResponse> retrofitCall = apiClient.create(NoticeBoardService.class).list(searchCriteria);
+        Call<NoticeBoardListResponse> retrofitCall = apiClient.create(NoticeBoardService.class).list(searchCriteria);
         showProgress();
         addCall(retrofitCall);
         retrofitCall.enqueue(new ApiCallback<NoticeBoardListResponse>(context) {
             @Override
-            public void onSuccess(ApiResponse<NoticeBoardListResponse> response) {
+            public void onSuccess(Response<NoticeBoardListResponse> response) {
                 hideProgress();
                 handleListResponse(response.body());
             }

@@ -12,9 +12,6 @@ import app.dashboard.ApiClientProvider;
 
 import common.UiHelper;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 import exception.ResponseException;
 
@@ -23,6 +20,9 @@ import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Has notice board update presenter
@@ -62,13 +62,13 @@ public class NoticeBoardUpdatePresenter extends BasePresenter {
      * EmptyResult without showing a dialog.
      */
     public void checkUpdate() {
-        ApiClient apiClient = ApiClientProvider.get(context);
-        ApiCall<NoticeBoardHasUpdateResponse> retrofitCall = apiClient.create(NoticeBoardService.class).hasUpdate();
+        Retrofit apiClient = ApiClientProvider.get(context);
+        Call<NoticeBoardHasUpdateResponse> retrofitCall = apiClient.create(NoticeBoardService.class).hasUpdate();
         showProgress();
         addCall(retrofitCall);
         retrofitCall.enqueue(new ApiCallback<NoticeBoardHasUpdateResponse>(context) {
             @Override
-            public void onSuccess(ApiResponse<NoticeBoardHasUpdateResponse> response) {
+            public void onSuccess(Response<NoticeBoardHasUpdateResponse> response) {
                 hideProgress();
                 handleUpdateResponse(response.body());
             }

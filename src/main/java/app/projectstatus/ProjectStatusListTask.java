@@ -10,9 +10,6 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.ProjectStatusListResponse;
 import com.dalveno.generic.response.ProjectStatusListResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -27,6 +24,9 @@ import base.ResultListener;
 import base.ResultEvent;
 
 import common.UiHelper;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads active project statuses and hands them to the listener tagged with requestId. Each load
@@ -61,18 +61,18 @@ public class ProjectStatusListTask extends BasePresenter {
     }
 
     public void loadProjectStatuses() {
-        s_2 apiClient = ApiClientProvider.getInstance(context);
-        ProjectStatusApi projectStatusApi = apiClient.b(ProjectStatusApi.class);
+        Retrofit apiClient = ApiClientProvider.getInstance(context);
+        ProjectStatusApi projectStatusApi = apiClient.create(ProjectStatusApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setResponseFields("Id,Name,InitialState,Active");
-        b_2<ProjectStatusListResponse> apiCall = projectStatusApi.listProjectStatuses(searchCriteria);
+        Call<ProjectStatusListResponse> apiCall = projectStatusApi.listProjectStatuses(searchCriteria);
 
         // The progress dialog is dismissed in both callbacks before any result or error dialog, so
         // it never outlives the call.
         showProgressDialog();
         addCall(apiCall);
-        apiCall.O(new ApiCallback<ProjectStatusListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<ProjectStatusListResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 dismissProgressDialog();
@@ -81,9 +81,9 @@ public class ProjectStatusListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<ProjectStatusListResponse> response) {
+            public void onSuccess(Response<ProjectStatusListResponse> response) {
                 dismissProgressDialog();
-                deliverProjectStatuses(response.a());
+                deliverProjectStatuses(response.body());
             }
         });
     }

@@ -132,8 +132,8 @@ public class ProductSerialAdapter extends ArrayAdapter<ProductSerialInfoDTO> {
             // load product image
             Picasso.get()
                     .load("a")
-                    .l(context.getResources().getDrawable(R.drawable.ic_product))
-                    .f(context.getResources().getDrawable(R.drawable.ic_product))
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_product))
+                    .error(context.getResources().getDrawable(R.drawable.ic_product))
                     .transform(new CircleTransform())
                     .into(productViewHolder.productImage);
         }

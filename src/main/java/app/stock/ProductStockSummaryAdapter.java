@@ -66,7 +66,7 @@ public class ProductStockSummaryAdapter
   public void onBindViewHolder(StockSummaryViewHolder holder, int position) {
     ProductStockSummaryDTO item = items.get(position);
     holder.binding.setStockSummary(item);
-    holder.binding.p();
+    holder.binding.executePendingBindings();
     if (item.getProduct() != null) {
       holder.binding.valueView.setText(
         formatNameWithCode(item.getProduct().getName(), item.getProduct().getCode())

@@ -19,7 +19,7 @@ public class SerialListViewModel extends ViewModel {
   }
 
   public void setSerials(List<ProductSerialInfoDTO> serials) {
-    this.serials.l(serials);
+    this.serials.postValue(serials);
   }
 
 }

@@ -2,7 +2,7 @@ package app.stock;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Calendar;
 
@@ -14,19 +14,19 @@ import app.filter.ProductDateFilter;
  */
 public class StockFilterViewModel extends ViewModel {
 
-  private r_2<Calendar> startDate;
-  private r_2<Calendar> endDate;
+  private MutableLiveData<Calendar> startDate;
+  private MutableLiveData<Calendar> endDate;
   /**
    * This is a plain field, so changing it notifies no observers.
    */
   private ProductDateFilter selectedFilter;
-  private r_2<Boolean> isLoading;
+  private MutableLiveData<Boolean> isLoading;
 
   public LiveData<Boolean> getIsFiltering() {
     return isFiltering;
   }
 
-  private r_2<Boolean> isFiltering;
+  private MutableLiveData<Boolean> isFiltering;
 
   public LiveData<Boolean> getIsLoading() {
     return isLoading;
@@ -45,15 +45,15 @@ public class StockFilterViewModel extends ViewModel {
   }
 
   public void setIsFiltering(Boolean value) {
-    this.isFiltering.l(value);
+    this.isFiltering.postValue(value);
   }
 
   public void setIsLoading(Boolean value) {
-    this.isLoading.l(value);
+    this.isLoading.postValue(value);
   }
 
   public void setEndDate(Calendar date) {
-    this.endDate.l(date);
+    this.endDate.postValue(date);
   }
 
   public void setSelectedFilter(ProductDateFilter filter) {
@@ -61,16 +61,16 @@ public class StockFilterViewModel extends ViewModel {
   }
 
   public void setStartDate(Calendar date) {
-    this.startDate.l(date);
+    this.startDate.postValue(date);
   }
 
   /**
    * All holders are created here, so the setters can be called right after construction.
    */
   public StockFilterViewModel() {
-    this.startDate = new r_2<>();
-    this.endDate = new r_2<>();
-    this.isLoading = new r_2<>();
-    this.isFiltering = new r_2<>();
+    this.startDate = new MutableLiveData<>();
+    this.endDate = new MutableLiveData<>();
+    this.isLoading = new MutableLiveData<>();
+    this.isFiltering = new MutableLiveData<>();
   }
 }

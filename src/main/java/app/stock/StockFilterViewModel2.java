@@ -34,11 +34,11 @@ public class StockFilterViewModel2 extends ViewModel {
   }
 
   public void setResetRequested(Boolean requested) {
-    this.resetRequested.l(requested);
+    this.resetRequested.postValue(requested);
   }
 
   public void setApplyRequested(Boolean requested) {
-    this.applyRequested.l(requested);
+    this.applyRequested.postValue(requested);
   }
 
   public void setDistributorStock(CustomerProductFilter distributorStock) {

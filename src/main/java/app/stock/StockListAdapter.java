@@ -225,8 +225,8 @@ public class StockListAdapter extends ArrayAdapter<ProductStockDTO> {
 
       Picasso.get()
           .load("a")
-          .l(context.getResources().getDrawable(R.drawable.ic_product))
-          .f(context.getResources().getDrawable(R.drawable.ic_product))
+          .placeholder(context.getResources().getDrawable(R.drawable.ic_product))
+          .error(context.getResources().getDrawable(R.drawable.ic_product))
           .transform(new CircleTransform())
           .into(holder.productImage);
     }

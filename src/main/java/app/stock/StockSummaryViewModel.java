@@ -2,7 +2,7 @@ package app.stock;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.ProductStockSummaryDTO;
 
@@ -14,17 +14,17 @@ import java.util.List;
  */
 public class StockSummaryViewModel extends ViewModel {
 
-  private r_2<List<ProductStockSummaryDTO>> stockSummaries;
+  private MutableLiveData<List<ProductStockSummaryDTO>> stockSummaries;
 
   public LiveData<List<ProductStockSummaryDTO>> getStockSummaries() {
     return stockSummaries;
   }
 
   public void setStockSummaries(List<ProductStockSummaryDTO> summary) {
-    this.stockSummaries.l(summary);
+    this.stockSummaries.postValue(summary);
   }
 
   public StockSummaryViewModel() {
-    this.stockSummaries = new r_2<List<ProductStockSummaryDTO>>();
+    this.stockSummaries = new MutableLiveData<List<ProductStockSummaryDTO>>();
   }
 }

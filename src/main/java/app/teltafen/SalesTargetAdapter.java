@@ -239,19 +239,19 @@ public class SalesTargetAdapter extends RecyclerView.Adapter<SalesTargetAdapter.
 
     if (isAmountVisible) {
       TargetSubListItemBinding binding = createAchievementRow(AchievementType.AMOUNT.name(), row, isPrimary);
-      layout.addView(binding.t());
+      layout.addView(binding.getRoot());
     }
     if (isUnitVisible) {
       TargetSubListItemBinding binding = createAchievementRow(AchievementType.UNIT.name(), row, isPrimary);
-      layout.addView(binding.t());
+      layout.addView(binding.getRoot());
     }
     if (isPackVisible) {
       TargetSubListItemBinding binding = createAchievementRow(AchievementType.PACK.name(), row, isPrimary);
-      layout.addView(binding.t());
+      layout.addView(binding.getRoot());
     }
     if (isVolumeVisible) {
       TargetSubListItemBinding binding = createAchievementRow(AchievementType.VOLUME.name(), row, isPrimary);
-      layout.addView(binding.t());
+      layout.addView(binding.getRoot());
     }
   }
 
@@ -270,7 +270,7 @@ public class SalesTargetAdapter extends RecyclerView.Adapter<SalesTargetAdapter.
   @Override
   public void onBindViewHolder(SalesTargetViewHolder holder, int position) {
     DistributorSalesTargetDTO item = targets.get(position);
-    holder.binding.p();
+    holder.binding.executePendingBindings();
     updateVisibility();
     bindZaldeFen(holder, item);
     if (primaryVisible) {
@@ -298,7 +298,7 @@ public class SalesTargetAdapter extends RecyclerView.Adapter<SalesTargetAdapter.
     TargetListItemBinding binding;
 
     public SalesTargetViewHolder(TargetListItemBinding binding) {
-      super(binding.t());
+      super(binding.getRoot());
       this.binding = binding;
     }
   }

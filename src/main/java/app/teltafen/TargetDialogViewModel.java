@@ -31,14 +31,14 @@ public class TargetDialogViewModel extends ViewModel {
   }
 
   public void setLoadingFlag(Boolean value) {
-    loadingFlag.l(value);
+    loadingFlag.postValue(value);
   }
 
   public void setDismissFlag(Boolean value) {
-    this.dismissFlag.l(value);
+    this.dismissFlag.postValue(value);
   }
 
   public void setSelectedFilter(SolnoToObservable item) {
-    this.selectedFilter.n(item);
+    this.selectedFilter.setValue(item);
   }
 }

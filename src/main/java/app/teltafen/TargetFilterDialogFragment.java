@@ -42,7 +42,7 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
    * A missing filter or date is replaced, so applying always produces a dated filter.
    */
   private void onConfirmClick(View v) {
-    SolnoToObservable selectedFilter = viewModel.getFilter().e();
+    SolnoToObservable selectedFilter = viewModel.getFilter().getValue();
     if (selectedFilter == null) {
       selectedFilter = new SolnoToObservable();
     }
@@ -75,7 +75,7 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
         new ArrayAdapter<>(
             this.context, android.R.layout.simple_spinner_dropdown_item, viewModel.getMonths());
     binding.firstView.monthLayout.spinner.setAdapter(monthAdapter);
-    SolnoToObservable selectedFilter = viewModel.getFilter().e();
+    SolnoToObservable selectedFilter = viewModel.getFilter().getValue();
     // Without a filter or date, position 0 is selected. The spinner position is used directly as
     // Calendar.MONTH, so position 0 is January.
     int defaultMonth = 0;
@@ -94,7 +94,7 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
         new ArrayAdapter<>(
             this.context, android.R.layout.simple_spinner_dropdown_item, viewModel.getYears());
     binding.firstView.yearLayout.spinner.setAdapter(yearAdapter);
-    SolnoToObservable selectedFilter = viewModel.getFilter().e();
+    SolnoToObservable selectedFilter = viewModel.getFilter().getValue();
     int defaultYear = 0;
     if (selectedFilter != null) {
       Calendar calendar = selectedFilter.getDate();
@@ -113,7 +113,7 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
     viewModel = new ViewModelProvider(this).get(TargetFilterViewModel.class);
     activityViewModel = new ViewModelProvider(requireActivity()).get(TeltaFenViewModel.class);
     viewModel.setFilter(
-        SolnoToObservable.copyOf(activityViewModel.getFilter().e()));
+        SolnoToObservable.copyOf(activityViewModel.getFilter().getValue()));
     // The spinners read the filter for their defaults, so they must be set up after setFilter.
     setupMonthSpinner();
     setupYearSpinner();
@@ -131,7 +131,7 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding =
         DataBindingUtil.inflate(inflater, R.layout.target_filter_dialog_fragment, container, false);
-    binding.L(this);
-    return binding.t();
+    binding.setLifecycleOwner(this);
+    return binding.getRoot();
   }
 }

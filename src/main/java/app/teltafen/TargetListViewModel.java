@@ -50,6 +50,6 @@ public class TargetListViewModel extends AndroidViewModel {
   }
 
   public void postTargets(List<DistributorSalesTargetDTO> targets) {
-    this.targets.l(targets);
+    this.targets.postValue(targets);
   }
 }

@@ -81,7 +81,7 @@ public class VelviRenAdapter extends RecyclerView.Adapter<VelviRenAdapter.VelviR
     @Override
     public void onBindViewHolder(VelviRenViewHolder h, int position) {
         VelviRenDTO item = items.get(position);
-        h.binding.p();
+        h.binding.executePendingBindings();
         // Permissions are read again on every bind, so a changed grant shows up the next time a
         // row is bound.
         updateVisibilityFlags();

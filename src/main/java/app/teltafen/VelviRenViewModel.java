@@ -3,7 +3,7 @@ package app.teltafen;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.filter.SolnoToObservable;
 
@@ -24,7 +24,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     private int year = 0;
     private int month = 0;
     private SolnoToObservable filter;
-    private final r_2<List<VelviRenDTO>> targets = new r_2<>();
+    private final MutableLiveData<List<VelviRenDTO>> targets = new MutableLiveData<>();
     private SolnoToDTO solnoTo;
 
     public VelviRenViewModel(Application application) {
@@ -35,7 +35,7 @@ public class VelviRenViewModel extends AndroidViewModel {
         return filter;
     }
 
-    public r_2<List<VelviRenDTO>> getTargets() {
+    public MutableLiveData<List<VelviRenDTO>> getTargets() {
         return targets;
     }
 
@@ -59,7 +59,7 @@ public class VelviRenViewModel extends AndroidViewModel {
      * The list is passed on unchanged; a null list is handled by the adapter's setItems.
      */
     public void postTargets(List<VelviRenDTO> orderList) {
-        this.targets.l(orderList);
+        this.targets.postValue(orderList);
     }
 
     public void setSolnoTo(SolnoToDTO solnoTo) {

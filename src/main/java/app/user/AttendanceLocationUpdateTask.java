@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.AttendanceLocationUpdateReqDTO;
 import com.dalveno.generic.response.BaseSuccessResponse;
 import com.dalveno.generic.response.BaseSuccessResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -24,6 +21,9 @@ import base.BasePresenter;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class AttendanceLocationUpdateTask extends BasePresenter {
 
@@ -56,14 +56,14 @@ public class AttendanceLocationUpdateTask extends BasePresenter {
      * data is passed to the API as given; nothing here checks it for null.
      */
     public void updateAttendanceLocation(AttendanceLocationUpdateReqDTO data) {
-        s_2 client = ApiClientProvider.getInstance(context);
-        UserApi api = client.b(UserApi.class);
-        b_2<BaseSuccessResponse> apiCall = api.updateAttendanceLocation(data);
+        Retrofit client = ApiClientProvider.getInstance(context);
+        UserApi api = client.create(UserApi.class);
+        Call<BaseSuccessResponse> apiCall = api.updateAttendanceLocation(data);
         // The progress dialog spans the call and is closed in both callbacks before the listener
         // hears back. A transport failure sends EmptyResult without a dialog from this class.
         showProgressDialog();
         addCall(apiCall);
-        apiCall.O(new ApiCallback<BaseSuccessResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 dismissProgressDialog();
@@ -71,9 +71,9 @@ public class AttendanceLocationUpdateTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<BaseSuccessResponse> rp) {
+            public void onSuccess(Response<BaseSuccessResponse> rp) {
                 dismissProgressDialog();
-                deliverUpdateResult(rp.a());
+                deliverUpdateResult(rp.body());
             }
         });
     }

@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.ChangePasswordDTO;
 import com.dalveno.generic.response.BaseSuccessResponse;
 import com.dalveno.generic.response.BaseSuccessResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -24,6 +21,9 @@ import base.BasePresenter;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class ChangePasswordTask extends BasePresenter {
 
@@ -57,14 +57,14 @@ public class ChangePasswordTask extends BasePresenter {
      * as given.
      */
     public void changePassword(ChangePasswordDTO changePassword) {
-        s_2 client = ApiClientProvider.getInstance(context);
-        UserApi api = client.b(UserApi.class);
-        b_2<BaseSuccessResponse> apiCall = api.changePassword(changePassword);
+        Retrofit client = ApiClientProvider.getInstance(context);
+        UserApi api = client.create(UserApi.class);
+        Call<BaseSuccessResponse> apiCall = api.changePassword(changePassword);
         // The dialog is closed in both callbacks before the result is delivered. Each call yields
         // exactly one result tagged requestId.
         showProgressDialog();
         addCall(apiCall);
-        apiCall.O(new ApiCallback<BaseSuccessResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 dismissProgressDialog();
@@ -72,9 +72,9 @@ public class ChangePasswordTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<BaseSuccessResponse> rp) {
+            public void onSuccess(Response<BaseSuccessResponse> rp) {
                 dismissProgressDialog();
-                deliverPasswordResult(rp.a());
+                deliverPasswordResult(rp.body());
             }
         });
     }

@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.UserUpdateProfilePictureResponse;
 import com.dalveno.generic.response.UserUpdateProfilePictureResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 import app.dashboard.UserSessionStore;
@@ -26,6 +23,9 @@ import common.UiHelper;
 import common.ValueUtils;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class ProfilePictureUpdateTask extends BasePresenter {
 
@@ -60,15 +60,15 @@ public class ProfilePictureUpdateTask extends BasePresenter {
      * here. Each call ends in one result tagged requestId.
      */
     public void updateProfilePicture(Long userId) {
-        s_2 client = ApiClientProvider.getInstance(context);
-        UserApi api = client.b(UserApi.class);
+        Retrofit client = ApiClientProvider.getInstance(context);
+        UserApi api = client.create(UserApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setId(userId);
-        b_2<UserUpdateProfilePictureResponse> apiCall = api.updateProfilePicture(searchCriteria);
+        Call<UserUpdateProfilePictureResponse> apiCall = api.updateProfilePicture(searchCriteria);
 
         showProgressDialog();
         addCall(apiCall);
-        apiCall.O(new ApiCallback<UserUpdateProfilePictureResponse>(context) {
+        apiCall.enqueue(new ApiCallback<UserUpdateProfilePictureResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 dismissProgressDialog();
@@ -77,9 +77,9 @@ public class ProfilePictureUpdateTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<UserUpdateProfilePictureResponse> response) {
+            public void onSuccess(Response<UserUpdateProfilePictureResponse> response) {
                 dismissProgressDialog();
-                deliverProfilePicture(response.a());
+                deliverProfilePicture(response.body());
             }
         });
     }

@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -24,6 +21,9 @@ import base.BasePresenter;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class UserAddTask extends BasePresenter {
 
@@ -54,13 +54,13 @@ public class UserAddTask extends BasePresenter {
         // A null user returns at once. No request is made, no dialog is shown, and no result
         // reaches the listener, unlike every other failure path in this class.
         if (user == null) return;
-        s_2 client = ApiClientProvider.getInstance(context);
-        UserApi api = client.b(UserApi.class);
-        b_2<BaseAddResponse> apiCall = api.add(user);
+        Retrofit client = ApiClientProvider.getInstance(context);
+        UserApi api = client.create(UserApi.class);
+        Call<BaseAddResponse> apiCall = api.add(user);
         // Each started call ends in exactly one result tagged requestId.
         showProgressDialog();
         addCall(apiCall);
-        apiCall.O(new ApiCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 dismissProgressDialog();
@@ -68,9 +68,9 @@ public class UserAddTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<BaseAddResponse> rp) {
+            public void onSuccess(Response<BaseAddResponse> rp) {
                 dismissProgressDialog();
-                deliverAddResult(rp.a());
+                deliverAddResult(rp.body());
             }
         });
     }

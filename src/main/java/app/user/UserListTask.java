@@ -8,9 +8,6 @@ import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.response.UserListResponse;
 import com.dalveno.generic.response.UserListResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -29,6 +26,9 @@ import common.UiHelper;
 import exception.ResponseException;
 
 import visit.UserType;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads active users of type DSR_USER for the listener. Every load ends in one result tagged
@@ -62,8 +62,8 @@ public class UserListTask extends BasePresenter {
     }
 
     public void loadUserList() {
-        s_2 apiClient = ApiClientProvider.getInstance(context);
-        UserApi userApi = apiClient.b(UserApi.class);
+        Retrofit apiClient = ApiClientProvider.getInstance(context);
+        UserApi userApi = apiClient.create(UserApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setUserType(UserType.DSR_USER.name());
@@ -73,11 +73,11 @@ public class UserListTask extends BasePresenter {
         // Fields are named explicitly, with sub-fields in parentheses, as in
         // UserRole(Id,UserRoleName).
         searchCriteria.setResponseFields("Id,UserName,UserCode,Mobile,UserType,Designation,UserRole(Id,UserRoleName),IsApproved,Active,Distributor(Id,Name,Code,DistributorMarketList(Id,Market(Id,MarketName,MarketCode,SolnoTo,ParentMarketList))");
-        b_2<UserListResponse> apiCall = userApi.listDsrUsers(searchCriteria);
+        Call<UserListResponse> apiCall = userApi.listDsrUsers(searchCriteria);
 
         showProgressDialog();
         addCall(apiCall);
-        apiCall.O(new ApiCallback<UserListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<UserListResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 dismissProgressDialog();
@@ -85,9 +85,9 @@ public class UserListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<UserListResponse> response) {
+            public void onSuccess(Response<UserListResponse> response) {
                 dismissProgressDialog();
-                deliverUserList(response.a());
+                deliverUserList(response.body());
             }
         });
     }

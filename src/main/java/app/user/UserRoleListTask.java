@@ -8,9 +8,6 @@ import com.dalveno.generic.dto.UserRoleDTO;
 import com.dalveno.generic.response.UserRoleListResponse;
 import com.dalveno.generic.response.UserRoleListResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -29,6 +26,9 @@ import common.UiHelper;
 import exception.ResponseException;
 
 import visit.UserType;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads user roles for the DSR_USER type. Every load ends in one result tagged requestId: the role
@@ -60,17 +60,17 @@ public class UserRoleListTask extends BasePresenter {
     }
 
     public void loadUserRoles() {
-        s_2 apiClient = ApiClientProvider.getInstance(context);
-        UserApi userApi = apiClient.b(UserApi.class);
+        Retrofit apiClient = ApiClientProvider.getInstance(context);
+        UserApi userApi = apiClient.create(UserApi.class);
         // No active flag or response-field list is set here, unlike UserListTask. Only the user
         // type narrows the request.
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setUserType(UserType.DSR_USER.name());
-        b_2<UserRoleListResponse> apiCall = userApi.list(searchCriteria);
+        Call<UserRoleListResponse> apiCall = userApi.list(searchCriteria);
 
         showProgressDialog();
         addCall(apiCall);
-        apiCall.O(new ApiCallback<UserRoleListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<UserRoleListResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 dismissProgressDialog();
@@ -78,9 +78,9 @@ public class UserRoleListTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<UserRoleListResponse> response) {
+            public void onSuccess(Response<UserRoleListResponse> response) {
                 dismissProgressDialog();
-                deliverUserRoleList(response.a());
+                deliverUserRoleList(response.body());
             }
         });
     }

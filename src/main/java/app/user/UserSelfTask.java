@@ -7,9 +7,6 @@ import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.response.UserSelfResponse;
 import com.dalveno.generic.response.UserSelfResponseData;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -24,6 +21,9 @@ import base.BasePresenter;
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches the user returned by getSelf and passes the UserDTO to the listener tagged with
@@ -57,15 +57,15 @@ public class UserSelfTask extends BasePresenter {
     }
 
     public void loadCurrentUser() {
-        s_2 client = ApiClientProvider.getInstance(context);
-        UserApi api = client.b(UserApi.class);
-        b_2<UserSelfResponse> apiCall = api.getSelf();
+        Retrofit client = ApiClientProvider.getInstance(context);
+        UserApi api = client.create(UserApi.class);
+        Call<UserSelfResponse> apiCall = api.getSelf();
 
         // The dialog closes in both callbacks before anything reaches the listener. Each load
         // yields exactly one result.
         showProgressDialog();
         addCall(apiCall);
-        apiCall.O(new ApiCallback<UserSelfResponse>(context) {
+        apiCall.enqueue(new ApiCallback<UserSelfResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 dismissProgressDialog();
@@ -74,9 +74,9 @@ public class UserSelfTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<UserSelfResponse> response) {
+            public void onSuccess(Response<UserSelfResponse> response) {
                 dismissProgressDialog();
-                deliverUserSelf(response.a());
+                deliverUserSelf(response.body());
             }
         });
     }

@@ -8,9 +8,6 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.MarketProductGroupTargetListResponse;
 import com.dalveno.generic.response.MarketProductGroupTargetListResponseData;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
@@ -20,17 +17,20 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import core.ApiCallback;
-import core.BasePresenter;
-import core.EmptyResult;
-import core.ResultEvent;
-import core.ResultListener;
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 
 import app.filter.SolnoToObservable;
 
 import common.UiHelper;
 
 import exception.ResponseException;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * বাজার পণ্য গ্রুপ ভিত্তিক লক্ষ্য ও অর্জন নিয়ন্ত্রণকারী শ্রেণী
@@ -91,7 +91,7 @@ public class MarketProductGroupTargetController extends BasePresenter {
    * লক্ষ্য তালিকা লোড করুন
    */
   public void loadTargetList() {
-    ApiClient apiClient = ApiClientProvider.get(context);
+    Retrofit apiClient = ApiClientProvider.get(context);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     if (this.selection != null) {
       criteria.setYear(selection.getDate().get(Calendar.YEAR));
@@ -105,7 +105,7 @@ public class MarketProductGroupTargetController extends BasePresenter {
         criteria.setMarketIdList(Collections.singletonList(selection.getMarket().getId()));
       }
     }
-    ApiCall<MarketProductGroupTargetListResponse> call =
+    Call<MarketProductGroupTargetListResponse> call =
         apiClient.create(MarketProductGroupTargetApi.class).dealerTeltaFen(criteria);
     showProgress();
     addCall(call);
@@ -121,9 +121,9 @@ public class MarketProductGroupTargetController extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<MarketProductGroupTargetListResponse> apiResponse) {
+          public void onSuccess(Response<MarketProductGroupTargetListResponse> apiResponse) {
             hideProgress();
-            MarketProductGroupTargetListResponse response = apiResponse.getBody();
+            MarketProductGroupTargetListResponse response = apiResponse.body();
             handleTargetListResponse(response);
           }
         });

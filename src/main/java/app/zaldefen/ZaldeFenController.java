@@ -9,22 +9,22 @@ import com.dalveno.generic.dto.OrganizationDTO;
 import com.dalveno.generic.response.DistributorAppInfoResponse;
 import com.dalveno.generic.response.DistributorAppInfoResponseData;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
 
 import app.dashboard.ApiClientProvider;
 
 import api.DistributorAppInfoService;
 
-import core.ApiCallback;
-import core.BasePresenter;
-import core.EmptyResult;
-import core.ResultEvent;
-import core.ResultListener;
+import base.ApiCallback;
+import base.BasePresenter;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 
 import common.UiHelper;
 import common.ValueUtils;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * A controller class to control distributor/organization information
@@ -73,8 +73,8 @@ public class ZaldeFenController extends BasePresenter {
     if (ValueUtils.isEmpty(appSecret)) {
       return;
     }
-    ApiClient apiClient = ApiClientProvider.get(context);
-    ApiCall<DistributorAppInfoResponse> call =
+    Retrofit apiClient = ApiClientProvider.get(context);
+    Call<DistributorAppInfoResponse> call =
         apiClient.create(DistributorAppInfoService.class).getDistributorAppInfo(appSecret);
     addCall(call);
     call.enqueue(
@@ -90,9 +90,9 @@ public class ZaldeFenController extends BasePresenter {
           }
 
           @Override
-          public void onSuccess(ApiResponse<DistributorAppInfoResponse> apiResponse) {
+          public void onSuccess(Response<DistributorAppInfoResponse> apiResponse) {
             hideProgress();
-            DistributorAppInfoResponse response = apiResponse.getBody();
+            DistributorAppInfoResponse response = apiResponse.body();
             handleZaldeFenResponse(response);
           }
         });

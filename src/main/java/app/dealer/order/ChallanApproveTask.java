@@ -10,15 +10,15 @@ import com.dalveno.generic.response.BaseApproveResponseData;
 import app.dashboard.ApiClientProvider;
 import api.RetailerToDealerDeliveryApi;
 import common.UiHelper;
-import net.ApiCall;
-import net.ApiClient;
-import net.ApiResponse;
 import exception.ResponseException;
 import base.ApiCallback;
 import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Approves (receives) a delivery challan by sending the whole challan DTO.
@@ -77,9 +77,9 @@ public class ChallanApproveTask extends BasePresenter {
             return;
         }
         // Sending approve request to server
-        ApiClient client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.getClient(context);
         RetailerToDealerDeliveryApi api = client.create(RetailerToDealerDeliveryApi.class);
-        ApiCall<BaseApproveResponse> call = api.approveRetailerToDealerDelivery(delivery);
+        Call<BaseApproveResponse> call = api.approveRetailerToDealerDelivery(delivery);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
@@ -93,7 +93,7 @@ public class ChallanApproveTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
                 onApproveResponse(response.body());
             }

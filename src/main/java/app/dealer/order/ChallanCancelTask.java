@@ -9,15 +9,15 @@ import com.dalveno.generic.response.BaseApproveResponseData;
 import app.dashboard.ApiClientProvider;
 import api.RetailerToDealerDeliveryApi;
 import common.UiHelper;
-import net.ApiCall;
-import net.ApiClient;
-import net.ApiResponse;
 import exception.ResponseException;
 import base.ApiCallback;
 import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Cancels a delivery challan by its id only, unlike approval, which sends the full DTO.
@@ -78,9 +78,9 @@ public class ChallanCancelTask extends BasePresenter {
             return;
         }
         // Sending cancel request to server
-        ApiClient client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.getClient(context);
         RetailerToDealerDeliveryApi api = client.create(RetailerToDealerDeliveryApi.class);
-        ApiCall<BaseApproveResponse> call = api.cancelRetailerToDealerDelivery(id);
+        Call<BaseApproveResponse> call = api.cancelRetailerToDealerDelivery(id);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
@@ -94,7 +94,7 @@ public class ChallanCancelTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
                 onCancelResponse(response.body());
             }

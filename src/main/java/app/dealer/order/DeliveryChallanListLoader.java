@@ -13,9 +13,6 @@ import app.filter.CodeMarketDateFilter;
 import api.RetailerToDealerDeliveryApi;
 import common.DateUtils;
 import common.UiHelper;
-import net.ApiCall;
-import net.ApiClient;
-import net.ApiResponse;
 import exception.ResponseException;
 import base.ApiCallback;
 import base.BasePresenter;
@@ -25,6 +22,9 @@ import base.ResultListener;
 
 import java.util.Collections;
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads retailer-to-dealer delivery challans and reports them to the listener under this class's
@@ -81,7 +81,7 @@ public class DeliveryChallanListLoader extends BasePresenter {
      */
     public void fetchDeliveries() {
         // Fetching deliveries from server
-        ApiClient client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.getClient(context);
         // Each call builds a fresh criteria object, so nothing from an earlier fetch carries over.
         RetailerToDealerDeliveryApi api = client.create(RetailerToDealerDeliveryApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
@@ -98,7 +98,7 @@ public class DeliveryChallanListLoader extends BasePresenter {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
             }
         }
-        ApiCall<RetailerToDealerDeliveryListResponse> call =
+        Call<RetailerToDealerDeliveryListResponse> call =
                 api.listRetailerToDealerDeliveries(searchCriteria);
         showProgress();
         addCall(call);
@@ -114,7 +114,7 @@ public class DeliveryChallanListLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<RetailerToDealerDeliveryListResponse> response) {
+            public void onSuccess(Response<RetailerToDealerDeliveryListResponse> response) {
                 hideProgress();
                 onListResponse(response.body());
             }

@@ -10,15 +10,15 @@ import com.dalveno.generic.response.RetailerToDealerInvoiceDetailsResponseData;
 import app.dashboard.ApiClientProvider;
 import api.RetailerToDealerInvoiceApi;
 import common.UiHelper;
-import net.ApiCall;
-import net.ApiClient;
-import net.ApiResponse;
 import exception.ResponseException;
 import base.ApiCallback;
 import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one retailer-to-dealer invoice by id.
@@ -75,10 +75,10 @@ public class InvoiceDetailsLoader extends BasePresenter {
             Long invoiceId
     ){
         // Fetching invoice details from server
-        ApiClient client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.getClient(context);
         // invoiceId is not checked here; a null goes straight into the request.
         RetailerToDealerInvoiceApi api = client.create(RetailerToDealerInvoiceApi.class);
-        ApiCall<RetailerToDealerInvoiceDetailsResponse> call = api.getRetailerToDealerInvoiceDetails(invoiceId);
+        Call<RetailerToDealerInvoiceDetailsResponse> call = api.getRetailerToDealerInvoiceDetails(invoiceId);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<RetailerToDealerInvoiceDetailsResponse>(context) {
@@ -92,7 +92,7 @@ public class InvoiceDetailsLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<RetailerToDealerInvoiceDetailsResponse> response) {
+            public void onSuccess(Response<RetailerToDealerInvoiceDetailsResponse> response) {
                 hideProgress();
                 onInvoiceResponse(response.body());
             }

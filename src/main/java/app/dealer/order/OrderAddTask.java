@@ -10,15 +10,15 @@ import com.dalveno.generic.response.BaseAddResponseData;
 import app.dashboard.ApiClientProvider;
 import api.RetailerToGalriMexApi;
 import common.UiHelper;
-import net.ApiCall;
-import net.ApiClient;
-import net.ApiResponse;
 import exception.ResponseException;
 import base.ApiCallback;
 import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends an order to the server and reports the server response.
@@ -74,14 +74,14 @@ public class OrderAddTask extends BasePresenter {
             RetailerToGalriMexDTO order
     ){
         // Sending edit request to server
-        ApiClient client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.getClient(context);
         // A null order is replaced by an empty DTO, so a request is always sent and the listener
         // always gets an event.
         if (order == null) {
             order = new RetailerToGalriMexDTO();
         }
         RetailerToGalriMexApi api = client.create(RetailerToGalriMexApi.class);
-        ApiCall<BaseAddResponse> call = api.editRetailerToGalriMex(order);
+        Call<BaseAddResponse> call = api.editRetailerToGalriMex(order);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
@@ -95,7 +95,7 @@ public class OrderAddTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 onAddResponse(response.body());
             }

@@ -10,15 +10,15 @@ import com.dalveno.generic.response.RetailerToGalriMexDetailsResponseData;
 import app.dashboard.ApiClientProvider;
 import api.RetailerToGalriMexApi;
 import common.UiHelper;
-import net.ApiCall;
-import net.ApiClient;
-import net.ApiResponse;
 import exception.ResponseException;
 import base.ApiCallback;
 import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one retailer-to-dealer order by id.
@@ -76,10 +76,10 @@ public class OrderDetailsLoader extends BasePresenter {
             Long orderId
     ){
         // Fetching order details from server
-        ApiClient client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.getClient(context);
         // orderId is not checked here; a null goes straight into the request.
         RetailerToGalriMexApi api = client.create(RetailerToGalriMexApi.class);
-        ApiCall<RetailerToGalriMexDetailsResponse> call = api.getRetailerToGalriMexDetails(orderId);
+        Call<RetailerToGalriMexDetailsResponse> call = api.getRetailerToGalriMexDetails(orderId);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<RetailerToGalriMexDetailsResponse>(context) {
@@ -93,7 +93,7 @@ public class OrderDetailsLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<RetailerToGalriMexDetailsResponse> response) {
+            public void onSuccess(Response<RetailerToGalriMexDetailsResponse> response) {
                 hideProgress();
                 onDetailsResponse(response.body());
             }

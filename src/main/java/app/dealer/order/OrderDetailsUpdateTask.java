@@ -10,15 +10,15 @@ import com.dalveno.generic.response.RetailerToGalriMexDetailsResponseData;
 import app.dashboard.ApiClientProvider;
 import api.RetailerToGalriMexApi;
 import common.UiHelper;
-import net.ApiCall;
-import net.ApiClient;
-import net.ApiResponse;
 import exception.ResponseException;
 import base.ApiCallback;
 import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends an order for preview and passes the order the server returns to the listener.
@@ -72,11 +72,11 @@ public class OrderDetailsUpdateTask extends BasePresenter {
             return;
         }
         // preview details from server
-        ApiClient client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.getClient(context);
         RetailerToGalriMexApi api = client.create(RetailerToGalriMexApi.class);
         // The full order DTO is sent to the preview call, and the reply uses the order-details
         // response type.
-        ApiCall<RetailerToGalriMexDetailsResponse> call =
+        Call<RetailerToGalriMexDetailsResponse> call =
                 api.previewRetailerToGalriMex(order);
         showProgress();
         addCall(call);
@@ -91,7 +91,7 @@ public class OrderDetailsUpdateTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<RetailerToGalriMexDetailsResponse> response) {
+            public void onSuccess(Response<RetailerToGalriMexDetailsResponse> response) {
                 hideProgress();
                 onOrderDetailsResponse(response.body());
             }

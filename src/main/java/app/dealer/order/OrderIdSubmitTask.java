@@ -9,15 +9,15 @@ import com.dalveno.generic.response.BaseAddResponseData;
 import app.dashboard.ApiClientProvider;
 import api.RetailerToGalriMexApi;
 import common.UiHelper;
-import net.ApiCall;
-import net.ApiClient;
-import net.ApiResponse;
 import exception.ResponseException;
 import base.ApiCallback;
 import base.BasePresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Closes a retailer-to-dealer order by id.
@@ -62,10 +62,10 @@ public class OrderIdSubmitTask extends BasePresenter {
      */
     public void submitOrderById(Long id) {
         // Sending close request to server
-        ApiClient client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.getClient(context);
         // A null id is passed straight into the close call; nothing here checks it.
         RetailerToGalriMexApi api = client.create(RetailerToGalriMexApi.class);
-        ApiCall<BaseAddResponse> call = api.closeRetailerToGalriMex(id);
+        Call<BaseAddResponse> call = api.closeRetailerToGalriMex(id);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
@@ -80,7 +80,7 @@ public class OrderIdSubmitTask extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 onResponse(response.body());
             }

@@ -13,9 +13,6 @@ import api.RetailerToGalriMexApi;
 import common.DateUtils;
 import common.UiHelper;
 import common.ValueUtils;
-import net.ApiCall;
-import net.ApiClient;
-import net.ApiResponse;
 import exception.ResponseException;
 import base.ApiCallback;
 import base.BasePresenter;
@@ -24,6 +21,9 @@ import base.ResultListener;
 import base.EmptyResult;
 
 import java.util.Collections;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads retailer-to-dealer orders that match an optional OrderSearch filter.
@@ -75,7 +75,7 @@ public class OrderListLoader extends BasePresenter {
      */
     public void fetchOrders(){
         // Fetching orders from server
-        ApiClient client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.getClient(context);
         RetailerToGalriMexApi api = client.create(RetailerToGalriMexApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // active stays true whatever the filter holds; the filter's own active flag goes into
@@ -103,7 +103,7 @@ public class OrderListLoader extends BasePresenter {
             // The filter's description is turned into a payment type through ValueUtils.
             searchCriteria.setPaymentType(ValueUtils.toPaymentType(filter.getDescription()));
         }
-        ApiCall<RetailerToGalriMexListResponse> call =
+        Call<RetailerToGalriMexListResponse> call =
                 api.listRetailerToDealerOrders(searchCriteria);
         showProgress();
         addCall(call);
@@ -118,7 +118,7 @@ public class OrderListLoader extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<RetailerToGalriMexListResponse> response) {
+            public void onSuccess(Response<RetailerToGalriMexListResponse> response) {
                 hideProgress();
                 onOrderListResponse(response.body());
             }

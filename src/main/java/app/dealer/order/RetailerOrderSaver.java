@@ -10,9 +10,6 @@ import com.dalveno.generic.response.BaseAddResponseData;
 import app.dashboard.ApiClientProvider;
 import api.RetailerToGalriMexApi;
 import common.UiHelper;
-import net.ApiCall;
-import net.ApiClient;
-import net.ApiResponse;
 import exception.ResponseException;
 import base.ApiCallback;
 import base.BasePresenter;
@@ -24,6 +21,9 @@ import java.util.Locale;
 
 import model.OrderSubmission;
 import model.SavedOrder;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Saves an order. When it comes from a draft, the draft is passed along with the result.
@@ -97,9 +97,9 @@ public class RetailerOrderSaver extends BasePresenter {
             return;
         }
         // Sending save request to server
-        ApiClient client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.getClient(context);
         RetailerToGalriMexApi api = client.create(RetailerToGalriMexApi.class);
-        ApiCall<BaseAddResponse> call = api.addRetailerToGalriMex(order);
+        Call<BaseAddResponse> call = api.addRetailerToGalriMex(order);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
@@ -121,7 +121,7 @@ public class RetailerOrderSaver extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 onSaveResponse(response.body());
             }

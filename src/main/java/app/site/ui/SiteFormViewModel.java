@@ -305,15 +305,15 @@ public class SiteFormViewModel extends AndroidViewModel {
   public void loadByProjectId(Long projectId) {
     SiteRepository siteRepository = SiteRepository.getInstance(database);
     LiveData<Site> liveData = siteRepository.findById(projectId);
-    siteDetail.addSource(liveData, it -> siteDetail.l(it));
+    siteDetail.addSource(liveData, it -> siteDetail.postValue(it));
     ProjectValueRepository projectValueRepository = ProjectValueRepository.getInstance(database);
     LiveData<List<PropertyEntry>> liveData2 =
         projectValueRepository.findByProjectId(projectId);
-    propertyEntries.addSource(liveData2, it -> propertyEntries.l(it));
+    propertyEntries.addSource(liveData2, it -> propertyEntries.postValue(it));
     PropertyRelationRepository propertyRelationRepository = PropertyRelationRepository.getInstance(database);
     LiveData<List<PropertyRelation>> liveData3 =
         propertyRelationRepository.findByProjectId(projectId);
-    propertyRelations.addSource(liveData3, it -> propertyRelations.l(it));
+    propertyRelations.addSource(liveData3, it -> propertyRelations.postValue(it));
   }
 
   /**
@@ -410,43 +410,43 @@ public class SiteFormViewModel extends AndroidViewModel {
   }
 
   public void setValueSet(Boolean valueSet) {
-    this.valueSet.l(valueSet);
+    this.valueSet.postValue(valueSet);
   }
 
   public void setProjectValues(List<ProjectValueDTO> projectValues) {
-    this.projectValues.n(projectValues);
+    this.projectValues.setValue(projectValues);
   }
 
   public void setSelectedOptions(List<SelectableItem> options) {
-    this.selectedOptions.l(options);
+    this.selectedOptions.postValue(options);
   }
 
   public void setOptions(List<SelectableItem> options) {
-    this.options.l(options);
+    this.options.postValue(options);
   }
 
   public void setFormValue(ProductSelection relation) {
-    this.formValue.n(relation);
+    this.formValue.setValue(relation);
   }
 
   public void setContactValue(ProductQuery contactValue) {
-    this.contactValue.n(contactValue);
+    this.contactValue.setValue(contactValue);
   }
 
   public void setEntityValue(EntityValue entityValue) {
-    this.entityValue.n(entityValue);
+    this.entityValue.setValue(entityValue);
   }
 
   public void setSelectedValue(MarketSelection dateSelection) {
-    this.selectedValue.n(dateSelection);
+    this.selectedValue.setValue(dateSelection);
   }
 
   public void setStartDate(Calendar calendar) {
-    startDate.l(calendar);
+    startDate.postValue(calendar);
   }
 
   public void setEndDate(Calendar calendar) {
-    endDate.l(calendar);
+    endDate.postValue(calendar);
   }
 
   public void setStep(int step) {
@@ -518,10 +518,10 @@ public class SiteFormViewModel extends AndroidViewModel {
   }
 
   public void setSiteId(Long siteId) {
-    this.siteId.n(siteId);
+    this.siteId.setValue(siteId);
   }
 
   public void setSiteForm(ItemStatus status) {
-    this.siteForm.l(status);
+    this.siteForm.postValue(status);
   }
 }

@@ -74,12 +74,12 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
   public void onBindViewHolder(SiteViewHolder holder, int position) {
     Site site = sites.get(position);
     holder.binding.setSite(site);
-    holder.binding.p();
+    holder.binding.executePendingBindings();
     // load image
     if (site != null && ValueUtils.hasValue(site.getStatus())) {
       Picasso.get()
           .load(ValueUtils.normalize(site.getStatus()))
-          .e(R.drawable.baseline_sync_problem_24)
+          .error(R.drawable.baseline_sync_problem_24)
           .transform(new CircleTransform())
           .into(holder.binding.image);
     }

@@ -71,7 +71,7 @@ public class SiteListViewModel extends AndroidViewModel {
       Long projectTypeId = searchObservable.getDateSelection() != null ? searchObservable.getDateSelection().getId() : null;
       Long projectCategoryId = searchObservable.getMarketSelection() != null ? searchObservable.getMarketSelection().getId() : null;
       LiveData<List<Site>> liveData = repository.findByFilters(approved, newRecord, queryId, productSelectionId, projectTypeId, projectCategoryId);
-      sites.addSource(liveData, it -> sites.l(it));
+      sites.addSource(liveData, it -> sites.postValue(it));
     }
   }
 }

@@ -33,7 +33,7 @@ public class SiteLocationViewModel extends ViewModel {
   }
 
   public void setMessage(String message) {
-    this.message.l(message);
+    this.message.postValue(message);
   }
 
   public void setLatitude(Double latitude) {

@@ -26,11 +26,11 @@ public class SiteSyncViewModel extends ViewModel {
   }
 
   public void setBusy(Boolean busy) {
-    this.busy.l(busy);
+    this.busy.postValue(busy);
   }
 
   public void setSaving(Boolean saving) {
-    this.saving.l(saving);
+    this.saving.postValue(saving);
   }
 
   public void setItem(SearchObservable item) {

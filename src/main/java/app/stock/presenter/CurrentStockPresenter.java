@@ -16,10 +16,6 @@ import base.ResultEvent;
 import base.ResultListener;
 import base.TokenRefresher;
 
-import da.b_2;
-import da.d_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -27,6 +23,10 @@ import exception.ResponseException;
 
 import java.net.HttpURLConnection;
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * 現在庫プレゼンター
@@ -77,18 +77,18 @@ public class CurrentStockPresenter extends BasePresenter {
             return;
         }
 
-        s_2 client = ApiClientProvider.getApiClient(context);
-        DistributorStockApi api = client.b(DistributorStockApi.class);
-        b_2<CurrentStockOfProductsListResponse> call = api.getCurrentStockOfProducts(criteria);
+        Retrofit client = ApiClientProvider.getApiClient(context);
+        DistributorStockApi api = client.create(DistributorStockApi.class);
+        Call<CurrentStockOfProductsListResponse> call = api.getCurrentStockOfProducts(criteria);
         showProgress();
-        call.O(new d_2<CurrentStockOfProductsListResponse>() {
+        call.enqueue(new Callback<CurrentStockOfProductsListResponse>() {
             @Override
-            public void a(b_2<CurrentStockOfProductsListResponse> call, r_2<CurrentStockOfProductsListResponse> response) {
+            public void onResponse(Call<CurrentStockOfProductsListResponse> call, Response<CurrentStockOfProductsListResponse> response) {
                 // Hidden before any branching, so every reply, including a 401 or an unreadable
                 // error payload, clears the progress indicator.
                 hideProgress();
                 // 401(unauthorized), refresh token
-                if(response.b() == HttpURLConnection.HTTP_UNAUTHORIZED){
+                if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                     try {
                         TokenRefresher.refreshToken(context);
                         showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -99,9 +99,9 @@ public class CurrentStockPresenter extends BasePresenter {
                 }
 
                 // other error
-                if (!response.e() && response.a() == null) {
+                if (!response.isSuccessful() && response.body() == null) {
                     try {
-                        String errorResponse = response.d().h0();
+                        String errorResponse = response.errorBody().string();
                         CurrentStockOfProductsListResponse responseObj = new ObjectMapper().readValue(errorResponse, CurrentStockOfProductsListResponse.class);
                         onStockListResponse(responseObj);
                     } catch (Exception e) {
@@ -111,11 +111,11 @@ public class CurrentStockPresenter extends BasePresenter {
                 }
 
                 // success
-                onStockListResponse(response.a());
+                onStockListResponse(response.body());
             }
 
             @Override
-            public void b(b_2<CurrentStockOfProductsListResponse> call, Throwable t) {
+            public void onFailure(Call<CurrentStockOfProductsListResponse> call, Throwable t) {
                 // Failure path: hide progress and show the throwable's message. The listener is
                 // not called.
                 hideProgress();

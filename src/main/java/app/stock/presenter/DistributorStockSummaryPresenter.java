@@ -18,9 +18,6 @@ import base.ResultListener;
 import common.DateUtils;
 import common.UiHelper;
 
-import da.b_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 import app.dashboard.UserSessionStore;
@@ -28,6 +25,9 @@ import app.dashboard.UserSessionStore;
 import exception.ResponseException;
 
 import app.filter.ProductDateFilter;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads the stock summary by product and group, built from the filter set beforehand through
@@ -79,7 +79,7 @@ public class DistributorStockSummaryPresenter extends BasePresenter {
      * The distributor id is set only when a filter exists.
      */
     public void fetchStockSummary() {
-        s_2 apiClient = ApiClientProvider.getApiClient(context);
+        Retrofit apiClient = ApiClientProvider.getApiClient(context);
 
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         if (filter != null) {
@@ -91,11 +91,11 @@ public class DistributorStockSummaryPresenter extends BasePresenter {
             criteriaDTO.setFromDate(DateUtils.formatDate(filter.getFromDate()));
             criteriaDTO.setToDate(DateUtils.formatDate(filter.getToDate()));
         }
-        b_2<DistributorStockSummaryByProductAndGroupResponse> call = apiClient.b(DistributorStockApi.class).getStockSummaryByProductAndGroup(criteriaDTO);
+        Call<DistributorStockSummaryByProductAndGroupResponse> call = apiClient.create(DistributorStockApi.class).getStockSummaryByProductAndGroup(criteriaDTO);
 
         showProgress();
         trackCall(call);
-        call.O(new ApiCallback<DistributorStockSummaryByProductAndGroupResponse>(context) {
+        call.enqueue(new ApiCallback<DistributorStockSummaryByProductAndGroupResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Failure also yields an EmptyResult, so the listener is answered the same way for
@@ -107,9 +107,9 @@ public class DistributorStockSummaryPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(r_2<DistributorStockSummaryByProductAndGroupResponse> response) {
+            public void onSuccess(Response<DistributorStockSummaryByProductAndGroupResponse> response) {
                 hideProgress();
-                onStockSummaryResponse(response.a());
+                onStockSummaryResponse(response.body());
             }
         });
     }

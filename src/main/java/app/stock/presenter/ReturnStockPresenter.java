@@ -16,10 +16,6 @@ import base.ResultEvent;
 import base.ResultListener;
 import base.TokenRefresher;
 
-import da.b_2;
-import da.d_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 
@@ -27,6 +23,10 @@ import exception.ResponseException;
 
 import java.net.HttpURLConnection;
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * 返品在庫プレゼンター
@@ -73,18 +73,18 @@ public class ReturnStockPresenter extends BasePresenter {
     public void fetchDistributorReturnStock(final SearchCriteriaDTO criteria) {
         // Uses the secondary API client, unlike the current-stock fetch. There is no null check on
         // criteria here, so it is passed to the API call as given.
-        s_2 client = ApiClientProvider.getSecondaryApiClient(context);
-        DistributorStockApi api = client.b(DistributorStockApi.class);
-        b_2<DistributorReturnStockListResponse> call = api.getDistributorReturnStockList(criteria);
+        Retrofit client = ApiClientProvider.getSecondaryApiClient(context);
+        DistributorStockApi api = client.create(DistributorStockApi.class);
+        Call<DistributorReturnStockListResponse> call = api.getDistributorReturnStockList(criteria);
         showProgress();
-        call.O(new d_2<DistributorReturnStockListResponse>() {
+        call.enqueue(new Callback<DistributorReturnStockListResponse>() {
             @Override
-            public void a(b_2<DistributorReturnStockListResponse> call, r_2<DistributorReturnStockListResponse> response) {
+            public void onResponse(Call<DistributorReturnStockListResponse> call, Response<DistributorReturnStockListResponse> response) {
                 // Hidden before any branching, so every reply, including a 401 or an unreadable
                 // error payload, clears the progress indicator.
                 hideProgress();
                 // 401(unauthorized), refresh token
-                if(response.b() == HttpURLConnection.HTTP_UNAUTHORIZED){
+                if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                     try {
                         TokenRefresher.refreshToken(context);
                         showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -95,9 +95,9 @@ public class ReturnStockPresenter extends BasePresenter {
                 }
 
                 // other error
-                if (!response.e() && response.a() == null) {
+                if (!response.isSuccessful() && response.body() == null) {
                     try {
-                        String errorResponse = response.d().h0();
+                        String errorResponse = response.errorBody().string();
                         DistributorReturnStockListResponse responseObj = new ObjectMapper().readValue(errorResponse, DistributorReturnStockListResponse.class);
                         onReturnStockListResponse(responseObj);
                     } catch (Exception e) {
@@ -107,11 +107,11 @@ public class ReturnStockPresenter extends BasePresenter {
                 }
 
                 // success
-                onReturnStockListResponse(response.a());
+                onReturnStockListResponse(response.body());
             }
 
             @Override
-            public void b(b_2<DistributorReturnStockListResponse> call, Throwable t) {
+            public void onFailure(Call<DistributorReturnStockListResponse> call, Throwable t) {
                 // Failure path: hide progress and show the throwable's message. The listener is
                 // not called.
                 hideProgress();

@@ -2,11 +2,11 @@ package app.target.api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.MarketProductTargetListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import da.b_2;
 
-import fa.a_2;
-import fa.o_2;
 
 /**
  * Same three achievement kinds as the product-group interface, but by market and product. Paths
@@ -14,13 +14,13 @@ import fa.o_2;
  */
 public interface MarketProductTargetApi {
     // dealer target achievement
-    @o_2("v2/marketProductTarget/dealerTargetAchievement")
-    b_2<MarketProductTargetListResponse> dealerTeltaFen(@a_2 SearchCriteriaDTO criteria);
+    @POST("v2/marketProductTarget/dealerTargetAchievement")
+    Call<MarketProductTargetListResponse> dealerTeltaFen(@Body SearchCriteriaDTO criteria);
 
-    @o_2("v2/marketProductTarget/secondaryTargetAchievement")
-    b_2<MarketProductTargetListResponse> secondaryTeltaFen(@a_2 SearchCriteriaDTO criteria);
+    @POST("v2/marketProductTarget/secondaryTargetAchievement")
+    Call<MarketProductTargetListResponse> secondaryTeltaFen(@Body SearchCriteriaDTO criteria);
 
     //  primary target achievement
-    @o_2("v2/marketProductTarget/primaryTargetAchievement")
-    b_2<MarketProductTargetListResponse> primaryTeltaFen(@a_2 SearchCriteriaDTO criteria);
+    @POST("v2/marketProductTarget/primaryTargetAchievement")
+    Call<MarketProductTargetListResponse> primaryTeltaFen(@Body SearchCriteriaDTO criteria);
 }

@@ -6,33 +6,33 @@ import com.dalveno.generic.response.MiscSalesTargetProductBrandListResponse;
 import com.dalveno.generic.response.MiscSalesTargetProductGroupListResponse;
 import com.dalveno.generic.response.MiscSalesTargetProductLineListResponse;
 import com.dalveno.generic.response.MiscSalesTargetProductTypeListResponse;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import da.b_2;
 
-import fa.a_2;
-import fa.o_2;
 
 /**
  * Miscellaneous sales target lists; these paths carry no v2 prefix. Each method has its own
  * response type, so adding another breakdown means adding another response class.
  */
 public interface MiscSalesTargetApi {
-    @o_2("miscSalesTarget/list")
-    b_2<MiscSalesTargetListResponse> list(@a_2 SearchCriteriaDTO criteria);
+    @POST("miscSalesTarget/list")
+    Call<MiscSalesTargetListResponse> list(@Body SearchCriteriaDTO criteria);
 
     /**
      * The brand, line, group and type methods mirror the plain list above, each breaking targets
      * down by one product dimension.
      */
-    @o_2("miscSalesTarget/productBrandSalesTargetList")
-    b_2<MiscSalesTargetProductBrandListResponse> productBrandSalesTargetList(@a_2 SearchCriteriaDTO criteria);
+    @POST("miscSalesTarget/productBrandSalesTargetList")
+    Call<MiscSalesTargetProductBrandListResponse> productBrandSalesTargetList(@Body SearchCriteriaDTO criteria);
 
-    @o_2("miscSalesTarget/productLineSalesTargetList")
-    b_2<MiscSalesTargetProductLineListResponse> productLineSalesTargetList(@a_2 SearchCriteriaDTO criteria);
+    @POST("miscSalesTarget/productLineSalesTargetList")
+    Call<MiscSalesTargetProductLineListResponse> productLineSalesTargetList(@Body SearchCriteriaDTO criteria);
 
-    @o_2("miscSalesTarget/productGroupSalesTargetList")
-    b_2<MiscSalesTargetProductGroupListResponse> productGroupSalesTargetList(@a_2 SearchCriteriaDTO criteria);
+    @POST("miscSalesTarget/productGroupSalesTargetList")
+    Call<MiscSalesTargetProductGroupListResponse> productGroupSalesTargetList(@Body SearchCriteriaDTO criteria);
 
-    @o_2("miscSalesTarget/productTypeSalesTargetList")
-    b_2<MiscSalesTargetProductTypeListResponse> productTypeSalesTargetList(@a_2 SearchCriteriaDTO criteria);
+    @POST("miscSalesTarget/productTypeSalesTargetList")
+    Call<MiscSalesTargetProductTypeListResponse> productTypeSalesTargetList(@Body SearchCriteriaDTO criteria);
 }

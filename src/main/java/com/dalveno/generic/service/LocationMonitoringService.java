@@ -116,13 +116,13 @@ public class LocationMonitoringService extends Service implements GoogleApiClien
             mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mainActivityIntent, 0);
             Notification notification = new NotificationCompat.Builder(this, "channel_biz_motion_location")
-                    .k(getString(R.string.app_name))
-                    .j("Running in Background")
-                    .u(R.drawable.logo_biz_motion)
-                    .i(pendingIntent)
-                    .s(0)
-                    .f(true)
-                    .b();
+                    .setContentTitle(getString(R.string.app_name))
+                    .setContentText("Running in Background")
+                    .setSmallIcon(R.drawable.logo_biz_motion)
+                    .setContentIntent(pendingIntent)
+                    .setPriority(0)
+                    .setAutoCancel(true)
+                    .build();
             // Below Android 8 this block is skipped, so the service is never put in the foreground
             // there.
             startForeground(1, notification);

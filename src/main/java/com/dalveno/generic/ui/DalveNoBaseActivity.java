@@ -23,7 +23,7 @@ import exception.ApiException;
 import exception.AuthenticationFailedException;
 import exception.ResponseException;
 
-import token.TokenRefresher;
+import base.TokenRefresher;
 
 import visit.Permission;
 

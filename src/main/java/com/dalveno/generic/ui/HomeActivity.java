@@ -82,11 +82,11 @@ import common.ValueUtils;
 import exception.ResponseException;
 import home.HomeCallback;
 import logging.AppLog;
-import menu.MenuItem2;
+import model.MenuItem2;
 import progress.ProgressViewModel;
-import result.EmptyResult;
-import result.ResultEvent;
-import result.ResultListener;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 import visit.Permission;
 import visit.ViewPermission;
 

@@ -21,9 +21,9 @@ import app.zaldefen.ZaldeFenController;
 
 import common.ValueUtils;
 
-import callback.EmptyResult;
-import callback.ResultEvent;
-import callback.ResultListener;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 
 /**
  * Checks the distributor record for a newer app version and raises at most one notification per

@@ -13,8 +13,8 @@ import common.ValueUtils;
 
 import logging.Logger;
 
-import callback.EmptyResult;
-import callback.ResultEvent;
+import base.EmptyResult;
+import base.ResultEvent;
 
 public class NoticeWorker extends Worker {
 

@@ -22,9 +22,9 @@ import logging.Logger;
 
 import fieldvalue.FieldValueUploader;
 
-import callback.EmptyResult;
-import callback.ResultEvent;
-import callback.ResultListener;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 
 import engagement.EngagementUploader;
 

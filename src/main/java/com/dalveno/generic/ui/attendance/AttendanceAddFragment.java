@@ -59,9 +59,9 @@ import app.dashboard.ImagePicker;
 import app.dashboard.ImagePickerCallback;
 import util.LocationTracker;
 
-import api.EmptyResult;
-import api.ResultEvent;
-import api.ResultListener;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 
 import service.AttendanceFetcher;
 import service.AttendanceSubmitter;

@@ -79,7 +79,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
         // current list.
         CustomerDTO customer = customers.get(position);
         holder.binding.setCustomer(customer);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         // The listener is reset on every bind so a recycled holder opens the customer it now
         // shows, not an earlier one.
         holder.itemView.setOnClickListener(view -> openCustomerDetails(customer, view));
@@ -128,7 +128,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
         CustomerBaseBinding binding;
 
         public CustomerViewHolder(CustomerBaseBinding binding) {
-            super(binding.t());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -46,9 +46,9 @@ public class ViewCustomerLocationActivity extends BaseDetailActivity {
 
     private void showLocationMap() {
         MapFragment fragment = MapFragment.newInstance(customer.getLatitude(), customer.getLongitude());
-        FragmentTransaction transaction = u().i();
-        transaction.q(R.id.fragment_container, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

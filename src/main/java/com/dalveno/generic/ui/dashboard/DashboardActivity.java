@@ -15,8 +15,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalveno.distributor.R;
 import com.dalveno.generic.DalveNoApplication;
@@ -45,9 +49,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import result.EmptyResult;
-import result.ResultListener;
-import result.ResultEvent;
+import base.EmptyResult;
+import base.ResultListener;
+import base.ResultEvent;
 
 import common.UiHelper;
 import common.DateUtils;
@@ -61,8 +65,6 @@ import app.noticeboard.NoticeBoardUpdatePresenter;
 
 import model.MenuItem2;
 
-import z0.b_2;
-import z0.n_2;
 
 public class DashboardActivity extends DalveNoBaseActivity implements ResultListener {
 
@@ -112,12 +114,16 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
                             NoticeWorker.class,
                             1L,
                             TimeUnit.HOURS)
-                            .e(new b_2.a_2().b(NetworkType.CONNECTED).a())
-                            .b();
+                            .setConstraints(new Constraints.Builder()
+                                    .setRequiredNetworkType(NetworkType.CONNECTED).build())
+                            .build();
             // Unique name notice_has_update with KEEP. Logout refers to this same name.
-            n_2
-                    .g(this)
-                    .d("notice_has_update", androidx.work.c_2.KEEP, noticeBoardWorkRequest);
+            WorkManager
+                    .getInstance(this)
+                    .enqueueUniquePeriodicWork(
+                            "notice_has_update",
+                            ExistingPeriodicWorkPolicy.KEEP,
+                            noticeBoardWorkRequest);
         }
 
         if (PermissionChecker.hasPermission(this, Permission.PULL_FOR_NOTIFICATIONS)) {
@@ -126,14 +132,15 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
                             BackgroundPullerWorker.class,
                             15L,
                             TimeUnit.MINUTES)
-                            .e(new b_2.a_2().b(NetworkType.CONNECTED).a())
-                            .b();
+                            .setConstraints(new Constraints.Builder()
+                                    .setRequiredNetworkType(NetworkType.CONNECTED).build())
+                            .build();
             // Unique name background_puller with REPLACE.
-            n_2
-                    .g(this)
-                    .d(
+            WorkManager
+                    .getInstance(this)
+                    .enqueueUniquePeriodicWork(
                             "background_puller",
-                            androidx.work.c_2.REPLACE,
+                            ExistingPeriodicWorkPolicy.REPLACE,
                             backgroundPullerWorkRequest);
         }
     }
@@ -147,7 +154,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
             application.stop();
         }
 
-        n_2.g(this).a("notice_has_update");
+        WorkManager.getInstance(this).cancelUniqueWork("notice_has_update");
         PrefUtil.clear(this);
         goToLogin();
     }
@@ -273,11 +280,11 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
         try {
             Picasso
                     .get()
-                    .l(UserSessionStore.getProfileImageUrl(this))
-                    .l(getResources().getDrawable(R.drawable.ic_user))
-                    .f(getResources().getDrawable(R.drawable.ic_user))
-                    .n(new CircleTransform())
-                    .i(profileImage);
+                    .load(UserSessionStore.getProfileImageUrl(this))
+                    .placeholder(getResources().getDrawable(R.drawable.ic_user))
+                    .error(getResources().getDrawable(R.drawable.ic_user))
+                    .transform(new CircleTransform())
+                    .into(profileImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -433,11 +440,11 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
                     case Activity.RESULT_OK: {
                         application.onConnected(null);
                         // code to update location
-                        if (s.a_2.a(
+                        if (ContextCompat.checkSelfPermission(
                                 this,
                                 Manifest.permission.ACCESS_FINE_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED
-                                || s.a_2.a(
+                                || ContextCompat.checkSelfPermission(
                                 this,
                                 Manifest.permission.ACCESS_COARSE_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED) {
@@ -464,9 +471,9 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_dashboard);
-        ActionBar actionBar = G();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
 
         // Runs after the layout is set, so the views looked up in setupDefaults exist.

@@ -65,9 +65,9 @@ import home.HomeCallback;
 import repository.CustomerRepository;
 import repository.DistributorRepository;
 
-import result.EmptyResult;
-import result.ResultEvent;
-import result.ResultListener;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 
 import sales.SalesTask;
 

@@ -30,10 +30,6 @@ import com.dalveno.generic.response.DistributorDeliveryDetailsResponse;
 import com.dalveno.generic.response.DistributorDeliveryDetailsResponseData;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import da.b_2;
-import da.d_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ApiClientProvider;
 import app.dashboard.PermissionChecker;
@@ -58,10 +54,10 @@ import app.dealer.order.ChallanApproveTask;
 import app.dealer.order.ChallanCancelTask;
 import app.dealer.order.DefaultTask;
 
-import task.EmptyResult;
-import task.ResultEvent;
-import task.ResultListener;
-import task.TokenRefresher;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+import base.TokenRefresher;
 
 import common.UiHelper;
 import common.ValueUtils;
@@ -70,12 +66,16 @@ import visit.DeliveryStatus;
 import visit.Permission;
 import visit.ViewPermission;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Shows one delivery challan and lets it be received or cancelled. The intent flags pick one of
@@ -145,7 +145,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
         vw.setLayoutParams(detailedProductListLayoutParams);
         vw.setGravity(Gravity.CENTER);
         vw.setText(name);
-        vw.setTextColor(a_2.d(this, R.color.colorTextBlack));
+        vw.setTextColor(ContextCompat.getColor(this, R.color.colorTextBlack));
         return vw;
     }
 
@@ -523,35 +523,35 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
 
     private void requestCustomerDetails() {
         if (deliveryChallan == null || deliveryChallan.getId() == null) return;
-        s_2 client = ApiClientProvider.getClient(this);
-        CustomerDeliveryApi deliveryApi = client.b(CustomerDeliveryApi.class);
-        CustomerProductDeliveryApi productDeliveryApi = client.b(CustomerProductDeliveryApi.class);
+        Retrofit client = ApiClientProvider.getClient(this);
+        CustomerDeliveryApi deliveryApi = client.create(CustomerDeliveryApi.class);
+        CustomerProductDeliveryApi productDeliveryApi = client.create(CustomerProductDeliveryApi.class);
         // viewBySerial selects the product-serial endpoint. Both endpoints return the same
         // response type.
-        b_2<CustomerDeliveryDetailsResponse> call = viewBySerial ? productDeliveryApi.getDetails(deliveryChallan.getId()) : deliveryApi.getDetails(deliveryChallan.getId());
+        Call<CustomerDeliveryDetailsResponse> call = viewBySerial ? productDeliveryApi.getDetails(deliveryChallan.getId()) : deliveryApi.getDetails(deliveryChallan.getId());
         // The progress indicator is hidden first thing in both callbacks.
         showProgress();
-        call.O(new d_2<CustomerDeliveryDetailsResponse>() {
+        call.enqueue(new Callback<CustomerDeliveryDetailsResponse>() {
             @Override
-            public void a(b_2<CustomerDeliveryDetailsResponse> call, r_2<CustomerDeliveryDetailsResponse> response) {
+            public void onResponse(Call<CustomerDeliveryDetailsResponse> call, Response<CustomerDeliveryDetailsResponse> response) {
                 hideProgress();
                 try {
                     // A 401 refreshes the token and shows an alert but does not retry. The details
                     // stay unloaded until loadData runs again.
-                    if (response.b() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         TokenRefresher.refresh(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     }
-                    // Otherwise the body from response.d() is parsed with Jackson into the same
+                    // Otherwise the body from response.errorBody() is parsed with Jackson into the same
                     // response type. The result then still passes through
                     // handleCustomerDetailsResponse and its checkResponse. A parse failure is only
                     // printed to the log.
-                    if (response.e() || response.a() != null) {
-                        handleCustomerDetailsResponse(response.a());
+                    if (response.isSuccessful() || response.body() != null) {
+                        handleCustomerDetailsResponse(response.body());
                         return;
                     }
-                    String json = response.d().h0();
+                    String json = response.errorBody().string();
                     ObjectMapper mapper = new ObjectMapper();
                     CustomerDeliveryDetailsResponse newResponse = mapper.readValue(json, CustomerDeliveryDetailsResponse.class);
                     handleCustomerDetailsResponse(newResponse);
@@ -561,7 +561,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             }
 
             @Override
-            public void b(b_2<CustomerDeliveryDetailsResponse> call, Throwable t) {
+            public void onFailure(Call<CustomerDeliveryDetailsResponse> call, Throwable t) {
                 hideProgress();
                 showMessageDialog(R.string.dialog_title_error, t.getMessage());
             }
@@ -587,8 +587,8 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
 
     private void sendCancelRequest() {
         if (deliveryChallan == null || deliveryChallan.getId() == null) return;
-        s_2 client = ApiClientProvider.getClient(this);
-        b_2<BaseApproveResponse> call = null;
+        Retrofit client = ApiClientProvider.getClient(this);
+        Call<BaseApproveResponse> call = null;
         // Dealer-order cancels run as tasks reporting to onResult and return before the call setup
         // below.
         if (forGalriMex) {
@@ -604,30 +604,30 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             return;
         } else {
             if (isPrimary) {
-                DistributorDeliveryChallanApi challanApi = client.b(DistributorDeliveryChallanApi.class);
-                DistributorDeliveryApi deliveryApi = client.b(DistributorDeliveryApi.class);
+                DistributorDeliveryChallanApi challanApi = client.create(DistributorDeliveryChallanApi.class);
+                DistributorDeliveryApi deliveryApi = client.create(DistributorDeliveryApi.class);
                 // Serial mode cancels through DistributorDeliveryApi, otherwise through
                 // DistributorDeliveryChallanApi.
                 call = viewBySerial ? deliveryApi.cancel(deliveryChallan.getId()) : challanApi.cancel(deliveryChallan.getId());
             } else {
-                CustomerDeliveryApi deliveryApi = client.b(CustomerDeliveryApi.class);
-                CustomerProductDeliveryApi productDeliveryApi = client.b(CustomerProductDeliveryApi.class);
+                CustomerDeliveryApi deliveryApi = client.create(CustomerDeliveryApi.class);
+                CustomerProductDeliveryApi productDeliveryApi = client.create(CustomerProductDeliveryApi.class);
                 call = viewBySerial ? productDeliveryApi.cancel(deliveryChallan.getId()) : deliveryApi.cancel(deliveryChallan.getId());
             }
         }
         showProgress();
-        call.O(new d_2<BaseApproveResponse>() {
+        call.enqueue(new Callback<BaseApproveResponse>() {
             @Override
-            public void a(b_2<BaseApproveResponse> call, r_2<BaseApproveResponse> response) {
+            public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                 hideProgress();
-                // Otherwise the body from response.d() is parsed with Jackson so it still reaches
+                // Otherwise the body from response.errorBody() is parsed with Jackson so it still reaches
                 // handleCancelResponse. A parse failure is only logged.
-                if (response.e() || response.a() != null) {
-                    handleCancelResponse(response.a());
+                if (response.isSuccessful() || response.body() != null) {
+                    handleCancelResponse(response.body());
                     return;
                 }
                 try {
-                    String json = response.d().h0();
+                    String json = response.errorBody().string();
                     ObjectMapper mapper = new ObjectMapper();
                     BaseApproveResponse newResponse = mapper.readValue(json, BaseApproveResponse.class);
                     handleCancelResponse(newResponse);
@@ -637,7 +637,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             }
 
             @Override
-            public void b(b_2<BaseApproveResponse> call, Throwable t) {
+            public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
                 hideProgress();
                 showMessageDialog(R.string.dialog_title_error, t.getMessage());
             }
@@ -646,8 +646,8 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
 
     private void sendReceiveRequest() {
         if (deliveryChallan == null) return;
-        s_2 client = ApiClientProvider.getClient(this);
-        b_2<BaseApproveResponse> call = null;
+        Retrofit client = ApiClientProvider.getClient(this);
+        Call<BaseApproveResponse> call = null;
         // The approval flag is set on the held challan itself, and that same object is the request
         // body in every branch below. It stays set on the local copy whatever the server answers.
         deliveryChallan.setIsApproved(true);
@@ -664,31 +664,31 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             return;
         } else {
             if (isPrimary) {
-                DistributorDeliveryChallanApi challanApi = client.b(DistributorDeliveryChallanApi.class);
-                DistributorDeliveryApi deliveryApi = client.b(DistributorDeliveryApi.class);
+                DistributorDeliveryChallanApi challanApi = client.create(DistributorDeliveryChallanApi.class);
+                DistributorDeliveryApi deliveryApi = client.create(DistributorDeliveryApi.class);
                 call = viewBySerial ? deliveryApi.receive((DistributorDeliveryChallanDTO) deliveryChallan) : challanApi.receive((DistributorDeliveryChallanDTO) deliveryChallan);
             } else {
-                CustomerDeliveryApi deliveryApi = client.b(CustomerDeliveryApi.class);
-                CustomerProductDeliveryApi productDeliveryApi = client.b(CustomerProductDeliveryApi.class);
+                CustomerDeliveryApi deliveryApi = client.create(CustomerDeliveryApi.class);
+                CustomerProductDeliveryApi productDeliveryApi = client.create(CustomerProductDeliveryApi.class);
                 call = viewBySerial ? productDeliveryApi.receive((CustomerDeliveryChallanDTO) deliveryChallan) : deliveryApi.receive((CustomerDeliveryChallanDTO) deliveryChallan);
             }
         }
         showProgress();
-        call.O(new d_2<BaseApproveResponse>() {
+        call.enqueue(new Callback<BaseApproveResponse>() {
             @Override
-            public void a(b_2<BaseApproveResponse> call, r_2<BaseApproveResponse> response) {
+            public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                 hideProgress();
                 try {
-                    if (response.b() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         TokenRefresher.refresh(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     }
-                    if (response.e() || response.a() != null) {
-                        handleReceiveResponse(response.a());
+                    if (response.isSuccessful() || response.body() != null) {
+                        handleReceiveResponse(response.body());
                         return;
                     }
-                    String json = response.d().h0();
+                    String json = response.errorBody().string();
                     ObjectMapper mapper = new ObjectMapper();
                     BaseApproveResponse newResponse = mapper.readValue(json, BaseApproveResponse.class);
                     handleReceiveResponse(newResponse);
@@ -698,7 +698,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             }
 
             @Override
-            public void b(b_2<BaseApproveResponse> call, Throwable t) {
+            public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
                 hideProgress();
                 showMessageDialog(R.string.dialog_title_error, t.getMessage());
             }
@@ -707,27 +707,27 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
 
     private void requestDistributorDetails() {
         if (deliveryChallan == null || deliveryChallan.getId() == null) return;
-        s_2 client = ApiClientProvider.getClient(this);
-        DistributorDeliveryChallanApi challanApi = client.b(DistributorDeliveryChallanApi.class);
-        DistributorDeliveryApi deliveryApi = client.b(DistributorDeliveryApi.class);
-        b_2<DistributorDeliveryDetailsResponse> call = viewBySerial ?
+        Retrofit client = ApiClientProvider.getClient(this);
+        DistributorDeliveryChallanApi challanApi = client.create(DistributorDeliveryChallanApi.class);
+        DistributorDeliveryApi deliveryApi = client.create(DistributorDeliveryApi.class);
+        Call<DistributorDeliveryDetailsResponse> call = viewBySerial ?
                 deliveryApi.getDetails(deliveryChallan.getId()) : challanApi.getDetails(deliveryChallan.getId());
         showProgress();
-        call.O(new d_2<DistributorDeliveryDetailsResponse>() {
+        call.enqueue(new Callback<DistributorDeliveryDetailsResponse>() {
             @Override
-            public void a(b_2<DistributorDeliveryDetailsResponse> call, r_2<DistributorDeliveryDetailsResponse> response) {
+            public void onResponse(Call<DistributorDeliveryDetailsResponse> call, Response<DistributorDeliveryDetailsResponse> response) {
                 hideProgress();
                 try {
-                    if (response.b() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         TokenRefresher.refresh(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     }
-                    if (response.e() || response.a() != null) {
-                        handleDistributorDetailsResponse(response.a());
+                    if (response.isSuccessful() || response.body() != null) {
+                        handleDistributorDetailsResponse(response.body());
                         return;
                     }
-                    String json = response.d().h0();
+                    String json = response.errorBody().string();
                     ObjectMapper mapper = new ObjectMapper();
                     DistributorDeliveryDetailsResponse newResponse = mapper.readValue(json, DistributorDeliveryDetailsResponse.class);
                     handleDistributorDetailsResponse(newResponse);
@@ -737,7 +737,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             }
 
             @Override
-            public void b(b_2<DistributorDeliveryDetailsResponse> call, Throwable t) {
+            public void onFailure(Call<DistributorDeliveryDetailsResponse> call, Throwable t) {
                 hideProgress();
                 showMessageDialog(R.string.dialog_title_error, t.getMessage());
             }

@@ -46,9 +46,9 @@ import engagement2.EngagementDetailsPresenter;
 import project.ProjectEngagementApprover;
 import project.ProjectEngagementDetailsLoader;
 import project.ProjectEngagementSaver;
-import result.EmptyResult;
-import result.ResultEvent;
-import result.ResultListener;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 import utils.ApproverChecker;
 import utils.FileViewer;
 import utils.ImageViewer;
@@ -407,7 +407,7 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
                     ImageView image = new ImageView(context);
                     image.setPadding(5, 5, 5, 5);
                     image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    Picasso.get().load(imageDTO.getImage()).l(getResources().getDrawable(R.drawable.ic_visit)).f(getResources().getDrawable(R.drawable.baseline_sync_problem_black_48)).into(image);
+                    Picasso.get().load(imageDTO.getImage()).placeholder(getResources().getDrawable(R.drawable.ic_visit)).error(getResources().getDrawable(R.drawable.baseline_sync_problem_black_48)).into(image);
                     imageListContainer.addView(image);
                     // The holder is shown once at least one image exists. An empty list or a null
                     // visit leaves its visibility as it was.
@@ -482,7 +482,7 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
         }
         // A blank value gets no image load and no click handler.
         if (ValueUtils.isNotBlank(value)) {
-            Picasso.get().load(ValueUtils.toUri(value)).e(R.drawable.baseline_sync_problem_24).into(dynamicBinding.image);
+            Picasso.get().load(ValueUtils.toUri(value)).error(R.drawable.baseline_sync_problem_24).into(dynamicBinding.image);
             String finalValue = value;
             dynamicBinding.image.setOnClickListener((v -> this.onImageClick(finalValue, v)));
         }

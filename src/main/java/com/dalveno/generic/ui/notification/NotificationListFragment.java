@@ -76,7 +76,7 @@ public class NotificationListFragment extends Fragment {
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         SearchView.OnQueryTextListener listener = new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // The adapter stays null until the first list arrives, so a query typed before
                 // then is ignored.
                 if (adapter != null) {
@@ -87,7 +87,7 @@ public class NotificationListFragment extends Fragment {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         };

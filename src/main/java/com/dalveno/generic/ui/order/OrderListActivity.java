@@ -49,9 +49,6 @@ import common.PrefUtil;
 import common.UiHelper;
 import common.ValueUtils;
 
-import da.b_2;
-import da.d_2;
-import da.r_2;
 
 import app.dashboard.ApiClientProvider;
 import app.dashboard.PermissionChecker;
@@ -68,10 +65,10 @@ import app.filter.OrderSearch;
 
 import invoice2.InvoiceFetchTask;
 
-import task.EmptyResult;
-import task.ResultEvent;
-import task.ResultListener;
-import task.TokenRefresher;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+import base.TokenRefresher;
 
 import user.CustomerQuery;
 
@@ -82,6 +79,9 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class OrderListActivity extends BaseDetailActivity implements ResultListener {
 
@@ -817,19 +817,19 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
     }
     criteria.setPaymentType(ValueUtils.parsePaymentType(paymentType));
     // step 3 ==============
-    b_2<PrimaryOrderListResponse> call = orderService.list(criteria);
+    Call<PrimaryOrderListResponse> call = orderService.list(criteria);
     // step 4 ==============
     showProgress();
-    call.O(
-        new d_2<PrimaryOrderListResponse>() {
+    call.enqueue(
+        new Callback<PrimaryOrderListResponse>() {
           @Override
-          public void a(
-              b_2<PrimaryOrderListResponse> call,
-              r_2<PrimaryOrderListResponse> response) {
+          public void onResponse(
+              Call<PrimaryOrderListResponse> call,
+              Response<PrimaryOrderListResponse> response) {
             hideProgress();
             // A 401 is not retried: the token is refreshed and the user is asked to try again, and
             // the list stays as it was.
-            if (response.b() == 401) {
+            if (response.code() == 401) {
               // Token is invalid refresh it and inform the user to try again
               try {
                 TokenRefresher.refresh(context);
@@ -839,14 +839,14 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
               } catch (Exception ex) {
                 ex.printStackTrace();
               }
-            } else if (response.e() || response.a() != null) {
-              handlePrimaryResponse(response.a());
+            } else if (response.isSuccessful() || response.body() != null) {
+              handlePrimaryResponse(response.body());
             } else {
-              // Otherwise the text from response.d() is parsed with Jackson into the same response
+              // Otherwise the text from response.errorBody() is parsed with Jackson into the same response
               // type, so it goes through the same checkResponse and error dialog as a normal body;
               // if parsing fails it is only logged.
               try {
-                String t = response.d().h0();
+                String t = response.errorBody().string();
                 PrimaryOrderListResponse temp =
                     (new ObjectMapper()).readValue(t, PrimaryOrderListResponse.class);
                 handlePrimaryResponse(temp);
@@ -857,7 +857,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
           }
 
           @Override
-          public void b(b_2<PrimaryOrderListResponse> call, Throwable t) {
+          public void onFailure(Call<PrimaryOrderListResponse> call, Throwable t) {
             // A transport failure hides the progress and shows its message; the invoice and list
             // state are left untouched.
             hideProgress();
@@ -893,19 +893,19 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
     }
     criteria.setPaymentType(ValueUtils.parsePaymentType(paymentType));
     // step 3 ==============
-    b_2<FenroBexListResponse> call = orderService.list(criteria);
+    Call<FenroBexListResponse> call = orderService.list(criteria);
     // step 4 ==============
     showProgress();
-    call.O(
-        new d_2<FenroBexListResponse>() {
+    call.enqueue(
+        new Callback<FenroBexListResponse>() {
           @Override
-          public void a(
-              b_2<FenroBexListResponse> call,
-              r_2<FenroBexListResponse> response) {
+          public void onResponse(
+              Call<FenroBexListResponse> call,
+              Response<FenroBexListResponse> response) {
             hideProgress();
             // Same 401 handling as the primary list: refresh the token and ask the user to retry,
             // without retrying.
-            if (response.b() == 401) {
+            if (response.code() == 401) {
               // Token is invalid refresh it and inform the user to try again
               try {
                 TokenRefresher.refresh(context);
@@ -915,13 +915,13 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
               } catch (Exception ex) {
                 ex.printStackTrace();
               }
-            } else if (response.e() || response.a() != null) {
-              handleSecondaryResponse(response.a());
+            } else if (response.isSuccessful() || response.body() != null) {
+              handleSecondaryResponse(response.body());
             } else {
-              // The text from response.d() is parsed as a secondary response so that its error
+              // The text from response.errorBody() is parsed as a secondary response so that its error
               // message reaches the dialog.
               try {
-                String t = response.d().h0();
+                String t = response.errorBody().string();
                 FenroBexListResponse temp =
                     (new ObjectMapper()).readValue(t, FenroBexListResponse.class);
                 handleSecondaryResponse(temp);
@@ -932,7 +932,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
           }
 
           @Override
-          public void b(b_2<FenroBexListResponse> call, Throwable t) {
+          public void onFailure(Call<FenroBexListResponse> call, Throwable t) {
             hideProgress();
             showTextDialog(R.string.dialog_title_error, t.getMessage());
           }

@@ -27,6 +27,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
 
 import exception.BaseException;
 
@@ -60,10 +61,6 @@ import com.dalveno.generic.ui.dealer.DealerListActivity;
 import com.dalveno.generic.ui.distributor.DistributorListActivity;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import da.b_2;
-import da.d_2;
-import da.r_2;
-import da.s_2;
 
 import app.dashboard.ViewPermissionChecker;
 import app.dashboard.ApiClientProvider;
@@ -81,12 +78,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import k0.a_2;
 
-import listener.TokenRefresher;
-import listener.EmptyResult;
-import listener.ResultListener;
-import listener.ResultEvent;
+import base.TokenRefresher;
+import base.EmptyResult;
+import base.ResultListener;
+import base.ResultEvent;
 
 import common.UiHelper;
 import common.ValueUtils;
@@ -100,6 +96,10 @@ import repository.CustomerDistributorRepository;
 import repository.DistributorRepository;
 
 import base.BaseDetailActivity;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Screen for recording a payment in one of three modes. Dealer mode comes from FOR_DEALER_ORDER,
@@ -218,7 +218,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     }
 
     private void submitDistributorPayment(){
-        s_2 client = ApiClientProvider.getClient(this);
+        Retrofit client = ApiClientProvider.getClient(this);
 
         DistributorPaymentDTO distributorPayment = new DistributorPaymentDTO();
         distributorPayment.setDistributor(distributor);
@@ -254,28 +254,28 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
         distributorPayment.setInvoice(distributorInvoice);
 
         // preparing API call
-        b_2<BaseAddResponse> addDistributorPayment = client.b(DistributorPaymentApi.class).add(distributorPayment);
+        Call<BaseAddResponse> addDistributorPayment = client.create(DistributorPaymentApi.class).add(distributorPayment);
         // executing API call
         showProgress();
-        addDistributorPayment.O(new d_2<BaseAddResponse>() {
+        addDistributorPayment.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void a(b_2<BaseAddResponse> call, r_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 // Progress is hidden before the response is handled, so it is dismissed even when
                 // handling throws. Any exception here is only printed.
                 hideProgress();
                 try {
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         // unauthorized: refresh token
                         TokenRefresher.refresh(context);
                         showAlert(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
-                    } else if (response.e() || response.a() != null) {
-                        BaseAddResponse body = response.a();
+                    } else if (response.isSuccessful() || response.body() != null) {
+                        BaseAddResponse body = response.body();
                         onDistributorPaymentResult(body);
                     } else {
                         // When neither earlier branch applies, the text is read into
                         // BaseAddResponse with Jackson and handled on the same path.
-                        String jsonString = response.d().h0();
+                        String jsonString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         BaseAddResponse data = mapper.readValue(jsonString, BaseAddResponse.class);
                         onDistributorPaymentResult(data);
@@ -286,7 +286,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 showAlertText(R.string.dialog_title_error, t.getMessage());
             }
@@ -306,31 +306,31 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     }
 
     private void loadPaymentMethods(){
-        s_2 client = ApiClientProvider.getClient(this);
+        Retrofit client = ApiClientProvider.getClient(this);
 
         // creating API call
         SearchCriteriaDTO paymentMethodSearchCriteria = new SearchCriteriaDTO();
         paymentMethodSearchCriteria.setActive(true);
 
         // preparing API call
-        b_2<PaymentMethodListResponse> getPaymentMethods = client.b(PaymentMethodService.class).list(paymentMethodSearchCriteria);
+        Call<PaymentMethodListResponse> getPaymentMethods = client.create(PaymentMethodService.class).list(paymentMethodSearchCriteria);
         // executing API call
         showProgress();
-        getPaymentMethods.O(new d_2<PaymentMethodListResponse>() {
+        getPaymentMethods.enqueue(new Callback<PaymentMethodListResponse>() {
             @Override
-            public void a(b_2<PaymentMethodListResponse> call, r_2<PaymentMethodListResponse> response) {
+            public void onResponse(Call<PaymentMethodListResponse> call, Response<PaymentMethodListResponse> response) {
                 hideProgress();
                 try {
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         // unauthorized: refresh token
                         TokenRefresher.refresh(context);
                         showAlert(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
-                    } else if (response.e() || response.a() != null) {
-                        PaymentMethodListResponse body = response.a();
+                    } else if (response.isSuccessful() || response.body() != null) {
+                        PaymentMethodListResponse body = response.body();
                         handlePaymentMethodList(body);
                     } else {
-                        String jsonString = response.d().h0();
+                        String jsonString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         PaymentMethodListResponse data = mapper.readValue(jsonString, PaymentMethodListResponse.class);
                         handlePaymentMethodList(data);
@@ -341,7 +341,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
             }
 
             @Override
-            public void b(b_2<PaymentMethodListResponse> call, Throwable t) {
+            public void onFailure(Call<PaymentMethodListResponse> call, Throwable t) {
                 hideProgress();
                 showAlertText(R.string.dialog_title_error, t.getMessage());
             }
@@ -349,7 +349,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     }
 
     private void loadPaymentPurposes(){
-        s_2 client = ApiClientProvider.getClient(this);
+        Retrofit client = ApiClientProvider.getClient(this);
 
         // creating API call
         SearchCriteriaDTO paymentPurposeSearchCriteria = new SearchCriteriaDTO();
@@ -379,24 +379,24 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
         paymentPurposeSearchCriteria.setActive(true);
 
         // preparing API call
-        b_2<PaymentPurposeListResponse> getPaymentPurposes = client.b(PaymentPurposeService.class).list(paymentPurposeSearchCriteria);
+        Call<PaymentPurposeListResponse> getPaymentPurposes = client.create(PaymentPurposeService.class).list(paymentPurposeSearchCriteria);
         // executing API call
         showProgress();
-        getPaymentPurposes.O(new d_2<PaymentPurposeListResponse>() {
+        getPaymentPurposes.enqueue(new Callback<PaymentPurposeListResponse>() {
             @Override
-            public void a(b_2<PaymentPurposeListResponse> call, r_2<PaymentPurposeListResponse> response) {
+            public void onResponse(Call<PaymentPurposeListResponse> call, Response<PaymentPurposeListResponse> response) {
                 hideProgress();
                 try {
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         // unauthorized: refresh token
                         TokenRefresher.refresh(context);
                         showAlert(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
-                    } else if (response.e() || response.a() != null) {
-                        PaymentPurposeListResponse body = response.a();
+                    } else if (response.isSuccessful() || response.body() != null) {
+                        PaymentPurposeListResponse body = response.body();
                         handlePaymentPurposeList(body);
                     } else {
-                        String jsonString = response.d().h0();
+                        String jsonString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         PaymentPurposeListResponse data = mapper.readValue(jsonString, PaymentPurposeListResponse.class);
                         handlePaymentPurposeList(data);
@@ -407,7 +407,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
             }
 
             @Override
-            public void b(b_2<PaymentPurposeListResponse> call, Throwable t) {
+            public void onFailure(Call<PaymentPurposeListResponse> call, Throwable t) {
                 hideProgress();
                 showAlertText(R.string.dialog_title_error, t.getMessage());
             }
@@ -1187,7 +1187,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
 
     //region API calls
     private void submitCustomerPayment(){
-        s_2 client = ApiClientProvider.getClient(this);
+        Retrofit client = ApiClientProvider.getClient(this);
 
         // creating API call
         CustomerPaymentDTO customerPayment = new CustomerPaymentDTO();
@@ -1217,24 +1217,24 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
         customerPayment.setInvoice(customerInvoice);
 
         // preparing API call
-        b_2<BaseAddResponse> addManufacturerPayment = client.b(CustomerPaymentApi.class).addCustomerPayment(customerPayment);
+        Call<BaseAddResponse> addManufacturerPayment = client.create(CustomerPaymentApi.class).addCustomerPayment(customerPayment);
         // executing API call
         showProgress();
-        addManufacturerPayment.O(new d_2<BaseAddResponse>() {
+        addManufacturerPayment.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void a(b_2<BaseAddResponse> call, r_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 hideProgress();
                 try {
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         // unauthorized: refresh token
                         TokenRefresher.refresh(context);
                         showAlert(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
-                    } else if (response.e() || response.a() != null) {
-                        BaseAddResponse body = response.a();
+                    } else if (response.isSuccessful() || response.body() != null) {
+                        BaseAddResponse body = response.body();
                         onCustomerPaymentResult(body);
                     } else {
-                        String jsonString = response.d().h0();
+                        String jsonString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         BaseAddResponse data = mapper.readValue(jsonString, BaseAddResponse.class);
                         onCustomerPaymentResult(data);
@@ -1245,7 +1245,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 showAlertText(R.string.dialog_title_error, t.getMessage());
             }
@@ -1392,9 +1392,9 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
                 // not 800.
                 photo = Bitmap.createScaledBitmap(photo, (int) imageWidth, (int) (imageHeight), true);
                 try {
-                    a_2 exif = new a_2(imagePath);
+                    ExifInterface exif = new ExifInterface(imagePath);
                     // EXIF orientation: 6 = 90, 3 = 180, 8 = 270 degrees
-                    int orientation = exif.f("Orientation", 1);
+                    int orientation = exif.getAttributeInt("Orientation", 1);
                     switch (orientation) {
                         case 6:
                             photo = rotateBitmap(photo, 90);

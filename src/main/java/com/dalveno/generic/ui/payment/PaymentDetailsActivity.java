@@ -34,10 +34,6 @@ import com.dalveno.generic.response.DistributorPaymentDetailsResponseData;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.squareup.picasso.Picasso;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ApiClient;
-import network.Callback;
 
 import app.dashboard.OwnershipChecker;
 import app.dashboard.ViewPermissionChecker;
@@ -48,10 +44,10 @@ import app.dashboard.ApiClientProvider;
 import api.DistributorPaymentApi;
 import api.CustomerPaymentApi;
 
-import core.EmptyResult;
-import core.ResultEvent;
-import core.ResultListener;
-import core.TokenRefresher;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+import base.TokenRefresher;
 
 import common.ValueUtils;
 import common.UiHelper;
@@ -65,6 +61,10 @@ import visit.ViewPermission;
 import base.BaseDetailActivity;
 
 import model.StatusUpdateResult;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /** Payment Details Activity */
 public class PaymentDetailsActivity extends BaseDetailActivity implements ResultListener {
@@ -530,16 +530,16 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
 
   private void fetchDistributorPaymentDetails() {
     if (payment != null && payment.getId() != null) {
-      ApiClient apiClient = ApiClientProvider.get(this);
-      ApiCall<DistributorPaymentDetailsResponse> api =
+      Retrofit apiClient = ApiClientProvider.get(this);
+      Call<DistributorPaymentDetailsResponse> api =
           apiClient.create(DistributorPaymentApi.class).findById(payment.getId());
       this.showProgress();
       api.enqueue(
           new Callback<DistributorPaymentDetailsResponse>() {
             @Override
             public void onResponse(
-                ApiCall<DistributorPaymentDetailsResponse> call,
-                ApiResponse<DistributorPaymentDetailsResponse> response) {
+                Call<DistributorPaymentDetailsResponse> call,
+                Response<DistributorPaymentDetailsResponse> response) {
               hideProgress();
               try {
                 // A 401 refreshes the token and tells the user, but the request is not retried.
@@ -570,7 +570,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
             }
 
             @Override
-            public void onFailure(ApiCall<DistributorPaymentDetailsResponse> call, Throwable t) {
+            public void onFailure(Call<DistributorPaymentDetailsResponse> call, Throwable t) {
               hideProgress();
               showAlert(
                   R.string.dialog_title_error, t.getMessage());
@@ -601,16 +601,16 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
 
   private void fetchCustomerPaymentDetails() {
     if (payment != null && payment.getId() != null) {
-      ApiClient apiClient = ApiClientProvider.get(this);
-      ApiCall<CustomerPaymentDetailsResponse> api =
+      Retrofit apiClient = ApiClientProvider.get(this);
+      Call<CustomerPaymentDetailsResponse> api =
           apiClient.create(CustomerPaymentApi.class).getCustomerPaymentDetails(payment.getId());
       this.showProgress();
       api.enqueue(
           new Callback<CustomerPaymentDetailsResponse>() {
             @Override
             public void onResponse(
-                ApiCall<CustomerPaymentDetailsResponse> call,
-                ApiResponse<CustomerPaymentDetailsResponse> response) {
+                Call<CustomerPaymentDetailsResponse> call,
+                Response<CustomerPaymentDetailsResponse> response) {
               hideProgress();
               try {
                 if (response.code() == 401) {
@@ -634,7 +634,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
             }
 
             @Override
-            public void onFailure(ApiCall<CustomerPaymentDetailsResponse> call, Throwable t) {
+            public void onFailure(Call<CustomerPaymentDetailsResponse> call, Throwable t) {
               hideProgress();
               showAlert(
                   R.string.dialog_title_error, t.getMessage());
@@ -726,8 +726,8 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
     if (payment == null) {
       return;
     }
-    ApiClient apiClient = ApiClientProvider.get(this);
-    ApiCall<BaseAddResponse> api = null;
+    Retrofit apiClient = ApiClientProvider.get(this);
+    Call<BaseAddResponse> api = null;
     payment.setForwarded(forward);
     payment.setIsApproved(approve);
     if (isForGalriMex) {
@@ -747,7 +747,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
       api.enqueue(
           new Callback<BaseAddResponse>() {
             @Override
-            public void onResponse(ApiCall<BaseAddResponse> call, ApiResponse<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
               hideProgress();
               try {
                 if (response.code() == 401) {
@@ -770,7 +770,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
             }
 
             @Override
-            public void onFailure(ApiCall<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
               hideProgress();
               showAlert(
                   R.string.dialog_title_error, t.getMessage());

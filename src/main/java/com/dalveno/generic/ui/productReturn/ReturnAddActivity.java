@@ -40,10 +40,7 @@ import com.dalveno.generic.ui.customer.CustomerListActivity;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.JsonSyntaxException;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
-import network.ApiClient;
+import retrofit2.Callback;
 
 import app.dashboard.ImagePicker;
 import app.dashboard.ImagePickerCallback;
@@ -56,10 +53,10 @@ import api.CustomerReturnApi;
 
 import exception.ResponseException;
 
-import task.EmptyResult;
-import task.ResultListener;
-import task.ResultEvent;
-import task.TokenRefresher;
+import base.EmptyResult;
+import base.ResultListener;
+import base.ResultEvent;
+import base.TokenRefresher;
 
 import common.UiHelper;
 import common.ValueUtils;
@@ -95,6 +92,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class ReturnAddActivity extends BaseDetailActivity implements ResultListener {
 
@@ -745,7 +745,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
             ReturnedProductAddTask addTask = new ReturnedProductAddTask(this, this);
             addTask.submit(dto);
         } else {
-            ApiClient apiClient = ApiClientProvider.getClient(this);
+            Retrofit apiClient = ApiClientProvider.getClient(this);
             CustomerReturnDTO dto = new CustomerReturnDTO();
             List<CustomerReturnDTO> list = new ArrayList<>();
             if (returnList != null) {
@@ -762,13 +762,13 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
                 }
             }
             dto.setList(list);
-            ApiCall<BaseMultipleAddResponse> task = apiClient.create(CustomerReturnApi.class).addReturns(dto);
+            Call<BaseMultipleAddResponse> task = apiClient.create(CustomerReturnApi.class).addReturns(dto);
             // showing the progress dialog
             showProgressDialog();
             // calling api
-            task.enqueue(new ApiCallback<BaseMultipleAddResponse>() {
+            task.enqueue(new Callback<BaseMultipleAddResponse>() {
                 @Override
-                public void onResponse(ApiCall<BaseMultipleAddResponse> call, ApiResponse<BaseMultipleAddResponse> response) {
+                public void onResponse(Call<BaseMultipleAddResponse> call, Response<BaseMultipleAddResponse> response) {
                     // hiding the progress dialog
                     hideProgressDialog();
                     // A 401 triggers a token refresh and a message to the user. The return is not
@@ -798,7 +798,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
                 }
 
                 @Override
-                public void onFailure(ApiCall<BaseMultipleAddResponse> call, Throwable t) {
+                public void onFailure(Call<BaseMultipleAddResponse> call, Throwable t) {
                     // hiding the progress dialog
                     hideProgressDialog();
                     showMessageDialog(R.string.dialog_title_error, t.getMessage());
@@ -831,7 +831,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
             DistributorReturnAddTask addTask = new DistributorReturnAddTask(this, this);
             addTask.submit(dto);
         } else {
-            ApiClient apiClient = ApiClientProvider.getClient(this);
+            Retrofit apiClient = ApiClientProvider.getClient(this);
             DistributorReturnDTO dto = new DistributorReturnDTO();
             List<DistributorReturnDTO> list = new ArrayList<>();
             if (returnList != null) {
@@ -848,13 +848,13 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
                 }
             }
             dto.setList(list);
-            ApiCall<BaseMultipleAddResponse> task = apiClient.create(DistributorReturnApi.class).addReturns(dto);
+            Call<BaseMultipleAddResponse> task = apiClient.create(DistributorReturnApi.class).addReturns(dto);
             // showing the progress dialog
             showProgressDialog();
             // calling api
-            task.enqueue(new ApiCallback<BaseMultipleAddResponse>() {
+            task.enqueue(new Callback<BaseMultipleAddResponse>() {
                 @Override
-                public void onResponse(ApiCall<BaseMultipleAddResponse> call, ApiResponse<BaseMultipleAddResponse> response) {
+                public void onResponse(Call<BaseMultipleAddResponse> call, Response<BaseMultipleAddResponse> response) {
                     // hiding the progress dialog
                     hideProgressDialog();
                     // Same token handling as the customer submission: refresh, inform the user,
@@ -881,7 +881,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
                 }
 
                 @Override
-                public void onFailure(ApiCall<BaseMultipleAddResponse> call, Throwable t) {
+                public void onFailure(Call<BaseMultipleAddResponse> call, Throwable t) {
                     // hiding the progress dialog
                     hideProgressDialog();
                     showMessageDialog(R.string.dialog_title_error, t.getMessage());

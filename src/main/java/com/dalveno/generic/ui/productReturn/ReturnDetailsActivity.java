@@ -63,10 +63,10 @@ import retrofit2.Retrofit;
 
 import exception.ResponseException;
 
-import core.EmptyResult;
-import core.ResultEvent;
-import core.ResultListener;
-import core.TokenRefresher;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+import base.TokenRefresher;
 
 import base.BaseDetailActivity;
 

@@ -3,7 +3,7 @@ package com.dalveno.generic.ui.project;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -52,7 +52,7 @@ public class ProjectSiteViewModel extends AndroidViewModel {
     public ProjectSiteViewModel(Application application, Long projectId) {
         super(application);
         saveSuccess = new MutableLiveData<>();
-        new j_2<>();
+        new ObservableField<>();
         loadProjectPermissions(application.getApplicationContext());
         loadVisitPermissions(application.getApplicationContext());
         SiteRepository siteRepository = SiteRepository.getInstance(((DalveNoApplication) application)
@@ -154,7 +154,7 @@ public class ProjectSiteViewModel extends AndroidViewModel {
     }
 
     public void setSaveSuccess(Boolean success) {
-        saveSuccess.l(success);
+        saveSuccess.postValue(success);
     }
 
     public void setLatitude(Double latitude) {
@@ -162,7 +162,7 @@ public class ProjectSiteViewModel extends AndroidViewModel {
     }
 
     public void setAddress(String address) {
-        this.address.l(address);
+        this.address.postValue(address);
     }
 
     public void setLongitude(Double longitude) {

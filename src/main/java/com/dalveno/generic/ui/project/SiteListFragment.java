@@ -37,9 +37,9 @@ import common.ValueUtils;
 
 import repository.SiteRepository;
 
-import result.EmptyResult;
-import result.ResultEvent;
-import result.ResultListener;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 
 import project.SiteListLoader;
 
@@ -135,7 +135,7 @@ public class SiteListFragment extends Fragment implements ResultListener {
     }
 
     private void openAddSite() {
-        Navigation.findNavController(binding.getRoot()).n(R.id.dest_site_manage);
+        Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_site_manage);
     }
 
     private void setupRecyclerView() {
@@ -161,7 +161,7 @@ public class SiteListFragment extends Fragment implements ResultListener {
     }
 
     private void showFilterDialog() {
-        FragmentTransaction ft = getChildFragmentManager().i();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         SearchBaseBinding dialogFragment = SearchBaseBinding.newInstance();
         dialogFragment.show(ft, "filter");
     }
@@ -252,7 +252,7 @@ public class SiteListFragment extends Fragment implements ResultListener {
         SearchView searchView = (SearchView) searchMenu.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Filters the adapter's current list by the typed text.
                 if (adapter != null) {
                     adapter.getFilter().filter(newText);
@@ -261,7 +261,7 @@ public class SiteListFragment extends Fragment implements ResultListener {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });

@@ -38,9 +38,9 @@ import common.CircleTransform;
 import common.UiHelper;
 import common.ValueUtils;
 
-import result.EmptyResult;
-import result.ResultEvent;
-import result.ResultListener;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 
 import project.ProjectUpdater;
 
@@ -148,8 +148,8 @@ public class SiteUpdateLocationFragment extends Fragment implements
             // default.
             if (ValueUtils.hasText(imageUrl)) {
                 Picasso.get().load(ValueUtils.resolveImagePath(imageUrl))
-                        .e(R.drawable.baseline_sync_problem_24)
-                        .n(new CircleTransform())
+                        .error(R.drawable.baseline_sync_problem_24)
+                        .transform(new CircleTransform())
                         .into(binding.photoSection.photoImage);
             }
         }
@@ -159,9 +159,9 @@ public class SiteUpdateLocationFragment extends Fragment implements
         // Each call replaces the map in mapContainer, so repeated location results redraw a single
         // map.
         MapFragment mapFragment = MapFragment.newInstance(viewModel.getLatitude(), viewModel.getLongitude());
-        FragmentTransaction ft = getChildFragmentManager().i();
-        ft.q(binding.mapContainer.getId(), mapFragment);
-        ft.j();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(binding.mapContainer.getId(), mapFragment);
+        ft.commitAllowingStateLoss();
     }
 
     private void submitUpdate() {

@@ -21,7 +21,7 @@ import app.dashboard.FeatureAccess;
 import app.dashboard.PermissionChecker;
 import app.dashboard.UserSessionStore;
 import menu.ActivityMenuItem;
-import menu.MenuItem2;
+import model.MenuItem2;
 
 import base.BaseDetailActivity;
 

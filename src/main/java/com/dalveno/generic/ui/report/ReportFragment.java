@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dalveno.distributor.R;
 
 import dashboard.ReportMenu;
-import menu.MenuItem2;
+import model.MenuItem2;
 import report.ReportMenuFragment;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ReportFragment extends Fragment {
         // from requireNonNull.
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).w(R.drawable.ic_left);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_left);
         }
 
         // The cast needs getReportItems to return an actual ArrayList at runtime, or it throws
@@ -41,8 +41,8 @@ public class ReportFragment extends Fragment {
                 (ArrayList<MenuItem2>) ReportMenu.getReportItems(getContext())
         );
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.menu_fragment_container, menuFragment);
-        transaction.i();
+        transaction.replace(R.id.menu_fragment_container, menuFragment);
+        transaction.commit();
 
         return root;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dalveno.distributor.R;
 
-import menu.MenuItem2;
+import model.MenuItem2;
 
 import java.util.ArrayList;
 import java.util.List;

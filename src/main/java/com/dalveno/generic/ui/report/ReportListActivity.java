@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.dalveno.distributor.R;
 
 import dashboard.ReportMenu;
-import menu.MenuItem2;
+import model.MenuItem2;
 
 import base.BaseDetailActivity;
 

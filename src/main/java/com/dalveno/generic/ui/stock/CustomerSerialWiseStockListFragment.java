@@ -28,9 +28,9 @@ import app.stock.StockFilterViewModel2;
 import common.ValueUtils;
 import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.ProductSerialInfoDTO;
-import task.EmptyResult;
-import task.ResultEvent;
-import task.ResultListener;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 import productstock.RetailerSerialStockTask;
 import visit.Permission;
 

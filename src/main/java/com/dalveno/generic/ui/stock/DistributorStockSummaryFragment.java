@@ -33,9 +33,9 @@ import com.dalveno.generic.dto.ProductStockSummaryDTO;
 import com.dalveno.generic.response.DistributorStockSummaryByProductAndGroupResponseData;
 import common.UiHelper;
 import common.ValueUtils;
-import task.EmptyResult;
-import task.ResultEvent;
-import task.ResultListener;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 import visit.Permission;
 
 import java.util.ArrayList;

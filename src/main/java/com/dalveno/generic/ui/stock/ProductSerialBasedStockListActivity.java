@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.ResultEvent;
-import callback.ResultListener;
+import base.ResultEvent;
+import base.ResultListener;
 
 import common.UiHelper;
 import common.ValueUtils;

@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import callback.EmptyResult;
-import callback.ResultEvent;
-import callback.ResultListener;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 
 import common.ValueUtils;
 

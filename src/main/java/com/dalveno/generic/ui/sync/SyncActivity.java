@@ -67,10 +67,7 @@ import dealer.DealerLoader;
 
 import distributortype.DistributorTypeLoader;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Callback;
 
 import exception.ResponseException;
 
@@ -88,10 +85,10 @@ import repository.VisitStatusRepository;
 
 import reactive.DatabaseSingle;
 
-import result.EmptyResult;
-import result.ResultEvent;
-import result.ResultListener;
-import result.TokenRefresher;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
+import base.TokenRefresher;
 
 import solnoto.SolnoToListTask;
 
@@ -144,6 +141,9 @@ import visittype.VisitTypePresenter;
 
 import java.util.Calendar;
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Screen that downloads reference data after login and opens the home screen once every started
@@ -274,15 +274,15 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      * replaces the local distributor table.
      */
     private void syncDistributors() {
-        ApiClient apiClient = ApiClientProvider.getApiClient(this);
+        Retrofit apiClient = ApiClientProvider.getApiClient(this);
         updateStatusItem(distributorItem, R.string.sync_downloading, R.string.sync_distributor);
         statusLayout.addView(distributorItem.getRoot());
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
-        ApiCall<DistributorListResponse> call = apiClient.create(DistributorApi.class).list(searchCriteriaDTO);
-        call.enqueue(new ApiCallback<DistributorListResponse>() {
+        Call<DistributorListResponse> call = apiClient.create(DistributorApi.class).list(searchCriteriaDTO);
+        call.enqueue(new Callback<DistributorListResponse>() {
             @Override
-            public void onResponse(ApiCall<DistributorListResponse> call, ApiResponse<DistributorListResponse> response) {
+            public void onResponse(Call<DistributorListResponse> call, Response<DistributorListResponse> response) {
                 // A 401 refreshes the token and shows an alert. It neither marks the row nor
                 // counts down, so this run of the sync never reaches the home screen.
                 if (response.code() == 401) {
@@ -311,7 +311,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             }
 
             @Override
-            public void onFailure(ApiCall<DistributorListResponse> call, Throwable t) {
+            public void onFailure(Call<DistributorListResponse> call, Throwable t) {
                 String msg = t.getMessage();
                 showAlertText(R.string.dialog_title_error, msg);
                 updateStatusItem(distributorItem, R.string.sync_download_failed, R.string.sync_distributor);
@@ -324,14 +324,14 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      * only from its success handler.
      */
     private void syncOrganizationSettings() {
-        ApiClient apiClient = ApiClientProvider.getApiClient(this);
+        Retrofit apiClient = ApiClientProvider.getApiClient(this);
         updateStatusItem(organizationSettingsItem, R.string.sync_downloading, R.string.sync_organization_settings);
         statusLayout.addView(organizationSettingsItem.getRoot());
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
-        ApiCall<OrganizationSettingsListResponse> call = apiClient.create(OrganizationSettingsService.class).list(searchCriteriaDTO);
-        call.enqueue(new ApiCallback<OrganizationSettingsListResponse>() {
+        Call<OrganizationSettingsListResponse> call = apiClient.create(OrganizationSettingsService.class).list(searchCriteriaDTO);
+        call.enqueue(new Callback<OrganizationSettingsListResponse>() {
             @Override
-            public void onResponse(ApiCall<OrganizationSettingsListResponse> call, ApiResponse<OrganizationSettingsListResponse> response) {
+            public void onResponse(Call<OrganizationSettingsListResponse> call, Response<OrganizationSettingsListResponse> response) {
                 if (response.code() == 401) {
                     try {
                         TokenRefresher.refresh(context);
@@ -354,7 +354,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             }
 
             @Override
-            public void onFailure(ApiCall<OrganizationSettingsListResponse> call, Throwable t) {
+            public void onFailure(Call<OrganizationSettingsListResponse> call, Throwable t) {
                 String msg = t.getMessage();
                 showAlertText(R.string.dialog_title_error, msg);
                 updateStatusItem(organizationSettingsItem, R.string.sync_download_failed, R.string.sync_organization_settings);
@@ -367,13 +367,13 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      * the user back to login.
      */
     private void syncUserData() {
-        ApiClient apiClient = ApiClientProvider.getApiClient(this);
+        Retrofit apiClient = ApiClientProvider.getApiClient(this);
         updateStatusItem(userDataItem, R.string.sync_downloading, R.string.sync_user_data);
         statusLayout.addView(userDataItem.getRoot());
-        ApiCall<UserSelfResponse> call = apiClient.create(UserApi.class).getSelf();
-        call.enqueue(new ApiCallback<UserSelfResponse>() {
+        Call<UserSelfResponse> call = apiClient.create(UserApi.class).getSelf();
+        call.enqueue(new Callback<UserSelfResponse>() {
             @Override
-            public void onResponse(ApiCall<UserSelfResponse> call, ApiResponse<UserSelfResponse> response) {
+            public void onResponse(Call<UserSelfResponse> call, Response<UserSelfResponse> response) {
                 if (response.code() == 401) {
                     try {
                         TokenRefresher.refresh(context);
@@ -396,7 +396,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             }
 
             @Override
-            public void onFailure(ApiCall<UserSelfResponse> call, Throwable t) {
+            public void onFailure(Call<UserSelfResponse> call, Throwable t) {
                 String msg = t.getMessage();
                 showAlertText(R.string.dialog_title_error, msg);
                 updateStatusItem(userDataItem, R.string.sync_download_failed, R.string.sync_user_data);
@@ -418,7 +418,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      * every level by leaving the level and parent filters null.
      */
     private void syncMarkets() {
-        ApiClient apiClient = ApiClientProvider.getMarketApiClient(this);
+        Retrofit apiClient = ApiClientProvider.getMarketApiClient(this);
         updateStatusItem(marketItem, R.string.sync_downloading, R.string.sync_market);
         statusLayout.addView(marketItem.getRoot());
         MarketService service = apiClient.create(MarketService.class);
@@ -426,10 +426,10 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         searchCriteriaDTO.setActive(true);
         searchCriteriaDTO.setSolnoToId(null);
         searchCriteriaDTO.setParentMarketId(null);
-        ApiCall<MarketListResponse> call = service.list(searchCriteriaDTO);
-        call.enqueue(new ApiCallback<MarketListResponse>() {
+        Call<MarketListResponse> call = service.list(searchCriteriaDTO);
+        call.enqueue(new Callback<MarketListResponse>() {
             @Override
-            public void onResponse(ApiCall<MarketListResponse> call, ApiResponse<MarketListResponse> response) {
+            public void onResponse(Call<MarketListResponse> call, Response<MarketListResponse> response) {
                 if (response.code() == 401) {
                     try {
                         TokenRefresher.refresh(context);
@@ -452,7 +452,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             }
 
             @Override
-            public void onFailure(ApiCall<MarketListResponse> call, Throwable t) {
+            public void onFailure(Call<MarketListResponse> call, Throwable t) {
                 String msg = t.getMessage();
                 showAlertText(R.string.dialog_title_error, msg);
                 updateStatusItem(marketItem, R.string.sync_download_failed, R.string.sync_market);
@@ -1005,7 +1005,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      * local day.
      */
     private void syncAttendance() {
-        ApiClient apiClient = ApiClientProvider.getApiClient(this);
+        Retrofit apiClient = ApiClientProvider.getApiClient(this);
         updateStatusItem(attendanceItem, R.string.sync_downloading, R.string.sync_attendance);
         statusLayout.addView(attendanceItem.getRoot());
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
@@ -1013,10 +1013,10 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         Calendar now = Calendar.getInstance();
         searchCriteriaDTO.setFromDateTime(DateUtils.getStartOfDay(now));
         searchCriteriaDTO.setToDateTime(DateUtils.getEndOfDay(now));
-        ApiCall<AttendanceListResponse> call = apiClient.create(AttendanceApi.class).list(searchCriteriaDTO);
-        call.enqueue(new ApiCallback<AttendanceListResponse>() {
+        Call<AttendanceListResponse> call = apiClient.create(AttendanceApi.class).list(searchCriteriaDTO);
+        call.enqueue(new Callback<AttendanceListResponse>() {
             @Override
-            public void onResponse(ApiCall<AttendanceListResponse> call, ApiResponse<AttendanceListResponse> response) {
+            public void onResponse(Call<AttendanceListResponse> call, Response<AttendanceListResponse> response) {
                 // The progress indicator is hidden on both response and failure before anything
                 // else happens.
                 hideProgress();
@@ -1042,7 +1042,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             }
 
             @Override
-            public void onFailure(ApiCall<AttendanceListResponse> call, Throwable t) {
+            public void onFailure(Call<AttendanceListResponse> call, Throwable t) {
                 hideProgress();
                 String msg = t.getMessage();
                 showAlertText(R.string.dialog_title_error, msg);

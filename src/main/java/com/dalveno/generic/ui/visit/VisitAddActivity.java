@@ -28,9 +28,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.CustomerDTO;
@@ -86,9 +88,9 @@ import model.CustomerVisitRequest;
 import model.ImageValue;
 import model.ListItem;
 import project.ProjectEngagementAddPresenter;
-import result.EmptyResult;
-import result.ResultEvent;
-import result.ResultListener;
+import base.EmptyResult;
+import base.ResultEvent;
+import base.ResultListener;
 import service.CustomerVisitLauncher;
 import service.OfflineEngagementStore;
 import upload.MediaUploader;
@@ -96,8 +98,6 @@ import common.DateUtils;
 import common.PrefUtil;
 import common.UiHelper;
 import common.ValueUtils;
-import work.Constraints;
-import work.WorkManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -787,7 +787,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
                 imageUrl = "file:" + value.getImagePath();
             }
             if (ValueUtils.isNotBlank(imageUrl)) {
-                Picasso.get().load(ValueUtils.nullToEmpty(imageUrl)).e(R.drawable.baseline_sync_problem_24).into(binding.primaryIcon);
+                Picasso.get().load(ValueUtils.nullToEmpty(imageUrl)).error(R.drawable.baseline_sync_problem_24).into(binding.primaryIcon);
             }
         }
         ImagePickerCallback callback = new ImagePickerCallback() {
