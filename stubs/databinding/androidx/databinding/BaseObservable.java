@@ -1,0 +1,27 @@
+// Stand-in for the androidx data-binding runtime (not served by any registry here): an Observable that tells its callbacks of property changes.
+package androidx.databinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaseObservable implements Observable {
+    private final List<OnPropertyChangedCallback> callbacks = new ArrayList<>();
+
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        if (!callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        callbacks.remove(callback);
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        for (OnPropertyChangedCallback callback : new ArrayList<>(callbacks)) {
+            callback.onPropertyChanged(this, fieldId);
+        }
+    }
+}
