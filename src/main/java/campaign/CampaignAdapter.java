@@ -100,9 +100,9 @@ public class CampaignAdapter extends ArrayAdapter<CampaignDTO> {
          */
         private boolean matches(CampaignDTO campaign, String value) {
             if (campaign == null) return false;
-            if (ValueUtils.contains(campaign.getName(), value)) return true;
-            if (ValueUtils.contains(campaign.getValidFrom(), value)) return true;
-            if (ValueUtils.contains(campaign.getValidTo(), value)) return true;
+            if (ValueUtils.containsText(campaign.getName(), value)) return true;
+            if (ValueUtils.containsText(campaign.getValidFrom(), value)) return true;
+            if (ValueUtils.containsText(campaign.getValidTo(), value)) return true;
             return false;
         }
 

@@ -30,9 +30,9 @@ import java.util.List;
 
 import visit.ApprovalStatus;
 
-import pdf.PdfItem;
+import menu.PdfElement;
 
-import resources.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public class UiHelper {
 
@@ -113,6 +113,11 @@ public class UiHelper {
         return ValueUtils.isEmpty(value) ? context.getResources().getString(R.string.dummy_string) : value;
     }
 
+    /** An API date shown as DateUtils.formatDate(String) does; blank shows dummy_string. */
+    public static String formatDate(Context context, String apiDate) {
+        return stringOrDummy(context, DateUtils.formatDate(apiDate));
+    }
+
     /**
      * Returns null when the spinner or list is null, or when the position is outside the list,
      * including -1 when nothing is selected.
@@ -153,7 +158,7 @@ public class UiHelper {
      */
     public static void applyLargeRoundedBackground(Context context, View view, int colorId) {
         MaterialShapeDrawable background = new MaterialShapeDrawable();
-        background.setFillColor(ContextColors.getColorStateList(context, colorId));
+        background.setFillColor(ContextCompat.getColorStateList(context, colorId));
         ShapeAppearanceModel shape =
                 background.getShapeAppearanceModel().toBuilder()
                         .setAllCorners(CornerFamily.ROUNDED, 23.0f)
@@ -164,7 +169,7 @@ public class UiHelper {
 
     public static void applyMediumRoundedBackground(Context context, View view, int colorId) {
         MaterialShapeDrawable background = new MaterialShapeDrawable();
-        background.setFillColor(ContextColors.getColorStateList(context, colorId));
+        background.setFillColor(ContextCompat.getColorStateList(context, colorId));
         ShapeAppearanceModel shape =
                 background.getShapeAppearanceModel().toBuilder()
                         .setAllCorners(CornerFamily.ROUNDED, 12.0f)
@@ -178,7 +183,7 @@ public class UiHelper {
      */
     public static void applyPillBackground(Context context, View view, int colorId) {
         MaterialShapeDrawable background = new MaterialShapeDrawable();
-        background.setFillColor(ContextColors.getColorStateList(context, colorId));
+        background.setFillColor(ContextCompat.getColorStateList(context, colorId));
         ShapeAppearanceModel shape =
                 background.getShapeAppearanceModel().toBuilder()
                         .setAllCorners(CornerFamily.ROUNDED, 99.0f)
@@ -189,7 +194,7 @@ public class UiHelper {
 
     public static void applyLeftRoundedBackground(Context context, View view, int colorId) {
         MaterialShapeDrawable background = new MaterialShapeDrawable();
-        background.setFillColor(ContextColors.getColorStateList(context, colorId));
+        background.setFillColor(ContextCompat.getColorStateList(context, colorId));
         ShapeAppearanceModel shape =
                 background.getShapeAppearanceModel().toBuilder()
                         .setTopLeftCorner(CornerFamily.ROUNDED, 23.0f)
@@ -201,7 +206,7 @@ public class UiHelper {
 
     public static void applyRightRoundedBackground(Context context, View view, int colorId) {
         MaterialShapeDrawable background = new MaterialShapeDrawable();
-        background.setFillColor(ContextColors.getColorStateList(context, colorId));
+        background.setFillColor(ContextCompat.getColorStateList(context, colorId));
         ShapeAppearanceModel shape =
                 background.getShapeAppearanceModel().toBuilder()
                         .setTopRightCorner(CornerFamily.ROUNDED, 23.0f)
@@ -366,7 +371,7 @@ public class UiHelper {
      * item with a bitmap draws only the bitmap and ignores its text.
      */
     public static void createPdf(
-            Context context, String filePath, int pageWidth, int pageHeight, List<PdfItem> items) {
+            Context context, String filePath, int pageWidth, int pageHeight, List<PdfElement> items) {
         PdfDocument document = new PdfDocument();
 
         PdfDocument.PageInfo pageInfo =
@@ -376,7 +381,7 @@ public class UiHelper {
 
         Canvas canvas = page.getCanvas();
         if (items != null) {
-            for (PdfItem item : items) {
+            for (PdfElement item : items) {
                 if (item.getBitmap() != null) {
                     canvas.drawBitmap(item.getBitmap(), item.getX(), item.getY(),
                             item.getPaint());

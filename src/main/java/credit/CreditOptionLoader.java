@@ -49,13 +49,13 @@ public class CreditOptionLoader extends BasePresenter {
         criteria.setActive(true);
         Call<CreditOptionListResponse> call = client.create(CreditOptionApi.class).list(criteria);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<CreditOptionListResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
                 if (CreditOptionLoader.this.listener != null) {
-                    CreditOptionLoader.this.listener.post(new ResultEvent(new EmptyResult(), tag));
+                    CreditOptionLoader.this.listener.onResult(new ResultEvent(new EmptyResult(), tag));
                 }
             }
 
@@ -83,10 +83,10 @@ public class CreditOptionLoader extends BasePresenter {
             if (list == null) {
                 throw new ResponseException(errorContext, "List");
             }
-            if(listener!=null) {listener.post(new ResultEvent(list, tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(list, tag));}
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if(listener!=null) {listener.post(new ResultEvent(new EmptyResult(), tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(new EmptyResult(), tag));}
         }
     }
 }

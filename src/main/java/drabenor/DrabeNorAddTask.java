@@ -44,17 +44,17 @@ public class DrabeNorAddTask extends BasePresenter {
             drabeNor = new DrabeNorDTO();
         }
 
-        Retrofit retrofitClient = ApiClientProvider.getClient(context);
+        Retrofit retrofitClient = ApiClientProvider.get(context);
         DrabeNorService service =
                 retrofitClient.create(DrabeNorService.class);
         Call<BaseAddResponse> call = service.add(drabeNor);
         // Progress is shown before enqueueing, and both callbacks hide it again.
         showProgress();
-        registerCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
 
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 // Network failures reach the listener as an EmptyResult with no dialog from this
                 // class. Listeners must check the result type.
                 DrabeNorAddTask.this.hideProgress();
@@ -80,10 +80,10 @@ public class DrabeNorAddTask extends BasePresenter {
             checkResponse(data);
             BaseAddResponseData content = data.getData();
             if (content == null) {
-                throw new ResponseException(this.moduleName, "Data");
+                throw new ResponseException(this.errorContext, "Data");
             }
             if (content.getId() == null) {
-                throw new ResponseException(this.moduleName, "Details");
+                throw new ResponseException(this.errorContext, "Details");
             }
             if (listener != null) {
                 // The listener gets the whole response, not just the id.

@@ -40,15 +40,15 @@ public class DrabeNorDetailsTask extends BasePresenter {
      * The id is sent as given, with no null check here.
      */
     public void loadDetails(Long id) {
-        Retrofit retrofitClient = ApiClientProvider.getClient(context);
+        Retrofit retrofitClient = ApiClientProvider.get(context);
         DrabeNorService service = retrofitClient.create(DrabeNorService.class);
         Call<DrabeNorDetailsResponse> call = service.getDetails(id);
         // Progress is shown before enqueueing, and both callbacks hide it again.
         showProgress();
-        registerCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<DrabeNorDetailsResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 // Failures reach the listener as an EmptyResult under the same taskId. Listeners
                 // tell success from failure by the result type.
                 DrabeNorDetailsTask.this.hideProgress();
@@ -74,11 +74,11 @@ public class DrabeNorDetailsTask extends BasePresenter {
             checkResponse(response);
             DrabeNorDetailsResponseData data = response.getData();
             if (data == null) {
-                throw new ResponseException(this.moduleName, "Data");
+                throw new ResponseException(this.errorContext, "Data");
             }
             DrabeNorDTO details = data.getDrabeNorDTO();
             if (details == null) {
-                throw new ResponseException(this.moduleName, "Details");
+                throw new ResponseException(this.errorContext, "Details");
             }
             if (listener != null) {
                 // Passes the data wrapper, not the DTO, so listeners unwrap getDrabeNorDTO

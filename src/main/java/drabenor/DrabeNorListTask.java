@@ -58,7 +58,7 @@ public class DrabeNorListTask extends BasePresenter {
             }
             // The approval filter and both dates are copied even when unset, unlike dealer,
             // distributor and market, which are checked first.
-            searchCriteriaDTO.setApproveFilter(filter.getApproveFilter());
+            searchCriteriaDTO.setApproveFilter(filter.getName());
             searchCriteriaDTO.setFromDate(DateUtils.formatDate(filter.getFromDate()));
             searchCriteriaDTO.setToDate(DateUtils.formatDate(filter.getToDate()));
             if (filter.getMarket() != null) {
@@ -68,14 +68,14 @@ public class DrabeNorListTask extends BasePresenter {
             }
         }
 
-        Retrofit retrofitClient = ApiClientProvider.getClient(context);
+        Retrofit retrofitClient = ApiClientProvider.get(context);
         DrabeNorService service = retrofitClient.create(DrabeNorService.class);
-        Call<DrabeNorListResponse> call = service.getList(searchCriteriaDTO);
+        Call<DrabeNorListResponse> call = service.list(searchCriteriaDTO);
         showProgress();
-        registerCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<DrabeNorListResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 // Failures reach the listener as an EmptyResult under the same taskId, so
                 // listeners must check the result type.
                 DrabeNorListTask.this.hideProgress();
@@ -101,10 +101,10 @@ public class DrabeNorListTask extends BasePresenter {
             checkResponse(response);
             DrabeNorListResponseData data = response.getData();
             if (data == null) {
-                throw new ResponseException(this.moduleName, "Data");
+                throw new ResponseException(this.errorContext, "Data");
             }
             if (data.getContent() == null) {
-                throw new ResponseException(this.moduleName, "Details");
+                throw new ResponseException(this.errorContext, "Details");
             }
             if (listener != null) {
                 listener.onResult(new ResultEvent(data, taskId));

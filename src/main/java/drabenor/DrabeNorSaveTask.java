@@ -59,16 +59,16 @@ public class DrabeNorSaveTask extends BasePresenter {
             drabeNor = new DrabeNorDTO();
         }
 
-        Retrofit retrofitClient = ApiClientProvider.getClient(context);
+        Retrofit retrofitClient = ApiClientProvider.get(context);
         DrabeNorService service =
                 retrofitClient.create(DrabeNorService.class);
-        Call<BaseAddResponse> call = service.save(drabeNor);
+        Call<BaseAddResponse> call = service.edit(drabeNor);
         showProgress();
-        registerCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
 
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 DrabeNorSaveTask.this.hideProgress();
                 if (DrabeNorSaveTask.this.listener != null) {
                     DrabeNorSaveTask.this.listener.onResult(new ResultEvent(new EmptyResult(), taskId));
@@ -92,10 +92,10 @@ public class DrabeNorSaveTask extends BasePresenter {
             checkResponse(data);
             BaseAddResponseData content = data.getData();
             if (content == null) {
-                throw new ResponseException(this.moduleName, "Data");
+                throw new ResponseException(this.errorContext, "Data");
             }
             if (content.getId() == null) {
-                throw new ResponseException(this.moduleName, "Details");
+                throw new ResponseException(this.errorContext, "Details");
             }
             if (listener != null) {
                 // Successful results are wrapped so the flag travels with the response. A plain

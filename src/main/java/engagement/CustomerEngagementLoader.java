@@ -61,25 +61,25 @@ public class CustomerEngagementLoader extends BasePresenter {
     // Without a customer, the criteria carry no customer id, so the list is not narrowed by
     // customer.
     if (customer != null) criteria.setCustomerId(customer.getId());
-    // Both dates go through DateUtils.format, and whatever it returns for an unset Calendar is
+    // Both dates go through DateUtils.formatDate, and whatever it returns for an unset Calendar is
     // sent as is.
-    criteria.setFromDate(DateUtils.format(fromDate));
-    criteria.setToDate(DateUtils.format(toDate));
+    criteria.setFromDate(DateUtils.formatDate(fromDate));
+    criteria.setToDate(DateUtils.formatDate(toDate));
     Call<CustomerEngagementListResponse> call = api.list(criteria);
-    showLoading();
+    showProgress();
     addCall(call);
     call.enqueue(
         new ApiCallback<CustomerEngagementListResponse>(context) {
           @Override
-          public void onError(Throwable th) {
-            hideLoading();
+          public void onFailure(Throwable th) {
+            hideProgress();
             if (listener != null)
               listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
           }
 
           @Override
-          public void onResponse(Response<CustomerEngagementListResponse> response) {
-            hideLoading();
+          public void onSuccess(Response<CustomerEngagementListResponse> response) {
+            hideProgress();
             CustomerEngagementListResponse body = response.body();
             handleResponse(body);
           }
@@ -88,7 +88,7 @@ public class CustomerEngagementLoader extends BasePresenter {
 
   private void handleResponse(CustomerEngagementListResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       CustomerEngagementListResponseData data = response.getData();
       if (data == null) throw new ResponseException(errorContext, "Data");
       List<EngagementDTO> engagementList = data.getContent();

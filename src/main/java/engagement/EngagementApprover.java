@@ -49,22 +49,22 @@ public class EngagementApprover extends BasePresenter {
     dto.setId(engagementId);
     dto.setIsApproved(approved);
     Call<BaseApproveResponse> call = api.approve(dto);
-    showLoading();
+    showProgress();
     addCall(call);
     call.enqueue(
         new ApiCallback<BaseApproveResponse>(context) {
           @Override
-          public void onError(Throwable t) {
+          public void onFailure(Throwable t) {
             // A call failure gives the listener an EmptyResult with no message and shows no
             // dialog.
-            hideLoading();
+            hideProgress();
             if (listener != null)
               listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
           }
 
           @Override
-          public void onResponse(Response<BaseApproveResponse> response) {
-            hideLoading();
+          public void onSuccess(Response<BaseApproveResponse> response) {
+            hideProgress();
             BaseApproveResponse body = response.body();
             handleResponse(body);
           }
@@ -73,7 +73,7 @@ public class EngagementApprover extends BasePresenter {
 
   private void handleResponse(BaseApproveResponse body) {
     try {
-      validateResponse(body);
+      checkResponse(body);
       BaseApproveResponseData data = body.getData();
       if (data == null) throw new ResponseException(errorContext, "Data");
       boolean isSuccess = data.getSuccess();

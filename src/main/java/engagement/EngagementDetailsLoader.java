@@ -41,21 +41,21 @@ public class EngagementDetailsLoader extends BasePresenter {
     CustomerEngagementApi api = apiClient.create(CustomerEngagementApi.class);
     // Only the id is sent; the rest of the passed engagement is not used.
     Call<EngagementDetailsResponse> call = api.findById(engagement.getId());
-    showLoading();
+    showProgress();
     addCall(call);
     call.enqueue(
         new ApiCallback<EngagementDetailsResponse>(context) {
           @Override
-          public void onError(Throwable th) {
+          public void onFailure(Throwable th) {
             // A call failure sends an EmptyResult with no message and no dialog.
-            hideLoading();
+            hideProgress();
             if (listener != null)
               listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
           }
 
           @Override
-          public void onResponse(Response<EngagementDetailsResponse> response) {
-            hideLoading();
+          public void onSuccess(Response<EngagementDetailsResponse> response) {
+            hideProgress();
             EngagementDetailsResponse body = response.body();
             handleResponse(body);
           }
@@ -66,7 +66,7 @@ public class EngagementDetailsLoader extends BasePresenter {
     try {
       // Each missing level throws a ResponseException with its own label ("Data", then "Details"),
       // and the catch shows its message.
-      validateResponse(response);
+      checkResponse(response);
       EngagementDetailsResponseData data = response.getData();
       if (data == null) throw new ResponseException(errorContext, "Data");
       EngagementDTO engagement = data.getEngagement();

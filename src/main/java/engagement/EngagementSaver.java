@@ -46,13 +46,13 @@ public class EngagementSaver extends BasePresenter {
     CustomerEngagementApi api = apiClient.create(CustomerEngagementApi.class);
     Call<BaseAddResponse> call = api.add(engagement);
     // Both callbacks hide this indicator first, so it clears on failure too.
-    showLoading();
+    showProgress();
     addCall(call);
     call.enqueue(
         new ApiCallback<BaseAddResponse>(context) {
           @Override
-          public void onError(Throwable th) {
-            hideLoading();
+          public void onFailure(Throwable th) {
+            hideProgress();
             EmptyResult emptyResult = new EmptyResult();
             // This is the only failure path in these loaders that passes the throwable's message
             // on to the listener.
@@ -61,8 +61,8 @@ public class EngagementSaver extends BasePresenter {
           }
 
           @Override
-          public void onResponse(Response<BaseAddResponse> response) {
-            hideLoading();
+          public void onSuccess(Response<BaseAddResponse> response) {
+            hideProgress();
             BaseAddResponse body = response.body();
             handleResponse(body);
           }
@@ -73,7 +73,7 @@ public class EngagementSaver extends BasePresenter {
     try {
       // Any exception below, including these checks, lands in the catch and becomes a dialog plus
       // an EmptyResult.
-      validateResponse(response);
+      checkResponse(response);
       BaseAddResponseData data = response.getData();
       if (data == null) throw new ResponseException(errorContext, "Data");
       Long id = data.getId();

@@ -46,11 +46,11 @@ public class EngagementAddPresenter extends BasePresenter {
             checkResponse(dto);
             BaseAddResponseData result = dto.getData();
             if (result == null) {
-                throw new ResponseException(appContext, "Data");
+                throw new ResponseException(errorContext, "Data");
             }
             Long id = result.getId();
             if (id == null) {
-                throw new ResponseException(appContext, "Details");
+                throw new ResponseException(errorContext, "Details");
             }
             if (listener != null) listener.onResult(new ResultEvent(id, requestId));
         } catch (Exception ex) {
@@ -68,11 +68,11 @@ public class EngagementAddPresenter extends BasePresenter {
         DistributorEngagementApi service = client.create(DistributorEngagementApi.class);
         Call<BaseAddResponse> call = service.add(engagement);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         // Unlike the handler's failure path, this EmptyResult carries the
                         // throwable's message.
                         hideProgress();

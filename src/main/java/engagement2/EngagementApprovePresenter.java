@@ -50,13 +50,13 @@ public class EngagementApprovePresenter extends BasePresenter {
             checkResponse(dto);
             BaseApproveResponseData result = dto.getData();
             if (result == null) {
-                throw new ResponseException(this.appContext, "Data");
+                throw new ResponseException(this.errorContext, "Data");
             }
             Boolean success = result.getSuccess();
             // A null success unboxes to a NullPointerException, which the catch below turns into
             // the error dialog and an EmptyResult.
             if (!success) {
-                throw new ResponseException(this.appContext, "Details");
+                throw new ResponseException(this.errorContext, "Details");
             }
             if (listener != null) listener.onResult(new ResultEvent(approved, requestId));
         } catch (Exception ex) {
@@ -78,11 +78,11 @@ public class EngagementApprovePresenter extends BasePresenter {
         DistributorEngagementApi service = client.create(DistributorEngagementApi.class);
         Call<BaseApproveResponse> call = service.approve(approveDisapproveDTO);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<BaseApproveResponse>(context) {
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         hideProgress();
                         if (listener != null) {
                             listener.onResult(new ResultEvent(new EmptyResult(), requestId));

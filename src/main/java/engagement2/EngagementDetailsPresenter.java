@@ -45,11 +45,11 @@ public class EngagementDetailsPresenter extends BasePresenter {
             checkResponse(dto);
             EngagementDetailsResponseData result = dto.getData();
             if (result == null) {
-                throw new ResponseException(appContext, "Data");
+                throw new ResponseException(errorContext, "Data");
             }
             EngagementDTO details = result.getEngagement();
             if (details == null) {
-                throw new ResponseException(appContext, "Details");
+                throw new ResponseException(errorContext, "Details");
             }
             if (listener != null) listener.onResult(new ResultEvent(details, requestId));
         } catch (Exception ex) {
@@ -67,11 +67,11 @@ public class EngagementDetailsPresenter extends BasePresenter {
         DistributorEngagementApi service = client.create(DistributorEngagementApi.class);
         Call<EngagementDetailsResponse> call = service.findById(engagement.getId());
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<EngagementDetailsResponse>(context) {
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         hideProgress();
                         // The network error message is dropped; the listener only sees an
                         // EmptyResult.

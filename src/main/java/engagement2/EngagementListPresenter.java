@@ -59,11 +59,11 @@ public class EngagementListPresenter extends BasePresenter {
             checkResponse(dto);
             DistributorEngagementListResponseData result = dto.getData();
             if (result == null) {
-                throw new ResponseException(this.appContext, "Data");
+                throw new ResponseException(this.errorContext, "Data");
             }
             List<EngagementDTO> list = result.getContent();
             if (list == null) {
-                throw new ResponseException(this.appContext, "List");
+                throw new ResponseException(this.errorContext, "List");
             }
             if (listener != null) listener.onResult(new ResultEvent(list, requestId));
         } catch (Exception ex) {
@@ -83,15 +83,15 @@ public class EngagementListPresenter extends BasePresenter {
         criteria.setActive(Boolean.TRUE);
         criteria.setApproveFilter(approveFilter);
         if (this.distributor != null) criteria.setDistributorId(this.distributor.getId());
-        criteria.setFromDate(DateUtils.toApiDate(this.fromDate));
-        criteria.setToDate(DateUtils.toApiDate(this.toDate));
+        criteria.setFromDate(DateUtils.formatDate(this.fromDate));
+        criteria.setToDate(DateUtils.formatDate(this.toDate));
         Call<DistributorEngagementListResponse> call = service.list(criteria);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<DistributorEngagementListResponse>(context) {
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         // Errors reach the listener as an EmptyResult without a message; no dialog
                         // is shown here.
                         hideProgress();

@@ -1,6 +1,6 @@
 package exception;
 
-public class ResponseException extends ApiException2 {
+public class ResponseException extends ApiException {
     public ResponseException() {
         this("");
     }

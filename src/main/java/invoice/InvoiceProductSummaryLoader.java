@@ -71,26 +71,26 @@ public class InvoiceProductSummaryLoader extends BasePresenter {
         // example, forDistributor false with isDistributor true uses DistributorInvoiceApi.
         if (forDistributor) {
             if (isDistributor) {
-                call = client.create(DealerInvoiceService.class).list(criteria);
+                call = client.create(DealerInvoiceService.class).productSummary(criteria);
             } else {
-                call = client.create(RetailerToDealerInvoiceApi.class).list(criteria);
+                call = client.create(RetailerToDealerInvoiceApi.class).getRetailerToDealerInvoiceProductSummary(criteria);
             }
         } else {
             if (isDistributor) {
-                call = client.create(DistributorInvoiceApi.class).list(criteria);
+                call = client.create(DistributorInvoiceApi.class).productSummary(criteria);
             } else {
-                call = client.create(CustomerInvoiceApi.class).list(criteria);
+                call = client.create(CustomerInvoiceApi.class).getCustomerInvoiceProductSummary(criteria);
             }
         }
 
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<InvoiceProductSummaryListResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
                 if (InvoiceProductSummaryLoader.this.listener != null) {
-                    InvoiceProductSummaryLoader.this.listener.post(new ResultEvent(new EmptyResult(), tag));
+                    InvoiceProductSummaryLoader.this.listener.onResult(new ResultEvent(new EmptyResult(), tag));
                 }
             }
 
@@ -118,10 +118,10 @@ public class InvoiceProductSummaryLoader extends BasePresenter {
             if (list == null) {
                 throw new ResponseException(errorContext, "List");
             }
-            if(listener!=null) {listener.post(new ResultEvent(list, tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(list, tag));}
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if(listener!=null) {listener.post(new ResultEvent(new EmptyResult(), tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(new EmptyResult(), tag));}
         }
     }
 

@@ -49,9 +49,9 @@ public class InvoiceFetchTask extends BasePresenter {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new ResponseException(source, "Data");
+            if (data == null) throw new ResponseException(errorContext, "Data");
             Long invoiceId = data.getId();
-            if (invoiceId == null) throw new ResponseException(source, "Details");
+            if (invoiceId == null) throw new ResponseException(errorContext, "Details");
             if (listener != null) listener.onResult(new ResultEvent(invoiceId, requestId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
@@ -63,7 +63,7 @@ public class InvoiceFetchTask extends BasePresenter {
         CustomerInvoiceApi api = ApiClientProvider.get(context).create(CustomerInvoiceApi.class);
         Call<BaseAddResponse> call = api.createInvoiceFromOrder(orderId);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

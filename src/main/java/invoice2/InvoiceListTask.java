@@ -50,10 +50,10 @@ public class InvoiceListTask extends BasePresenter {
         try {
             checkResponse(response);
             CustomerInvoiceListResponseData data = response.getData();
-            if (data == null) throw new ResponseException(source, "Data");
+            if (data == null) throw new ResponseException(errorContext, "Data");
             List<CustomerInvoiceDTO> invoiceList = data.getContent();
             // A null list is an error, but an empty list is delivered as a normal result.
-            if (invoiceList == null) throw new ResponseException(source, "Details");
+            if (invoiceList == null) throw new ResponseException(errorContext, "Details");
             if (listener != null) listener.onResult(new ResultEvent(invoiceList, requestId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
@@ -72,8 +72,8 @@ public class InvoiceListTask extends BasePresenter {
         // Without a filter an empty SearchCriteriaDTO is sent.
         if (filter != null) {
             searchCriteria.setInvoiceStatusFilter(filter.getCode());
-            searchCriteria.setFromDate(DateUtils.toApiDate(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.toApiDate(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
             // Only one market can be chosen; it is sent as a one-element id list, e.g. market 7
             // becomes [7].
             if (filter.getMarket() != null) {
@@ -83,7 +83,7 @@ public class InvoiceListTask extends BasePresenter {
 
         Call<CustomerInvoiceListResponse> call = api.listCustomerInvoices(searchCriteria);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<CustomerInvoiceListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

@@ -56,7 +56,7 @@ public class NordaRiaTask extends BasePresenter {
         try {
             checkResponse(response);
             ProductDeliveryAdviceDTO advice = response.getData();
-            if (advice == null) throw new ResponseException(resources, "Data");
+            if (advice == null) throw new ResponseException(errorContext, "Data");
             if (this.listener != null) {
                 this.listener.onResult(new ResultEvent(advice, taskId));
             }
@@ -82,13 +82,13 @@ public class NordaRiaTask extends BasePresenter {
                 apiClient.create(CustomerReturnedProductApi.class).getCustomerReturnedProductSerialAdvice(criteria);
         // Loading is shown before the request is queued. Both callbacks hide it before they notify
         // the listener.
-        showLoading();
-        register(call);
+        showProgress();
+        addCall(call);
         ApiCallback<CustomerReturnedProductSerialAdviceResponse> callback =
                 new ApiCallback<CustomerReturnedProductSerialAdviceResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
-                        hideLoading();
+                        hideProgress();
                         if (listener != null) {
                             listener.onResult(new ResultEvent(new EmptyResult(), taskId));
                         }
@@ -97,7 +97,7 @@ public class NordaRiaTask extends BasePresenter {
                     @Override
                     public void onSuccess(
                             Response<CustomerReturnedProductSerialAdviceResponse> response) {
-                        hideLoading();
+                        hideProgress();
                         handleResponse(response.body());
                     }
                 };

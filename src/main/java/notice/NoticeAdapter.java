@@ -142,10 +142,10 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
       if (notice == null) {
         return false;
       }
-      if (ValueUtils.contains(notice.getTitle(), term)) {
+      if (ValueUtils.containsText(notice.getTitle(), term)) {
         return true;
       }
-      if (ValueUtils.contains(notice.getAnnouncement(), term)) {
+      if (ValueUtils.containsText(notice.getAnnouncement(), term)) {
         return true;
       }
       return false;

@@ -63,9 +63,9 @@ public class OrderSummaryTask extends BasePresenter {
         try {
             checkResponse(response);
             OrderProductSummaryListResponseData body = response.getData();
-            if (body == null) throw new ResponseException(resources, "Data");
+            if (body == null) throw new ResponseException(errorContext, "Data");
             List<OrderedProductSummaryDTO> list = body.getContent();
-            if (list == null) throw new ResponseException(resources, "List");
+            if (list == null) throw new ResponseException(errorContext, "List");
             if (this.listener != null) {
                 this.listener.onResult(new ResultEvent(list, taskId));
             }
@@ -94,8 +94,8 @@ public class OrderSummaryTask extends BasePresenter {
             criteria.setApproveFilter(this.filter.getName());
             criteria.setOrderType(this.filter.getCode());
             criteria.setIsComplete(this.filter.getActive());
-            criteria.setFromDate(DateUtils.toApiDateString(this.filter.getStartDate()));
-            criteria.setToDate(DateUtils.toApiDateString(this.filter.getEndDate()));
+            criteria.setFromDate(DateUtils.formatDate(this.filter.getStartDate()));
+            criteria.setToDate(DateUtils.formatDate(this.filter.getEndDate()));
             if (this.filter.getMarket() != null)
                 criteria.setMarketIdList(Collections.singletonList(this.filter.getMarket().getId()));
             criteria.setPaymentType(this.filter.getDescription());
@@ -122,13 +122,13 @@ public class OrderSummaryTask extends BasePresenter {
         }
         // Loading is shown before queueing, and each callback hides it before the listener hears
         // back.
-        showLoading();
-        register(call);
+        showProgress();
+        addCall(call);
         ApiCallback<OrderProductSummaryListResponse> callback =
                 new ApiCallback<OrderProductSummaryListResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
-                        hideLoading();
+                        hideProgress();
                         if (listener != null) {
                             listener.onResult(new ResultEvent(new EmptyResult(), taskId));
                         }
@@ -136,7 +136,7 @@ public class OrderSummaryTask extends BasePresenter {
 
                     @Override
                     public void onSuccess(Response<OrderProductSummaryListResponse> response) {
-                        hideLoading();
+                        hideProgress();
                         handleResponse(response.body());
                     }
                 };

@@ -60,9 +60,9 @@ public class RetailerOrderSummaryTask extends BasePresenter {
         try {
             checkResponse(response);
             RetailerOrderProductSummaryListResponseData body = response.getData();
-            if (body == null) throw new ResponseException(resources, "Data");
+            if (body == null) throw new ResponseException(errorContext, "Data");
             List<OrderedProductSummaryDTO> list = body.getContent();
-            if (list == null) throw new ResponseException(resources, "List");
+            if (list == null) throw new ResponseException(errorContext, "List");
             if (this.listener != null) {
                 this.listener.onResult(new ResultEvent(list, taskId));
             }
@@ -90,8 +90,8 @@ public class RetailerOrderSummaryTask extends BasePresenter {
             criteria.setApproveFilter(this.filter.getName());
             criteria.setOrderType(this.filter.getCode());
             criteria.setIsComplete(this.filter.getActive());
-            criteria.setFromDate(DateUtils.toApiDateString(this.filter.getStartDate()));
-            criteria.setToDate(DateUtils.toApiDateString(this.filter.getEndDate()));
+            criteria.setFromDate(DateUtils.formatDate(this.filter.getStartDate()));
+            criteria.setToDate(DateUtils.formatDate(this.filter.getEndDate()));
             if (this.filter.getMarket() != null)
                 criteria.setMarketIdList(Collections.singletonList(this.filter.getMarket().getId()));
             criteria.setPaymentType(this.filter.getDescription());
@@ -105,13 +105,13 @@ public class RetailerOrderSummaryTask extends BasePresenter {
                 apiClient.create(RetailerOrderApi.class).getRetailerOrderProductSummary(criteria);
         // Loading appears before the call is queued and is hidden in both callbacks ahead of the
         // listener.
-        showLoading();
-        register(call);
+        showProgress();
+        addCall(call);
         ApiCallback<RetailerOrderProductSummaryListResponse> callback =
                 new ApiCallback<RetailerOrderProductSummaryListResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
-                        hideLoading();
+                        hideProgress();
                         if (listener != null) {
                             listener.onResult(new ResultEvent(new EmptyResult(), taskId));
                         }
@@ -120,7 +120,7 @@ public class RetailerOrderSummaryTask extends BasePresenter {
                     @Override
                     public void onSuccess(
                             Response<RetailerOrderProductSummaryListResponse> response) {
-                        hideLoading();
+                        hideProgress();
                         handleResponse(response.body());
                     }
                 };

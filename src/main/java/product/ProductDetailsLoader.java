@@ -51,12 +51,12 @@ public class ProductDetailsLoader extends BasePresenter {
     public void loadDetails(Long id) {
         // The call is built before progress is shown, so a failure while building it leaves no
         // spinner showing.
-        Call<ProductDetailsResponse> call = ApiClientProvider.getApiClient(context).create(ProductApi.class).findById(id);
+        Call<ProductDetailsResponse> call = ApiClientProvider.get(context).create(ProductApi.class).findById(id);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ProductDetailsResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Progress is hidden before the listener runs on both the error and success paths.
                 ProductDetailsLoader.this.hideProgress();
                 if (ProductDetailsLoader.this.listener != null) {
@@ -82,7 +82,7 @@ public class ProductDetailsLoader extends BasePresenter {
      */
     private void handleDetailsResponse(ProductDetailsResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             ProductDetailsResponseData data = response.getData();
             // A response without data counts as a failure, not as an empty product.
             if (data == null) {

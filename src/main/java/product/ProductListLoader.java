@@ -50,7 +50,7 @@ public class ProductListLoader extends BasePresenter {
      * Loads list using API call
      */
     public void loadList() {
-        Retrofit client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only active products are requested. The page number and page size come from the
         // presenter's own paging fields.
@@ -62,7 +62,7 @@ public class ProductListLoader extends BasePresenter {
         addCall(call);
         call.enqueue(new ApiCallback<ProductListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Progress is hidden and an EmptyResult is sent, so the listener gets one answer
                 // even when the request fails.
                 ProductListLoader.this.hideProgress();
@@ -87,7 +87,7 @@ public class ProductListLoader extends BasePresenter {
      */
     private void handleListResponse(ProductListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             ProductListResponseData data = response.getData();
             if (data == null) {
                 throw new ResponseException(errorContext, "Data");
@@ -96,9 +96,6 @@ public class ProductListLoader extends BasePresenter {
             if (data.getContent() == null) {
                 throw new ResponseException(errorContext, "List");
             }
-            // Paging state is updated before the listener runs, so the listener sees the page just
-            // loaded.
-            updatePageInfo(data);
             if (listener != null) {
                 // The listener gets the whole data object, not only the content list, so page
                 // details travel with the items.

@@ -58,14 +58,14 @@ public class ProductSerialSearchTask extends BasePresenter {
         // All serials go in one request, scoped to the distributor and to active records.
         searchCriteriaDTO.setSerialList(serialList);
 
-        Retrofit retrofitClient = ApiClientProvider.getClient(context);
+        Retrofit retrofitClient = ApiClientProvider.get(context);
         ProductSerialInfoApi service = retrofitClient.create(ProductSerialInfoApi.class);
-        Call<ProductAndSerialListResponse> call = service.getProductAndSerialList(searchCriteriaDTO);
+        Call<ProductAndSerialListResponse> call = service.findBySerialForFenroBex(searchCriteriaDTO);
         showProgress();
-        registerCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<ProductAndSerialListResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 // Failures reach the listener as an EmptyResult under the same taskId, so
                 // listeners must check the result type.
                 ProductSerialSearchTask.this.hideProgress();
@@ -90,11 +90,11 @@ public class ProductSerialSearchTask extends BasePresenter {
             checkResponse(response);
             ProductAndSerialListResponseData data = response.getData();
             if (data == null) {
-                throw new ResponseException(this.moduleName, "Data");
+                throw new ResponseException(this.errorContext, "Data");
             }
             List<ProductAndSerialDTO> content = data.getContent();
             if (content == null) {
-                throw new ResponseException(this.moduleName, "List");
+                throw new ResponseException(this.errorContext, "List");
             }
             if (listener != null) {
                 // Unlike the list tasks, the listener receives the content list itself, which may

@@ -58,15 +58,15 @@ public class ProductStockListTask extends BasePresenter {
             }
         }
 
-        Retrofit retrofitClient = ApiClientProvider.getClient(context);
+        Retrofit retrofitClient = ApiClientProvider.get(context);
         ProductSerialInfoApi service = retrofitClient.create(ProductSerialInfoApi.class);
         // Queries the distributor main stock list through the serial info API.
-        Call<ProductSerialInfoDistributorMainStockListResponse> call = service.getDistributorMainStockList(searchCriteriaDTO);
+        Call<ProductSerialInfoDistributorMainStockListResponse> call = service.distributorMainStock(searchCriteriaDTO);
         showProgress();
-        registerCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<ProductSerialInfoDistributorMainStockListResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 // Failures reach the listener as an EmptyResult under the same taskId, so
                 // listeners must check the result type.
                 ProductStockListTask.this.hideProgress();
@@ -92,10 +92,10 @@ public class ProductStockListTask extends BasePresenter {
             checkResponse(response);
             ProductSerialInfoDistributorMainStockListResponseData data = response.getData();
             if (data == null) {
-                throw new ResponseException(this.moduleName, "Data");
+                throw new ResponseException(this.errorContext, "Data");
             }
             if (data.getContent() == null) {
-                throw new ResponseException(this.moduleName, "List");
+                throw new ResponseException(this.errorContext, "List");
             }
             if (listener != null) {
                 // Listeners receive the data wrapper, not just the content list.

@@ -62,14 +62,14 @@ public class RetailerSerialStockTask extends BasePresenter {
             }
         }
 
-        Retrofit retrofitClient = ApiClientProvider.getClient(context);
+        Retrofit retrofitClient = ApiClientProvider.get(context);
         ProductSerialInfoApi service = retrofitClient.create(ProductSerialInfoApi.class);
-        Call<RetailerSerializedProductStockListResponse> call = service.getRetailerSerializedStockList(searchCriteriaDTO);
+        Call<RetailerSerializedProductStockListResponse> call = service.retailerStock(searchCriteriaDTO);
         showProgress();
-        registerCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<RetailerSerializedProductStockListResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 // Failures reach the listener as an EmptyResult under the same taskId, so
                 // listeners must check the result type.
                 RetailerSerialStockTask.this.hideProgress();
@@ -95,11 +95,11 @@ public class RetailerSerialStockTask extends BasePresenter {
             checkResponse(response);
             RetailerSerializedProductStockListResponseData data = response.getData();
             if (data == null) {
-                throw new ResponseException(this.moduleName, "Data");
+                throw new ResponseException(this.errorContext, "Data");
             }
             List<ProductSerialInfoDTO> content = data.getContent();
             if (content == null) {
-                throw new ResponseException(this.moduleName, "List");
+                throw new ResponseException(this.errorContext, "List");
             }
             if (listener != null) {
                 // The listener receives the content list itself, not the data wrapper.

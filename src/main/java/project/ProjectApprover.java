@@ -47,13 +47,13 @@ public class ProjectApprover extends BasePresenter {
         search.setIsApproved(isApproved);
         Call<BaseApproveResponse> call = client.create(SiteService.class).approve(search);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
                 if (ProjectApprover.this.listener != null) {
-                    ProjectApprover.this.listener.post(new ResultEvent(new EmptyResult(), tag));
+                    ProjectApprover.this.listener.onResult(new ResultEvent(new EmptyResult(), tag));
                 }
             }
 
@@ -78,10 +78,10 @@ public class ProjectApprover extends BasePresenter {
             if(!data.getSuccess()){
                 throw new ResponseException(errorContext, "Details");
             }
-            if(listener!=null) {listener.post(new ResultEvent(approved, tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(approved, tag));}
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if(listener!=null) {listener.post(new ResultEvent(new EmptyResult(), tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(new EmptyResult(), tag));}
         }
     }
 }

@@ -42,13 +42,13 @@ public class ProjectCreator extends BasePresenter {
         if(project==null) {project=new ProjectDTO();}
         Call<BaseAddResponse> call = client.create(SiteService.class).edit(project);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
                 if (ProjectCreator.this.listener != null) {
-                    ProjectCreator.this.listener.post(new ResultEvent(new EmptyResult(), tag));
+                    ProjectCreator.this.listener.onResult(new ResultEvent(new EmptyResult(), tag));
                 }
             }
 
@@ -74,10 +74,10 @@ public class ProjectCreator extends BasePresenter {
                 throw new ResponseException(errorContext, "Details");
             }
             // The success payload is the Long id. A failure posts EmptyResult under the same tag.
-            if(listener!=null) {listener.post(new ResultEvent(siteId,tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(siteId,tag));}
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if(listener!=null) {listener.post(new ResultEvent(new EmptyResult(), tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(new EmptyResult(), tag));}
         }
     }
 }

@@ -42,13 +42,13 @@ public class ProjectSaver extends BasePresenter {
                 .create(SiteService.class)
                 .add(project);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
                 if (ProjectSaver.this.listener != null) {
-                    ProjectSaver.this.listener.post(new ResultEvent(new EmptyResult(), tag));
+                    ProjectSaver.this.listener.onResult(new ResultEvent(new EmptyResult(), tag));
                 }
             }
 
@@ -75,10 +75,10 @@ public class ProjectSaver extends BasePresenter {
                 throw new ResponseException(errorContext, "Details");
             }
             // The success payload is the Long id. A failure posts EmptyResult under the same tag.
-            if(listener!=null) {listener.post(new ResultEvent(siteId,tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(siteId,tag));}
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if(listener!=null) {listener.post(new ResultEvent(new EmptyResult(), tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(new EmptyResult(), tag));}
         }
     }
 }

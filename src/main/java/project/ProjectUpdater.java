@@ -39,13 +39,13 @@ public class ProjectUpdater extends BasePresenter {
                 .create(SiteService.class)
                 .updateLocation(project);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
                 if (ProjectUpdater.this.listener != null) {
-                    ProjectUpdater.this.listener.post(new ResultEvent(new EmptyResult(), tag));
+                    ProjectUpdater.this.listener.onResult(new ResultEvent(new EmptyResult(), tag));
                 }
             }
 
@@ -72,10 +72,10 @@ public class ProjectUpdater extends BasePresenter {
             }
             // The success payload is the Long id. Errors show a dialog and post EmptyResult under
             // the same tag.
-            if(listener!=null) {listener.post(new ResultEvent(siteId,tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(siteId,tag));}
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if(listener!=null) {listener.post(new ResultEvent(new EmptyResult(), tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(new EmptyResult(), tag));}
         }
     }
 }

@@ -44,13 +44,13 @@ public class SiteDetailsLoader extends BasePresenter {
         }
         Call<SiteDetailsResponse> call = client.create(SiteService.class).getDetails(siteId);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<SiteDetailsResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
                 if (SiteDetailsLoader.this.listener != null) {
-                    SiteDetailsLoader.this.listener.post(new ResultEvent(new EmptyResult(), tag));
+                    SiteDetailsLoader.this.listener.onResult(new ResultEvent(new EmptyResult(), tag));
                 }
             }
 
@@ -78,10 +78,10 @@ public class SiteDetailsLoader extends BasePresenter {
             }
             // The success payload is the ProjectDTO. Any failure posts EmptyResult with the same
             // tag.
-            if(listener!=null) {listener.post(new ResultEvent(site, tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(site, tag));}
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if(listener!=null) {listener.post(new ResultEvent(new EmptyResult(), tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(new EmptyResult(), tag));}
         }
     }
 }

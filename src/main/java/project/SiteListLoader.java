@@ -48,13 +48,13 @@ public class SiteListLoader extends BasePresenter {
         criteria.setResponseFields("Id,Name,Code,Address,Mobile,ProjectType(Id,Name),CreatedBy(Id,UserName),OwnerType(Id,Name),OwnerName,OwnerMobile,OwnerEmail,Latitude,Longitude,ProjectMarketList(Id,Market(Id,MarketCode,MarketName,ParentList(Id))),ProjectProductLineList(Id,ProductLine(Id,Name)),Image,ContactPerson,ProjectConsultant(Id,Name),ProjectValueList(Id,ProjectPropertiesValue(Id,Name,ProjectProperties(Id,Name))),Remarks,Status(Id,Name),StartDate,EndDate,IsApproved,CanEdit,CanApprove");
         Call<SiteListResponse> call = client.create(SiteService.class).list(criteria);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<SiteListResponse>(context) {
             @Override
             public void onFailure(final Throwable throwable) {
                 hideProgress();
                 if (SiteListLoader.this.listener != null) {
-                    SiteListLoader.this.listener.post(new ResultEvent(new EmptyResult(), tag));
+                    SiteListLoader.this.listener.onResult(new ResultEvent(new EmptyResult(), tag));
                 }
             }
 
@@ -82,10 +82,10 @@ public class SiteListLoader extends BasePresenter {
             if (list == null) {
                 throw new ResponseException(errorContext, "List");
             }
-            if(listener!=null) {listener.post(new ResultEvent(list, tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(list, tag));}
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
-            if(listener!=null) {listener.post(new ResultEvent(new EmptyResult(), tag));}
+            if(listener!=null) {listener.onResult(new ResultEvent(new EmptyResult(), tag));}
         }
     }
 }

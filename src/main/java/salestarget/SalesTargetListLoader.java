@@ -54,7 +54,7 @@ public class SalesTargetListLoader extends SalesTargetSearchPresenter {
      * Loads sales target list
      */
     public void loadList() {
-        Retrofit client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         // The search criteria come from the shared sales target search presenter, so every sales
         // target loader sends the same filters.
         SearchCriteriaDTO dto = createSearchCriteria();
@@ -63,7 +63,7 @@ public class SalesTargetListLoader extends SalesTargetSearchPresenter {
         addCall(call);
         call.enqueue(new ApiCallback<MiscSalesTargetListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Progress is hidden and an EmptyResult is sent, so the listener gets exactly one
                 // answer even when the request fails.
                 SalesTargetListLoader.this.hideProgress();
@@ -87,7 +87,7 @@ public class SalesTargetListLoader extends SalesTargetSearchPresenter {
      */
     private void handleListResponse(MiscSalesTargetListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             MiscSalesTargetListResponseData data = response.getData();
             if(data == null) {
                 throw new ResponseException(errorContext, "Data");

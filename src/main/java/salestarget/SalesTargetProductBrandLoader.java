@@ -55,7 +55,7 @@ public class SalesTargetProductBrandLoader extends SalesTargetSearchPresenter {
      * Loads product brand sales target data
      */
     public void loadProductBrands() {
-        Retrofit client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         // The criteria come from the shared sales target search presenter, so the brand breakdown
         // uses the same filters as the other sales target views.
         SearchCriteriaDTO dto = createSearchCriteria();
@@ -64,7 +64,7 @@ public class SalesTargetProductBrandLoader extends SalesTargetSearchPresenter {
         addCall(call);
         call.enqueue(new ApiCallback<MiscSalesTargetProductBrandListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Progress is hidden and an EmptyResult is sent, so the listener gets exactly one
                 // answer even when the request fails.
                 SalesTargetProductBrandLoader.this.hideProgress();
@@ -88,7 +88,7 @@ public class SalesTargetProductBrandLoader extends SalesTargetSearchPresenter {
      */
     private void handleProductBrandResponse(MiscSalesTargetProductBrandListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             MiscSalesTargetProductBrandListResponseData data = response.getData();
             if (data == null) {
                 throw new ResponseException(errorContext, "Data");

@@ -54,7 +54,7 @@ public class SalesTargetProductGroupLoader extends SalesTargetSearchPresenter {
      * Loads product group sales target data
      */
     public void loadProductGroups() {
-        Retrofit client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         // The criteria come from the shared sales target search presenter, so the group breakdown
         // uses the same filters as the other sales target views.
         SearchCriteriaDTO dto = createSearchCriteria();
@@ -63,7 +63,7 @@ public class SalesTargetProductGroupLoader extends SalesTargetSearchPresenter {
         addCall(call);
         call.enqueue(new ApiCallback<MiscSalesTargetProductGroupListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Progress is hidden and an EmptyResult is sent, so the listener gets exactly one
                 // answer even when the request fails.
                 SalesTargetProductGroupLoader.this.hideProgress();
@@ -88,7 +88,7 @@ public class SalesTargetProductGroupLoader extends SalesTargetSearchPresenter {
      */
     private void handleProductGroupResponse(MiscSalesTargetProductGroupListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             MiscSalesTargetProductGroupListResponseData data = response.getData();
             if (data == null) {
                 throw new ResponseException(errorContext, "Data");

@@ -54,7 +54,7 @@ public class SalesTargetProductLineLoader extends SalesTargetSearchPresenter {
      * Loads product line sales target data
      */
     public void loadProductLines() {
-        Retrofit client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         // The criteria come from the shared sales target search presenter, so the product line
         // breakdown uses the same filters as the other sales target views.
         SearchCriteriaDTO dto = createSearchCriteria();
@@ -63,7 +63,7 @@ public class SalesTargetProductLineLoader extends SalesTargetSearchPresenter {
         addCall(call);
         call.enqueue(new ApiCallback<MiscSalesTargetProductLineListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Progress is hidden and an EmptyResult is sent, so the listener gets exactly one
                 // answer even when the request fails.
                 SalesTargetProductLineLoader.this.hideProgress();
@@ -88,7 +88,7 @@ public class SalesTargetProductLineLoader extends SalesTargetSearchPresenter {
      */
     private void handleProductLineResponse(MiscSalesTargetProductLineListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             MiscSalesTargetProductLineListResponseData data = response.getData();
             if (data == null) {
                 throw new ResponseException(errorContext, "Data");

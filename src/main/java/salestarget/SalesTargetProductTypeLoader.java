@@ -54,7 +54,7 @@ public class SalesTargetProductTypeLoader extends SalesTargetSearchPresenter {
      * Loads product type sales target data
      */
     public void loadProductTypes() {
-        Retrofit client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         // The criteria come from the shared sales target search presenter, so the product type
         // breakdown uses the same filters as the other sales target views.
         SearchCriteriaDTO dto = createSearchCriteria();
@@ -63,7 +63,7 @@ public class SalesTargetProductTypeLoader extends SalesTargetSearchPresenter {
         addCall(call);
         call.enqueue(new ApiCallback<MiscSalesTargetProductTypeListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Progress is hidden and an EmptyResult is sent, so the listener gets exactly one
                 // answer even when the request fails.
                 SalesTargetProductTypeLoader.this.hideProgress();
@@ -88,7 +88,7 @@ public class SalesTargetProductTypeLoader extends SalesTargetSearchPresenter {
      */
     private void handleProductTypeResponse(MiscSalesTargetProductTypeListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             MiscSalesTargetProductTypeListResponseData data = response.getData();
             if (data == null) {
                 throw new ResponseException(errorContext, "Data");

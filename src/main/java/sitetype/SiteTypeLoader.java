@@ -46,22 +46,22 @@ public class SiteTypeLoader extends BasePresenter {
     // Only active site types are requested, and no other filter is set.
     criteria.setActive(true);
     Call<SiteTypeListResponse> call = api.list(criteria);
-    showLoading();
+    showProgress();
     addCall(call);
     call.enqueue(
         new ApiCallback<SiteTypeListResponse>(context) {
           @Override
-          public void onError(Throwable th) {
+          public void onFailure(Throwable th) {
             // A call failure sends an EmptyResult with no message and no dialog. Only response
             // problems show one.
-            hideLoading();
+            hideProgress();
             if (listener != null)
               listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
           }
 
           @Override
-          public void onResponse(Response<SiteTypeListResponse> response) {
-            hideLoading();
+          public void onSuccess(Response<SiteTypeListResponse> response) {
+            hideProgress();
             SiteTypeListResponse body = response.body();
             handleResponse(body);
           }
@@ -70,7 +70,7 @@ public class SiteTypeLoader extends BasePresenter {
 
   private void handleResponse(SiteTypeListResponse body) {
     try {
-      validateResponse(body);
+      checkResponse(body);
       SiteTypeListResponseData data = body.getData();
       if (data == null) throw new ResponseException(errorContext, "Data");
       List<ProjectTypeDTO> siteTypeList = data.getContent();

@@ -43,10 +43,10 @@ public class SolnoToListTask extends BasePresenter {
         try {
             checkResponse(response);
             SolnoToListResponseData data = response.getData();
-            if (data == null) throw new ResponseException(source, "Data");
+            if (data == null) throw new ResponseException(errorContext, "Data");
             List<SolnoToDTO> solnoToList = data.getSolnoToList();
             // A null list is reported as an error; an empty list passes through.
-            if (solnoToList == null) throw new ResponseException(source, "List");
+            if (solnoToList == null) throw new ResponseException(errorContext, "List");
             if (listener != null) listener.onResult(new ResultEvent(solnoToList, requestId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
@@ -59,7 +59,7 @@ public class SolnoToListTask extends BasePresenter {
         SolnoToService service = client.create(SolnoToService.class);
         Call<SolnoToListResponse> call = service.getSolnoToHierarchy();
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<SolnoToListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

@@ -40,7 +40,7 @@ public class StockTransactionTask extends BasePresenter {
         try {
             checkResponse(response);
             // Only the presence of data is checked; its contents are left to the listener.
-            if (response.getData() == null) throw new ResponseException(source, "Data");
+            if (response.getData() == null) throw new ResponseException(errorContext, "Data");
             if (listener != null) listener.onResult(new ResultEvent(response, requestId));
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
@@ -55,7 +55,7 @@ public class StockTransactionTask extends BasePresenter {
 
         Call<BaseAddResponse> call = client.create(DistributorStockApi.class).adjustDistributorStock(transaction);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

@@ -40,21 +40,21 @@ public class UserLeaveSaver extends BasePresenter {
     UserLeaveApi api = apiClient.create(UserLeaveApi.class);
     // Sent through edit, though the reply is read as a BaseAddResponse.
     Call<BaseAddResponse> call = api.edit(userLeave);
-    showLoading();
+    showProgress();
     addCall(call);
     call.enqueue(
         new ApiCallback<BaseAddResponse>(context) {
           @Override
-          public void onError(Throwable th) {
+          public void onFailure(Throwable th) {
             // A call failure sends an EmptyResult with no message and no dialog.
-            hideLoading();
+            hideProgress();
             if (listener != null)
               listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
           }
 
           @Override
-          public void onResponse(Response<BaseAddResponse> response) {
-            hideLoading();
+          public void onSuccess(Response<BaseAddResponse> response) {
+            hideProgress();
             BaseAddResponse body = response.body();
             handleResponse(body);
           }
@@ -63,7 +63,7 @@ public class UserLeaveSaver extends BasePresenter {
 
   private void handleResponse(BaseAddResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       BaseAddResponseData data = response.getData();
       if (data == null) throw new ResponseException(errorContext, "Data");
       Long id = data.getId();

@@ -60,9 +60,9 @@ public class VelviRenSummaryTask extends BasePresenter {
         try {
             checkResponse(response);
             MarketProductTargetListResponseData body = response.getData();
-            if (body == null) throw new ResponseException(resources, "Data");
+            if (body == null) throw new ResponseException(errorContext, "Data");
             List<MarketProductTeltaFenDTO> list = body.getContent();
-            if (list == null) throw new ResponseException(resources, "List");
+            if (list == null) throw new ResponseException(errorContext, "List");
             if (this.listener != null) {
                 this.listener.onResult(new ResultEvent(list, taskId));
             }
@@ -96,13 +96,13 @@ public class VelviRenSummaryTask extends BasePresenter {
         // theirs.
         Call<MarketProductTargetListResponse> call = apiClient.create(MarketProductTargetApi.class)
                 .secondaryTeltaFen(criteria);
-        showLoading();
-        register(call);
+        showProgress();
+        addCall(call);
         ApiCallback<MarketProductTargetListResponse> callback =
                 new ApiCallback<MarketProductTargetListResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
-                        hideLoading();
+                        hideProgress();
                         if (listener != null) {
                             listener.onResult(new ResultEvent(new EmptyResult(), taskId));
                         }
@@ -110,7 +110,7 @@ public class VelviRenSummaryTask extends BasePresenter {
 
                     @Override
                     public void onSuccess(Response<MarketProductTargetListResponse> response) {
-                        hideLoading();
+                        hideProgress();
                         handleResponse(response.body());
                     }
                 };

@@ -4,8 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.DailyShiftDTO;
+import com.dalveno.generic.dto.PoiDTO;
 import com.dalveno.generic.dto.UserAttendanceDTO;
 import com.dalveno.generic.dto.UserDTO;
 
@@ -25,7 +28,7 @@ import visit.ViewPermission;
  */
 public class AttendanceViewModel extends AndroidViewModel {
 
-    private List<UserAttendanceDTO> attendances;
+    private final MutableLiveData<List<UserAttendanceDTO>> attendances = new MutableLiveData<>();
     private List<DailyShiftDTO> dailyShifts;
     private UserAttendanceDTO attendance;
     private DailyShiftDTO dailyShift;
@@ -39,6 +42,13 @@ public class AttendanceViewModel extends AndroidViewModel {
     private boolean imageRequiredIn;
     private boolean imageRequiredOut;
     private UserDTO user;
+    private boolean userLoaded;
+    private PoiDTO officeLocation;
+    private String attendanceType;
+    private String note;
+    private Double distance;
+    private boolean hasLocation;
+    private boolean attendanceLoaded;
 
     public AttendanceViewModel(Application application) {
         super(application);
@@ -62,7 +72,7 @@ public class AttendanceViewModel extends AndroidViewModel {
         loadUser();
     }
 
-    public void setDailyShifts(List<DailyShiftDTO> dailyShifts) {
+    public void setShifts(List<DailyShiftDTO> dailyShifts) {
         this.dailyShifts = dailyShifts;
     }
 
@@ -78,7 +88,7 @@ public class AttendanceViewModel extends AndroidViewModel {
         this.longitude = longitude;
     }
 
-    public void setDailyShift(DailyShiftDTO dailyShift) {
+    public void setShift(DailyShiftDTO dailyShift) {
         this.dailyShift = dailyShift;
     }
 
@@ -87,10 +97,10 @@ public class AttendanceViewModel extends AndroidViewModel {
     }
 
     public List<UserAttendanceDTO> getAttendances() {
-        return attendances;
+        return attendances.getValue();
     }
 
-    public Calendar getCalendar() {
+    public Calendar getSelectedDate() {
         return calendar;
     }
 
@@ -102,7 +112,7 @@ public class AttendanceViewModel extends AndroidViewModel {
         return imagePathOut;
     }
 
-    public List<DailyShiftDTO> getDailyShifts() {
+    public List<DailyShiftDTO> getShifts() {
         return dailyShifts;
     }
 
@@ -114,7 +124,7 @@ public class AttendanceViewModel extends AndroidViewModel {
         return longitude;
     }
 
-    public DailyShiftDTO getDailyShift() {
+    public DailyShiftDTO getShift() {
         return dailyShift;
     }
 
@@ -136,6 +146,8 @@ public class AttendanceViewModel extends AndroidViewModel {
 
     public void loadUser() {
         this.user = UserSessionStore.getUser(getApplication().getApplicationContext());
+        officeLocation = UserSessionStore.getJobLocation(getApplication().getApplicationContext());
+        userLoaded = true;
     }
 
     public boolean isSubmitting() {
@@ -146,16 +158,16 @@ public class AttendanceViewModel extends AndroidViewModel {
         return this.inProgress;
     }
 
-    public boolean isImageRequiredIn() {
+    public boolean canCheckIn() {
         return imageRequiredIn;
     }
 
-    public boolean isImageRequiredOut() {
+    public boolean canCheckOut() {
         return imageRequiredOut;
     }
 
     public void setAttendances(List<UserAttendanceDTO> attendances) {
-        this.attendances = attendances;
+        this.attendances.setValue(attendances);
     }
 
     public void setSubmitting(boolean submitting) {
@@ -168,5 +180,67 @@ public class AttendanceViewModel extends AndroidViewModel {
 
     public void setImagePathOut(String imagePathOut) {
         this.imagePathOut = imagePathOut;
+    }
+
+    public LiveData<List<UserAttendanceDTO>> getAttendanceList() {
+        return attendances;
+    }
+
+    public boolean isUserLoaded() {
+        return userLoaded;
+    }
+
+    /** The user's job site, where attendance is given; null when none is stored. */
+    public PoiDTO getOfficeLocation() {
+        return officeLocation;
+    }
+
+    /** Metres around the office that count as being there. */
+    public double getRadius() {
+        return officeLocation == null || officeLocation.getRadius() == null ? 0 : officeLocation.getRadius();
+    }
+
+    public String getAttendanceType() {
+        return attendanceType;
+    }
+
+    public void setAttendanceType(String attendanceType) {
+        this.attendanceType = attendanceType;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public Double getDistance() {
+        return distance;
+    }
+
+    public void setDistance(Double distance) {
+        this.distance = distance;
+    }
+
+    public boolean hasLocation() {
+        return hasLocation;
+    }
+
+    public void setHasLocation(boolean hasLocation) {
+        this.hasLocation = hasLocation;
+    }
+
+    public boolean isAttendanceLoaded() {
+        return attendanceLoaded;
+    }
+
+    public void setAttendanceLoaded(boolean attendanceLoaded) {
+        this.attendanceLoaded = attendanceLoaded;
+    }
+
+    public void setSelfie(String selfieImage) {
+        attendance.setSelfieImage(selfieImage);
     }
 }

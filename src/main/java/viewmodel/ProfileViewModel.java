@@ -10,15 +10,13 @@ import com.dalveno.generic.dto.UserDTO;
 
 import app.dashboard.UserSessionStore;
 
-import poi.PoiItem;
-
 public class ProfileViewModel extends AndroidViewModel {
 
     /**
      * userId and selectedPoi start null and are only set by their setters.
      */
     private Long userId;
-    private PoiItem selectedPoi;
+    private PoiDTO selectedPoi;
     private MutableLiveData<UserDTO> userLiveData;
     private MutableLiveData<PoiDTO> poiLiveData;
     private String authToken;
@@ -48,7 +46,7 @@ public class ProfileViewModel extends AndroidViewModel {
         return poiLiveData;
     }
 
-    public PoiItem getSelectedPoi() {
+    public PoiDTO getSelectedPoi() {
         return selectedPoi;
     }
 
@@ -60,7 +58,7 @@ public class ProfileViewModel extends AndroidViewModel {
         this.userId = userId;
     }
 
-    public void setSelectedPoi(PoiItem selectedPoi) {
+    public void setSelectedPoi(PoiDTO selectedPoi) {
         this.selectedPoi = selectedPoi;
     }
 }

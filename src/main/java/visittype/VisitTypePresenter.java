@@ -47,7 +47,7 @@ public class VisitTypePresenter extends BasePresenter {
     Call<VisitTypeListResponse> call = apiClient.create(VisitTypeApi.class).list(searchCriteriaDTO);
     // Progress is shown before the call is queued, and each callback path hides it again.
     showProgress();
-    track(call);
+    addCall(call);
     call.enqueue(
         new ApiCallback<VisitTypeListResponse>(context) {
           @Override

@@ -196,8 +196,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         return value == null ? 0d : value;
     }
 
-    protected static ViewDataBinding bind(DataBindingComponent bindingComponent, View view, int layoutId) {
-        return DataBindingUtil.bind(bindingComponent, view, layoutId);
+    protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
+        return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
     }
 
     protected static InverseBindingListener setBindingInverseListener(ViewDataBinding binder,

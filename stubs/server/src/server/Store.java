@@ -91,26 +91,26 @@ class Store {
         String fields = sc.has("ResponseFields") && !sc.get("ResponseFields").isJsonNull()
                 ? sc.get("ResponseFields").getAsString() : null;
         JsonArray out = new JsonArray();
-        BigDecimal amount = null;
+        BigDecimal amount = BigDecimal.ZERO;
         for (JsonObject item : content) {
             out.add(fields == null ? item : only(item, fields));
         }
         for (JsonObject item : items) {
             if (item.has("TotalAmount") && !item.get("TotalAmount").isJsonNull()) {
-                amount = (amount == null ? BigDecimal.ZERO : amount).add(item.get("TotalAmount").getAsBigDecimal());
+                amount = amount.add(item.get("TotalAmount").getAsBigDecimal());
             }
         }
         int pages = size > 0 ? (total + size - 1) / size : 1;
         JsonObject page = new JsonObject();
         page.add("content", out);
-        page.addProperty("Number", size > 0 ? number : 0);
-        page.addProperty("Size", size > 0 ? size : total);
-        page.addProperty("NumberOfElements", out.size());
-        page.addProperty("TotalElements", total);
-        page.addProperty("TotalPages", pages);
-        page.addProperty("First", size <= 0 || number == 0);
-        page.addProperty("Last", size <= 0 || number >= pages - 1);
-        if (amount != null) page.addProperty("TotalAmount", amount);
+        page.addProperty("number", size > 0 ? number : 0);
+        page.addProperty("size", size > 0 ? size : total);
+        page.addProperty("numberOfElements", out.size());
+        page.addProperty("totalElements", total);
+        page.addProperty("totalPages", pages);
+        page.addProperty("first", size <= 0 || number == 0);
+        page.addProperty("last", size <= 0 || number >= pages - 1);
+        page.addProperty("TotalAmount", amount);
         return page;
     }
 

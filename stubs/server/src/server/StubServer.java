@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -47,6 +48,7 @@ public class StubServer {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
     private final Map<Long, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, String> noticeChecks = new ConcurrentHashMap<>();
     /** Endpoints that are more than store/list/get/approve, keyed "METHOD path". */
     private final Map<String, Function<Call, JsonElement>> special = new HashMap<>();
 
@@ -76,6 +78,9 @@ public class StubServer {
         special.put("GET organization/distributorAppInfo", this::appInfo);
         special.put("POST file/upload", this::upload);
         special.put("GET solnoTo/getSolnoToHierarchy", c -> one("SolnoToList", byRank()));
+        special.put("POST userFirebaseInfo/deleteToken", this::deleteToken);
+        special.put("GET noticeBoard/hasUpdate", this::noticeHasUpdate);
+        special.put("GET fenroBex/dbuser/orderCountAmountAndUnit", this::orderCountAmountAndUnit);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -323,6 +328,52 @@ public class StubServer {
             throw new ApiError(404, "Organization " + c.query().get("orgCode") + " not found");
         }
         return one("Organization", organization());
+    }
+
+    /** Forgets the user's stored device tokens that equal the one sent (UserFirebaseInfoDTO.Token). */
+    private JsonElement deleteToken(Call c) {
+        synchronized (store) {
+            for (JsonObject info : store.all("userFirebaseInfo")) {
+                if (str(info, "Token").equals(str(c.body(), "Token")) && Store.same(info.getAsJsonObject("CreatedBy").get("Id"), c.user().get("Id"))) {
+                    info.addProperty("Deleted", true);
+                }
+            }
+        }
+        return one("Success", true);
+    }
+
+    /** True when a notice was added or changed since this user last asked (or ever, on the first call). */
+    private JsonElement noticeHasUpdate(Call c) {
+        String now = Store.now();
+        String last = noticeChecks.put(str(c.user(), "UserName"), now);
+        boolean changed = store.all("noticeBoard").stream().anyMatch(n -> !Store.isTrue(n.get("Deleted")) && (last == null
+                || str(n, "CreatedAt").compareTo(last) >= 0 || str(n, "UpdatedAt").compareTo(last) >= 0));
+        return one("HasUpdate", changed);
+    }
+
+    /** Count, amount and ordered quantity of the secondary orders the user made between FromDate and ToDate (yyyy-MM-dd). */
+    private JsonElement orderCountAmountAndUnit(Call c) {
+        String from = String.valueOf(c.query().get("FromDate")), to = c.query().get("ToDate") + " 23:59:59";
+        int count = 0;
+        BigDecimal amount = BigDecimal.ZERO, unit = BigDecimal.ZERO;
+        for (JsonObject order : store.all("fenroBex")) {
+            String at = str(order, "CreatedAt");
+            if (Store.isTrue(order.get("Deleted")) || at.compareTo(from) < 0 || at.compareTo(to) > 0
+                    || !Store.same(order.getAsJsonObject("CreatedBy").get("Id"), c.user().get("Id"))) continue;
+            count++;
+            if (order.has("TotalAmount")) amount = amount.add(order.get("TotalAmount").getAsBigDecimal());
+            if (order.has("FenroBexDetailList")) {
+                for (JsonElement d : order.getAsJsonArray("FenroBexDetailList")) {
+                    JsonElement q = d.getAsJsonObject().get("Quantity");
+                    if (q != null && !q.isJsonNull()) unit = unit.add(q.getAsBigDecimal());
+                }
+            }
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("Count", count);
+        summary.addProperty("Amount", amount);
+        summary.addProperty("Unit", unit);
+        return one("Summary", summary);
     }
 
     /** ChangePasswordDTO: OldPassword, NewPassword. */

@@ -19,7 +19,7 @@ import java.util.List;
 
 import common.ValueUtils;
 
-import ranking.ItemWrapper;
+import model.ItemWrapper;
 
 /**
  * Associates bank accounts data with listview
@@ -143,7 +143,7 @@ public class BankAccountAdapter extends ArrayAdapter<BankAccountDTO> {
             FilterResults filterResults = new FilterResults();
             List<? extends BankAccountDTO> newItems;
             if (constraint != null && constraint.length() != 0) {
-                List<ItemWrapper<? extends BankAccountDTO>> chosenAccounts = new ArrayList<>();
+                List<ItemWrapper<BankAccountDTO>> chosenAccounts = new ArrayList<>();
                 // Splits on single spaces, so a query with two spaces between words yields an
                 // empty token between them; trailing empty tokens are dropped by split.
                 String[] tokens = constraint.toString().split(" ");

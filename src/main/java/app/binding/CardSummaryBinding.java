@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import textadapters.TextBindingAdapter;
 
 /**
  * Binds a title and subtitle into a card. Bits in dirtyFlags: 0x1 title, 0x2 subtitle, 0x4 full
@@ -97,7 +96,7 @@ public class CardSummaryBinding extends CardSummaryBaseBinding  {
 
 
         if (combineExpression) {
-            TextBindingAdapter.setText(this.titleView, titleValue);
+            BindingAdapters.setText(this.titleView, titleValue);
         }
 
         if (changedPropertiesMask != 0) {

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import com.dalveno.generic.dto.DistributorDTO;
 import model.DistributorSummary;
-import widget.TextViewAdapter;
 
 /**
  * Row binding for a distributor summary, showing its name, order count and amount.
@@ -89,7 +88,7 @@ public class DistributorItemBinding extends DistributorBaseBinding {
     if (changed != 0L) {
       BindingAdapters.setAmount(this.tvAmount, amount);
       BindingAdapters.setCount(this.tvCount, count);
-      TextViewAdapter.setText(this.tvName, name);
+      BindingAdapters.setText(this.tvName, name);
     } 
   }
   

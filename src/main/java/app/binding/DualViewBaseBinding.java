@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base that holds two included bindings, the top filter and the status filter, supplied by the
- * subclass constructor.
+ * Base that holds two included bindings, the month and year filter and the top filter with its
+ * buttons, supplied by the subclass constructor.
  */
 public abstract class DualViewBaseBinding extends ViewDataBinding {
-  public final FilterTopBinding filterTop;
+  public final FilterMonthYearBinding firstView;
   
-  public final FilterStatusBinding filterStatus;
+  public final FilterTopBinding secondView;
   
-  protected DualViewBaseBinding(Object bindingComponent, View root, int localFieldCount, FilterTopBinding filterTopBinding, FilterStatusBinding filterStatusBinding) {
+  protected DualViewBaseBinding(Object bindingComponent, View root, int localFieldCount, FilterMonthYearBinding firstViewBinding, FilterTopBinding secondViewBinding) {
     super(bindingComponent, root, localFieldCount);
-    this.filterTop = filterTopBinding;
-    this.filterStatus = filterStatusBinding;
+    this.firstView = firstViewBinding;
+    this.secondView = secondViewBinding;
   }
 }

@@ -49,8 +49,8 @@ public class FilterBinding extends AbstractFilterBinding {
         // Two local field slots. onFieldChange maps slot 0 to filterMonthYear and slot 1 to
         // filterTop.
         super(_bindingComponent, _root, 2
-                , (FilterTopBinding) _bindingObjects[3]
-                , (FilterMonthYearBinding) _bindingObjects[2]
+                , (FilterTopBinding) _bindingObjects[2]
+                , (FilterMonthYearBinding) _bindingObjects[3]
         );
         this.dirtyFlags = -1L;
         this.setContainedBinding(this.filterTop);

@@ -14,6 +14,7 @@ public abstract class IconStateBinding extends ViewDataBinding{
   protected boolean selected;
   protected boolean visible;
   protected String label;
+  protected boolean required;
   public final ImageView primaryIcon;
   public final ImageView secondaryIcon;
   public final ImageView tertiaryIcon;
@@ -30,5 +31,7 @@ public abstract class IconStateBinding extends ViewDataBinding{
   public abstract void setVisible(boolean visible);
 
   public abstract void setLabel(String label);
+
+  public abstract void setRequired(boolean required);
 
 }

@@ -49,7 +49,7 @@ public class MarketFilterBinding extends FilterBaseBinding {
   private MarketFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The five local field slots line up with cases 0 to 4 in onFieldChange. The casts must follow
     // the slot each include was given above.
-    super(bindingComponent, root, 5, (FilterSpinnerBinding)bindings[6], (SpinnerBaseBinding)bindings[3], (FilterStatusBinding)bindings[2], (FragmentContainerView)bindings[7], (FilterSpinnerBinding)bindings[5], (FilterSpinnerBinding)bindings[4]);
+    super(bindingComponent, root, 5, (FilterSpinnerBinding)bindings[6], (SpinnerBaseBinding)bindings[3], (FilterTopBinding)bindings[2], (FragmentContainerView)bindings[7], (FilterSpinnerBinding)bindings[5], (FilterSpinnerBinding)bindings[4]);
     // This marks everything dirty until invalidateAll at the end of construction narrows it to the
     // title bit.
     this.dirtyFlags = -1L;
@@ -90,7 +90,7 @@ public class MarketFilterBinding extends FilterBaseBinding {
     return false;
   }
   
-  private boolean onChangeTopFilter(FilterStatusBinding binding, int fieldId) {
+  private boolean onChangeTopFilter(FilterTopBinding binding, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 0x4L;
@@ -130,7 +130,7 @@ public class MarketFilterBinding extends FilterBaseBinding {
       case 1:
         return onChangeSecondSpinnerFilter((FilterSpinnerBinding)object, fieldId);
       case 2:
-        return onChangeTopFilter((FilterStatusBinding)object, fieldId);
+        return onChangeTopFilter((FilterTopBinding)object, fieldId);
       case 3:
         return onChangeStatusFilter((SpinnerBaseBinding)object, fieldId);
       case 4:

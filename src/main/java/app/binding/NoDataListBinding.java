@@ -16,7 +16,7 @@ import java.util.List;
 
 import common.ValueUtils;
 import itemlist.ItemListViewModel;
-import product.ProductItem;
+import model.ProductItem;
 
 /**
  * Item list with a no-data layout. dirtyFlags: 0x1 items LiveData, 0x2 view model, 0x4 full
@@ -74,7 +74,7 @@ public class NoDataListBinding extends NoDataListBaseBinding {
         switch (i) {
             case 0:
                 // Observable slot 0 is the items LiveData, the only observed field.
-                return onItemsChanged((androidx.lifecycle.LiveData<java.util.List<product.ProductItem>>) o, i1);
+                return onItemsChanged((androidx.lifecycle.LiveData<java.util.List<model.ProductItem>>) o, i1);
         }
         return false;
     }

@@ -24,7 +24,7 @@ import java.util.List;
  * Shows a list area with an included no-data layout. The layout's empty state follows the view
  * model's items LiveData.
  */
-public class NoDataListBinding2 extends BaseNoDataBinding {
+public class NoDataListBinding2 extends NoDataListBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
@@ -33,7 +33,7 @@ public class NoDataListBinding2 extends BaseNoDataBinding {
     private final ScrollView scrollView;
     @NonNull
     private final LinearLayout dataLayout;
-    private final NoDataBinding noDataBinding;
+    private final NoDataLayoutBinding noDataBinding;
     /**
      * Bit 1 means the observed items value changed, bit 2 means viewModel was replaced, and bit 4
      * means a full rebind. Mask 7 reacts to any of them.
@@ -64,7 +64,7 @@ public class NoDataListBinding2 extends BaseNoDataBinding {
         this.scrollView.setTag(null);
         this.dataLayout = (LinearLayout) _bindingObjects[1];
         this.dataLayout.setTag(null);
-        this.noDataBinding = (NoDataBinding) _bindingObjects[2];
+        this.noDataBinding = (NoDataLayoutBinding) _bindingObjects[2];
         this.setContainedBinding(this.noDataBinding);
         this.setRootTag(_root);
         this.invalidateAll();
@@ -112,11 +112,11 @@ public class NoDataListBinding2 extends BaseNoDataBinding {
                 viewModelItemsValue = viewModelItems.getValue();
             }
 
-            viewModelItemsIsEmpty = ValueUtils.isListEmpty(viewModelItemsValue);
+            viewModelItemsIsEmpty = ValueUtils.isEmpty(viewModelItemsValue);
         }
 
         if ((dirtyFlags & 7L) != 0L) {
-            this.noDataBinding.setEmpty(viewModelItemsIsEmpty);
+            this.noDataBinding.setNoData(viewModelItemsIsEmpty);
         }
 
         ViewDataBinding.executeBindingsOn(this.noDataBinding);

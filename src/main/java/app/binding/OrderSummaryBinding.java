@@ -16,7 +16,7 @@ import com.dalveno.generic.dto.OrderCountAmountAndUnitDTO;
 import adapters.BindingAdapters;
 import common.AmountFormatter;
 import common.UiHelper;
-import dashboard.DashboardViewModel;
+import viewmodel.DashboardViewModel;
 
 /**
  * Dashboard order summary. dirtyFlags bits: 0x1 order LiveData, 0x2 secondary amount LiveData, 0x4

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import common.ValueUtils;
-import textbinding.TextBindingAdapter;
 
 public class ProductCardBinding extends BaseCardBinding {
     @Nullable
@@ -111,7 +110,7 @@ public class ProductCardBinding extends BaseCardBinding {
 
         // Mask 5 means name or full rebind.
         if ((dirtyFlags & 5L) != 0L) {
-            TextBindingAdapter.setText(this.nameView, name);
+            BindingAdapters.setText(this.nameView, name);
         }
 
     }

@@ -213,11 +213,11 @@ public class ProductChartBinding extends BaseChartBinding {
         }
 
         if ((dirtyFlags & 33L) != 0L) {
-            BindingAdapters.setAmountText(this.barValue3, baseAmount);
+            BindingAdapters.setAmount(this.barValue3, baseAmount);
         }
 
         if ((dirtyFlags & 48L) != 0L) {
-            BindingAdapters.setAmountText(this.quantityView, quantity);
+            BindingAdapters.setAmount(this.quantityView, quantity);
         }
 
         // Runs last, so the child binds with the ratio set above in this same pass. It also runs

@@ -15,17 +15,17 @@ import app.site.ui.SiteListViewModel;
 public abstract class RecyclerTextBaseBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
   
-  public final TextView textView;
+  public final TextView titleText;
   
   /**
    * This is null until a subclass stores one through setViewModel.
    */
   protected SiteListViewModel viewModel;
   
-  protected RecyclerTextBaseBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, TextView textView) {
+  protected RecyclerTextBaseBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, TextView titleText) {
     super(bindingComponent, root, localFieldCount);
     this.recyclerView = recyclerView;
-    this.textView = textView;
+    this.titleText = titleText;
   }
   
   public abstract void setViewModel(SiteListViewModel viewModel);

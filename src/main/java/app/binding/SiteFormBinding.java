@@ -17,7 +17,7 @@ import com.dalveno.distributor.R;
 
 import java.util.Calendar;
 
-import app.adapter.BindingAdapters;
+import adapters.BindingAdapters;
 import app.site.ui.SiteFormViewModel;
 
 public class SiteFormBinding extends SiteFormBindingBase {
@@ -177,9 +177,9 @@ public class SiteFormBinding extends SiteFormBindingBase {
             String callbackArg_0 = SiteFormBinding.this.siteOwnerName.getText();
             SiteFormViewModel viewModel = SiteFormBinding.this.viewModel;
             if (viewModel != null) {
-                // siteOwnerName writes into getEmailText2, the observable that executeBindings
+                // siteOwnerName writes into getCityText, the observable that executeBindings
                 // shows in siteOwnerName through slot 17.
-                ObservableField<String> emailText2Observable = viewModel.getEmailText2();
+                ObservableField<String> emailText2Observable = viewModel.getCityText();
                 if (emailText2Observable != null) {
                     emailText2Observable.set(callbackArg_0);
                 }
@@ -766,12 +766,12 @@ public class SiteFormBinding extends SiteFormBindingBase {
 
             // Each value is read again when its own slot bit is set, when bit 28 (new view model)
             // is set, or when bit 29 (full invalidate) is set. Example: 0x30000002 is bit 29 | bit
-            // 28 | bit 1, where bit 1 is the LiveData slot for getCityText.
+            // 28 | bit 1, where bit 1 is the LiveData slot for getEndDate.
             if ((dirtyFlags & 0x30000002L) != 0) {
 
                 LiveData<java.util.Calendar> cityText = null;
                 if (viewModel != null) {
-                    cityText = viewModel.getCityText();
+                    cityText = viewModel.getEndDate();
                 }
                 // Registering on every read moves the observer to whatever LiveData the current
                 // view model returns. With no view model, null is registered and slot 1 observes
@@ -902,7 +902,7 @@ public class SiteFormBinding extends SiteFormBindingBase {
 
                 ObservableField<String> emailText2 = null;
                 if (viewModel != null) {
-                    emailText2 = viewModel.getEmailText2();
+                    emailText2 = viewModel.getCityText();
                 }
                 updateRegistration(17, emailText2);
 
@@ -963,9 +963,9 @@ public class SiteFormBinding extends SiteFormBindingBase {
             ViewDataBinding.setBindingInverseListener(this.contactPerson, contactPersonListener, contactPersonCallback);
             this.commonEndDate.setTitle(getRoot().getResources().getString(R.string.common_end_date));
             this.commonEndDate.setRequired(true);
-            this.image.setTitle(getRoot().getResources().getString(R.string.image));
+            this.image.setLabel(getRoot().getResources().getString(R.string.image));
             this.image.setRequired(true);
-            this.image.setEditable(true);
+            this.image.setVisible(true);
             this.mobile.setTitle(getRoot().getResources().getString(R.string.mobile));
             ViewDataBinding.setBindingInverseListener(this.mobile, mobileListener, mobileCallback);
             this.commonName.setTitle(getRoot().getResources().getString(R.string.common_name));
@@ -1008,7 +1008,7 @@ public class SiteFormBinding extends SiteFormBindingBase {
         }
         if ((dirtyFlags & 0x30000002L) != 0) {
 
-            // commonEndDate is fed from getCityText, slot 1.
+            // commonEndDate is fed from getEndDate, slot 1.
             this.commonEndDate.setDate(endDateGet);
         }
         if ((dirtyFlags & 0x30000004L) != 0) {

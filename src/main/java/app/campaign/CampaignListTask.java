@@ -62,7 +62,7 @@ public class CampaignListTask extends BasePresenter {
                 }
             }
         } catch (Exception ex) {
-            showTextDialog(R.string.dialog_title_error, ex.getMessage());
+            showDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -71,22 +71,22 @@ public class CampaignListTask extends BasePresenter {
      * list. Only active campaigns are requested.
      */
     public void fetchCampaigns() {
-        Retrofit client = ApiClientProvider.getBasicApiClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         CampaignApi campaignApi = client.create(CampaignApi.class);
         Call<CampaignListResponse> call;
         if(withSubordinates) {
             if(mineOnly) {
-                call = campaignApi.listMineWithSubordinates(searchCriteria);
+                call = campaignApi.listRetailerToDealerCampaigns(searchCriteria);
             } else {
-                call = campaignApi.listWithSubordinates(searchCriteria);
+                call = campaignApi.listDealerCampaigns(searchCriteria);
             }
         } else {
             if(mineOnly) {
-                call = campaignApi.listMine(searchCriteria);
+                call = campaignApi.listCustomerCampaigns(searchCriteria);
             } else {
-                call = campaignApi.list(searchCriteria);
+                call = campaignApi.listDistributorCampaigns(searchCriteria);
             }
 
         }
@@ -100,7 +100,7 @@ public class CampaignListTask extends BasePresenter {
                 // response is not handled further, so the user has to fetch again.
                 if (response.code() == 401) {
                     try {
-                        TokenRefresher.refreshToken(context);
+                        TokenRefresher.refresh(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -126,7 +126,7 @@ public class CampaignListTask extends BasePresenter {
             @Override
             public void onFailure(Call<CampaignListResponse> call, Throwable t) {
                 hideProgress();
-                showTextDialog(R.string.dialog_title_error, t.getMessage());
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }

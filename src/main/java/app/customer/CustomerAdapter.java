@@ -170,7 +170,7 @@ public class CustomerAdapter extends ArrayAdapter<CustomerDTO> {
 
             Double amount = amountByCustomer.get(currentCustomer.getId());
 
-            Picasso.get().load(ValueUtils.toUri(currentCustomer.getImage())).placeholder(context.getResources().getDrawable(R.drawable.ic_customer)).error(context.getResources().getDrawable(R.drawable.ic_customer)).transform(new CircleTransform()).into(holder.image);
+            Picasso.get().load(ValueUtils.normalize(currentCustomer.getImage())).placeholder(context.getResources().getDrawable(R.drawable.ic_customer)).error(context.getResources().getDrawable(R.drawable.ic_customer)).transform(new CircleTransform()).into(holder.image);
         }
         // Load more fires when the drawn position is the last index of the full list, unless it
         // was disabled in the constructor.
@@ -231,7 +231,7 @@ public class CustomerAdapter extends ArrayAdapter<CustomerDTO> {
                 for (CustomerDTO customer : allCustomers) {
                     double matchScore = matchScore(customer, keywords);
                     // Customers scoring exactly zero are dropped.
-                    if (ValueUtils.isNotEqual(matchScore, 0.0))
+                    if (!ValueUtils.isEqual(matchScore, 0.0))
                         matches.add(new ItemWrapper<>(customer, matchScore));
                 }
                 // Sorted in ItemWrapper's natural order before the wrappers are unpacked.
@@ -256,7 +256,7 @@ public class CustomerAdapter extends ArrayAdapter<CustomerDTO> {
         }
 
         private double matchScore(CustomerDTO item, String[] keywords) {
-            MatchTally<CustomerDTO> matchTally = new MatchTally<>(keywords);
+            MatchTally matchTally = new MatchTally(keywords);
             // A null customer gets the tally's starting total, with no field matched.
             if (item == null) return matchTally.getTotal();
             // Only the name, code and mobile are searched.

@@ -29,7 +29,7 @@ public class MarketViewModel extends AndroidViewModel {
 
     public MarketViewModel(Application application) {
         super(application);
-        database = ((DalveNoApplication) application).getDatabase();
+        database = ((DalveNoApplication) application).getAppDatabase();
     }
 
     public ObservableField<Double> getAmountData() {

@@ -55,7 +55,7 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
             String approvedString = ValueUtils.isTrue(approved) ? context.getResources().getString(R.string.common_status_approved) : rejectString;
             showDialog(R.string.dialog_title_success, UiHelper.formatResourceString(context, R.string.return_approve_success_tv, approvedString));
         } catch (Exception ex) {
-            showErrorDialog(R.string.dialog_title_error, ex.getMessage());
+            showDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -77,7 +77,7 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
                 if (response.code() == 401) {
                     try {
                         TokenRefresher.refresh(context);
-                        showResourceDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -99,7 +99,7 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
             @Override
             public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
                 hideProgress();
-                showErrorDialog(R.string.dialog_title_error, t.getMessage());
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }

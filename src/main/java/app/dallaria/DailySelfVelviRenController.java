@@ -55,13 +55,13 @@ public class DailySelfVelviRenController extends BasePresenter {
       checkResponse(response);
       BaseSuccessResponseData data = response.getData();
       if (data == null) {
-        throw new ResponseException(name, "Data");
+        throw new ResponseException(errorContext, "Data");
       }
       // Once this check passes, the flag is always true, so a listener only ever receives true in
       // a non-empty event.
       boolean result = data.getSuccess();
       if (!result) {
-        throw new ResponseException(name, "Details");
+        throw new ResponseException(errorContext, "Details");
       }
       if (listener != null) {
         ResultEvent event = new ResultEvent(result, TAG);

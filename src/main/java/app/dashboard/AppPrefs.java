@@ -34,12 +34,8 @@ public class AppPrefs {
         return PrefUtil.getString(context, PREF_CURRENT_ATTENDANCE_DATA, null);
     }
 
-    /**
-     * The IMEI alone goes through readString and writeString, while every other key uses getString
-     * and putString. Keep both sides on the same pair.
-     */
     public static String getDeviceImei(Context context) {
-        return PrefUtil.readString(context, PREF_DEVICE_IMEI, null);
+        return PrefUtil.getString(context, PREF_DEVICE_IMEI, null);
     }
 
     public static String getImagePath(Context context) {
@@ -86,31 +82,31 @@ public class AppPrefs {
     }
 
     public static void setCurrentAttendanceData(Context context, String currentAttendanceData) {
-        PrefUtil.putString(context, PREF_CURRENT_ATTENDANCE_DATA, currentAttendanceData);
+        PrefUtil.setString(context, PREF_CURRENT_ATTENDANCE_DATA, currentAttendanceData);
     }
 
     public static void setDeviceImei(Context context, String deviceImei) {
-        PrefUtil.writeString(context, PREF_DEVICE_IMEI, deviceImei);
+        PrefUtil.setString(context, PREF_DEVICE_IMEI, deviceImei);
     }
 
     public static void setImagePath(Context context, String imagePath) {
-        PrefUtil.putString(context, PREF_IMAGE_PATH, imagePath);
+        PrefUtil.setString(context, PREF_IMAGE_PATH, imagePath);
     }
 
     public static void setLastAttendanceInTime(Context context, String lastAttendanceInTime) {
-        PrefUtil.putString(context, PREF_LAST_ATTENDANCE_IN_TIME, lastAttendanceInTime);
+        PrefUtil.setString(context, PREF_LAST_ATTENDANCE_IN_TIME, lastAttendanceInTime);
     }
 
     public static void setLastAttendanceOutTime(Context context, String lastAttendanceOutTime) {
-        PrefUtil.putString(context, PREF_LAST_ATTENDANCE_OUT_TIME, lastAttendanceOutTime);
+        PrefUtil.setString(context, PREF_LAST_ATTENDANCE_OUT_TIME, lastAttendanceOutTime);
     }
 
     public static void setLastAttendanceTime(Context context, String lastAttendanceTime) {
-        PrefUtil.putString(context, PREF_LAST_ATTENDANCE_TIME, lastAttendanceTime);
+        PrefUtil.setString(context, PREF_LAST_ATTENDANCE_TIME, lastAttendanceTime);
     }
 
     public static void setLastSyncDate(Context context, String lastSyncDate) {
-        PrefUtil.putString(context, PREF_LAST_SYNC_DATE, lastSyncDate);
+        PrefUtil.setString(context, PREF_LAST_SYNC_DATE, lastSyncDate);
     }
 
     public static void setFirebaseTokenSaved(Context context, boolean isFirebaseTokenSaved) {

@@ -17,7 +17,7 @@ import com.dalveno.generic.ui.stock.ProductSerialBasedStockListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.menu.ActivityMenuItem;
+import model.ActivityMenuItem;
 import model.MenuItem2;
 import common.ValueUtils;
 import visit.FeatureType;
@@ -100,6 +100,7 @@ public class DashboardMenu {
 
         if (FeatureAccess.isFeatureEnabled(context, FeatureType.PRODUCT)) {
             ActivityMenuItem mnProduct = new ActivityMenuItem(FeatureType.PRODUCT.getDisplayName(), R.drawable.ic_product, OrderProductActivity.class);
+            homeMenuItems.add(mnProduct);
         }
 
         // The tile shows when the feature is on and the user holds both the plain and the QR-code
@@ -117,7 +118,7 @@ public class DashboardMenu {
         }
 
         //-----------SAVED_INFO---------------//
-        List<SavedOrderMenu> savedOrderMenuList = SavedOrderMenu.buildSavedOrderMenu(context);
+        List<ActivityMenuItem> savedOrderMenuList = SavedOrderMenu.buildSavedOrderMenu(context);
         // The saved-info tile appears only when at least one saved-order entry exists.
         if (ValueUtils.isNotEmpty(savedOrderMenuList)) {
             ActivityMenuItem mnSavedInformation = new ActivityMenuItem(context.getResources().getString(R.string.dashboard_menu_saved_info), R.drawable.ic_saved_info, SaveListActivity.class);

@@ -22,7 +22,8 @@ import app.filter.IdDateFilter;
 import common.PrefUtil;
 import common.ValueUtils;
 import expenseclaim.ExpenseClaimHandler;
-import logging.AppLogger;
+import helper.NotificationHelper;
+import logging.Logger;
 import visit.ApprovalStatus;
 import visit.Permission;
 
@@ -57,10 +58,10 @@ public class ExpenseClaimNotifier {
             try {
                 // An empty result is treated as a failure. It jumps to the catch, so the saved ids
                 // stay unchanged.
-                if (response.getData() instanceof EmptyResult) {
+                if (response.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<ExpenseClaimDTO> expenseClaims = (List<ExpenseClaimDTO>) response.getData();
+                List<ExpenseClaimDTO> expenseClaims = (List<ExpenseClaimDTO>) response.getResult();
                 List<Long> ids = new ArrayList<>();
                 if (ValueUtils.isNotEmpty(expenseClaims)) {
                     for (ExpenseClaimDTO r : expenseClaims) {
@@ -78,7 +79,7 @@ public class ExpenseClaimNotifier {
                         hs.remove(id);
                     }
                 }
-                AppLogger.log("new pending expense claim: " + hs.size());
+                Logger.log("new pending expense claim: " + hs.size());
 
                 if (!hs.isEmpty()) {
                     Intent intentCamera = new Intent(context, ExpenseClaimMonthlyActivity.class);
@@ -86,7 +87,7 @@ public class ExpenseClaimNotifier {
                     intentCamera.putExtra("TYPE", "FIELD_FORCE_PENDING_EXPENSE_CLAIM");
                     // Request code 0 with FLAG_UPDATE_CURRENT makes every such notification share
                     // one PendingIntent, whose extras are replaced each time.
-                    PendingIntent cameraPendingIntent = PendingIntent.getActivity(context, 0, intentCamera, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent cameraPendingIntent = PendingIntent.getActivity(context, 0, intentCamera, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "BACKGROUND_PULLER")
                             .setSmallIcon(R.drawable.outline_notifications_24)
                             .setContentTitle("Pending Expense Claim")
@@ -96,7 +97,7 @@ public class ExpenseClaimNotifier {
                             .setAutoCancel(true);
                     // From API 26 a notification posted to a channel that does not exist is not
                     // shown, so the channel is ensured first.
-                    NotificationChannelHelper.ensureChannel(context);
+                    NotificationHelper.createChannel(context);
                     // Using the current time as the id keeps each notification separate instead of
                     // replacing the previous one. The cast truncates it to an int.
                     NotificationManagerCompat.from(context).notify((int) System.currentTimeMillis(), notificationBuilder.build());

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.DateUtils;
-import logging.AppLogger;
+import logging.Logger;
 
 /**
  * Launches the camera or gallery, then downsamples the image to 800 px wide and applies EXIF
@@ -363,7 +363,7 @@ public class ImagePicker {
 
         final int flags = 0;
         List<ResolveInfo> resolvedIntents = pm.queryIntentActivities(captureIntent, flags);
-        AppLogger.log("package: " + packageName + ", " + resolvedIntents.size());
+        Logger.log("package: " + packageName + ", " + resolvedIntents.size());
         return resolvedIntents;
     }
 

@@ -20,7 +20,7 @@ public class SavedOrderMenu {
      */
     public static List<ActivityMenuItem> buildSavedOrderMenu(Context context) {
         List<ActivityMenuItem> data = new ArrayList<>();
-        if (PermissionChecker.hasPermissions(context,
+        if (PermissionChecker.hasAnyPermission(context,
             Permission.SAVE_PRIMARY_ORDER,
             Permission.SAVE_SECONDARY_ORDER,
             Permission.SAVE_DEALER_ORDER,

@@ -13,7 +13,7 @@ import java.util.List;
 
 import common.ValueUtils;
 import model.MenuItem2;
-import site.Site;
+import model.Site;
 import visit.Permission;
 import visit.VisitPurpose;
 
@@ -28,7 +28,7 @@ public class SiteMenuBuilder {
         if (site == null || site.getName() == null) return data;
 
         // Location
-        if (!ValueUtils.isInvalidLocation(site.getLatitude(), site.getLongitude())) {
+        if (!ValueUtils.isLocationMissing(site.getLatitude(), site.getLongitude())) {
             Bundle arg = new Bundle();
             arg.putDouble("LATITUDE", site.getLatitude());
             arg.putDouble("LONGITUDE", site.getLongitude());
@@ -38,7 +38,7 @@ public class SiteMenuBuilder {
             data.add(locationMenu);
         }
 
-        if (ValueUtils.isInvalidLocation(site.getLatitude(), site.getLongitude()) &&
+        if (ValueUtils.isLocationMissing(site.getLatitude(), site.getLongitude()) &&
                 (PermissionChecker.hasPermission(context, Permission.EDIT_PROJECT) || PermissionChecker.hasPermission(context, Permission.UPDATE_PROJECT_LOCATION))) {
             Bundle arg = new Bundle();
             // The site goes into the bundle as Serializable, so it must stay Serializable for

@@ -58,7 +58,7 @@ public class UserSessionStore {
     }
 
     public static void setHasSubordinate(Context context, boolean hasSubordinate) {
-        PrefUtil.setBoolean(context, PREF_USER_HAS_SUBORDINATE, hasSubordinate);
+        PrefUtil.putBoolean(context, PREF_USER_HAS_SUBORDINATE, hasSubordinate);
     }
 
     public static void setUserId(Context context, Long userId) {

@@ -49,13 +49,13 @@ public class FenroBexDetailsTask extends BasePresenter {
                 listener.onResult(new ResultEvent(order, taskTag));
             }
         } catch (Exception ex) {
-            showTextDialog(R.string.dialog_title_error, ex.getMessage());
+            showDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
     public void fetchDetails(FenroBexDTO fenroBexDTO) {
         Call<FenroBexDetailsResponse> call = ApiClientProvider
-                .getBasicApiClient(context)
+                .get(context)
                 .create(FenroBexService.class)
                 .previewOrderAndDeliveryBySerial(fenroBexDTO);
         showProgress();
@@ -67,7 +67,7 @@ public class FenroBexDetailsTask extends BasePresenter {
                 // response is not handled, so the preview has to be requested again.
                 if(response.code() == 401) {
                     try {
-                        TokenRefresher.refreshToken(context);
+                        TokenRefresher.refresh(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -90,7 +90,7 @@ public class FenroBexDetailsTask extends BasePresenter {
             public void onFailure(Call<FenroBexDetailsResponse> call, Throwable t) {
                 // A failure shows its message in a dialog. The listener is not called.
                 hideProgress();
-                showTextDialog(R.string.dialog_title_error, t.getMessage());
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }

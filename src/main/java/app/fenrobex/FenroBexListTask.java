@@ -53,10 +53,10 @@ public class FenroBexListTask extends BasePresenter {
         try {
             checkResponse(response);
             FenroBexListResponseData data = response.getData();
-            if (data == null) throw new ResponseException(tag, "Data");
+            if (data == null) throw new ResponseException(errorContext, "Data");
             List<FenroBexDTO> secondaryOrders = data.getContent();
             if (secondaryOrders == null) {
-                throw new ResponseException(tag, "List");
+                throw new ResponseException(errorContext, "List");
             }
             if (listener != null) {
                 listener.onResult(new ResultEvent(secondaryOrders, taskTag));
@@ -70,34 +70,34 @@ public class FenroBexListTask extends BasePresenter {
     }
 
     public void fetchList() {
-        Retrofit client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // With no filter, only the active flag is set, and every other criterion keeps its
         // SearchCriteriaDTO default.
         if(filter != null) {
-            searchCriteria.setApproveFilter(filter.getApproveFilter());
-            searchCriteria.setOrderType(filter.getOrderType());
-            searchCriteria.setIsComplete(filter.getIsComplete());
+            searchCriteria.setApproveFilter(filter.getName());
+            searchCriteria.setOrderType(filter.getCode());
+            searchCriteria.setIsComplete(filter.getActive());
             // Distributor and market are optional. Only their ids are sent, and the market id goes
             // as a one-element list.
             if(filter.getDistributor() != null) {
                 searchCriteria.setDistributorId(filter.getDistributor().getId());
             }
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getEndDate()));
             if(filter.getMarket() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
             }
             // The payment type is sent as its name, not as the object.
-            searchCriteria.setPaymentType(ValueUtils.toName(filter.getPaymentType()));
-            searchCriteria.setSubordinatesOnly(filter.getSubordinatesOnly());
-            searchCriteria.setUserId(filter.getUserId());
+            searchCriteria.setPaymentType(ValueUtils.parsePaymentType(filter.getDescription()));
+            searchCriteria.setSubordinatesOnly(filter.getEnabled());
+            searchCriteria.setUserId(filter.getId());
         }
         Call<FenroBexListResponse> call =
                 client.create(FenroBexService.class).list(searchCriteria);
         showProgress();
-        registerCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<FenroBexListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
@@ -110,7 +110,7 @@ public class FenroBexListTask extends BasePresenter {
             }
 
             @Override
-            public void onResponse(Response<FenroBexListResponse> response) {
+            public void onSuccess(Response<FenroBexListResponse> response) {
                 hideProgress();
                 handleListResponse(response.body());
             }

@@ -48,13 +48,13 @@ public class FenroBexLookupTask extends BasePresenter {
                 listener.onResult(new ResultEvent(order, taskTag));
             }
         } catch (Exception ex) {
-            showTextDialog(R.string.dialog_title_error, ex.getMessage());
+            showDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
     public void fetchDetailsByDto(FenroBexDTO fenroBexDTO) {
         Call<FenroBexDetailsResponse> call = ApiClientProvider
-                .getBasicApiClient(context)
+                .get(context)
                 .create(FenroBexService.class)
                 .preview(fenroBexDTO);
         showProgress();
@@ -66,7 +66,7 @@ public class FenroBexLookupTask extends BasePresenter {
                 // response is dropped, so the lookup has to run again.
                 if(response.code() == 401) {
                     try {
-                        TokenRefresher.refreshToken(context);
+                        TokenRefresher.refresh(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -89,7 +89,7 @@ public class FenroBexLookupTask extends BasePresenter {
             public void onFailure(Call<FenroBexDetailsResponse> call, Throwable t) {
                 // A failure shows its message in a dialog. The listener is not called.
                 hideProgress();
-                showTextDialog(R.string.dialog_title_error, t.getMessage());
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }

@@ -45,10 +45,10 @@ public class OrderCountAmountTask extends BasePresenter {
         try {
             checkResponse(response);
             OrderCountAmountAndUnitResponseData data = response.getData();
-            if (data == null) throw new ResponseException(tag, "Data");
+            if (data == null) throw new ResponseException(errorContext, "Data");
             OrderCountAmountAndUnitDTO summary = data.getSummary();
             if (summary == null) {
-                throw new ResponseException(tag, "Details");
+                throw new ResponseException(errorContext, "Details");
             }
             if (listener != null) {
                 listener.onResult(new ResultEvent(summary, taskTag));
@@ -64,7 +64,7 @@ public class OrderCountAmountTask extends BasePresenter {
     public void fetchSummary() {
         // The range runs from getPeriodStart of now to now, and DateUtils.formatDate formats both
         // ends. The two Calendar.getInstance calls read the clock separately.
-        Call<OrderCountAmountAndUnitResponse> call = ApiClientProvider.getApiClient(context)
+        Call<OrderCountAmountAndUnitResponse> call = ApiClientProvider.get(context)
                 .create(FenroBexService.class)
                 .getOrderCountAmountAndUnit(
                         DateUtils.formatDate(DateUtils.getPeriodStart(Calendar.getInstance())),
@@ -72,7 +72,7 @@ public class OrderCountAmountTask extends BasePresenter {
                 );
         // Progress is hidden in both callbacks, so it closes whether the call succeeds or fails.
         showProgress();
-        registerCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<OrderCountAmountAndUnitResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
@@ -84,7 +84,7 @@ public class OrderCountAmountTask extends BasePresenter {
             }
 
             @Override
-            public void onResponse(Response<OrderCountAmountAndUnitResponse> response) {
+            public void onSuccess(Response<OrderCountAmountAndUnitResponse> response) {
                 hideProgress();
                 handleSummaryResponse(response.body());
             }

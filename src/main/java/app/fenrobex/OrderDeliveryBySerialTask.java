@@ -48,13 +48,13 @@ public class OrderDeliveryBySerialTask extends BasePresenter {
                 listener.onResult(new ResultEvent(id, taskTag));
             }
         } catch (Exception ex) {
-            showTextDialog(R.string.dialog_title_error, ex.getMessage());
+            showDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
     public void submitBySerial(FenroBexDTO fenroBexDTO) {
         Call<OrderAndDeliveryBySerialAddResponse> call = ApiClientProvider
-                .getBasicApiClient(context)
+                .get(context)
                 .create(FenroBexService.class)
                 .addOrderAndDeliveryBySerial(fenroBexDTO);
         showProgress();
@@ -66,7 +66,7 @@ public class OrderDeliveryBySerialTask extends BasePresenter {
                 // submission is not handled, so the user has to send it again.
                 if(response.code() == 401) {
                     try {
-                        TokenRefresher.refreshToken(context);
+                        TokenRefresher.refresh(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -89,7 +89,7 @@ public class OrderDeliveryBySerialTask extends BasePresenter {
             public void onFailure(Call<OrderAndDeliveryBySerialAddResponse> call, Throwable t) {
                 // A failure shows its message in a dialog. The listener is not called.
                 hideProgress();
-                showTextDialog(R.string.dialog_title_error, t.getMessage());
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }

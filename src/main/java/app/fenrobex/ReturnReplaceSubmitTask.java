@@ -42,15 +42,15 @@ public class ReturnReplaceSubmitTask extends BasePresenter {
             if (data == null) throw new ResponseException("Data");
             Long id = data.getId();
             if(id == null) throw new ResponseException("Id");
-            showResultDialog(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
+            showDialog(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
         } catch (Exception ex) {
-            showTextDialog(R.string.dialog_title_error, ex.getMessage());
+            showDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
     public void submitReturn(FenroBexDTO fenroBexDTO) {
         Call<BaseAddResponse> call = ApiClientProvider
-                .getBasicApiClient(context)
+                .get(context)
                 .create(FenroBexService.class)
                 .reOrder(fenroBexDTO);
         showProgress();
@@ -62,7 +62,7 @@ public class ReturnReplaceSubmitTask extends BasePresenter {
                 // submission is not handled, so it has to be sent again.
                 if(response.code() == 401) {
                     try {
-                        TokenRefresher.refreshToken(context);
+                        TokenRefresher.refresh(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -84,7 +84,7 @@ public class ReturnReplaceSubmitTask extends BasePresenter {
             @Override
             public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
-                showTextDialog(R.string.dialog_title_error, t.getMessage());
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }

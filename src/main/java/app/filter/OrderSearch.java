@@ -8,7 +8,7 @@ import com.dalveno.generic.dto.MarketDTO;
 import java.io.Serializable;
 import java.util.Calendar;
 
-import search.CustomerQuery;
+import model.CustomerQuery;
 
 /**
  * Mutable search holder in which every field starts null. Setters store values as given, with no

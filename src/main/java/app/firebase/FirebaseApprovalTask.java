@@ -56,13 +56,13 @@ public class FirebaseApprovalTask extends BasePresenter {
     }
 
     public void approveFirebase() {
-        Retrofit client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         UserFirebaseInfoDTO requestBody = new UserFirebaseInfoDTO();
         requestBody.setToken(token);
-        Call<BaseApproveResponse> call = client.create(UserFirebaseInfoApi.class).approve(requestBody);
+        Call<BaseApproveResponse> call = client.create(UserFirebaseInfoApi.class).deleteToken(requestBody);
         // Both callbacks hide the progress indicator, so each started call closes it.
         showProgress();
-        registerCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
@@ -74,7 +74,7 @@ public class FirebaseApprovalTask extends BasePresenter {
             }
 
             @Override
-            public void onResponse(Response<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
                 handleApproveResponse(response.body());
             }

@@ -47,11 +47,11 @@ public class UserFirebaseUpdateTask extends BasePresenter {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new ResponseException(tag, "Data");
+            if (data == null) throw new ResponseException(errorContext, "Data");
             Long id = data.getId();
             // A missing id is treated as a failure even when checkResponse passes.
             if(id == null) {
-                throw new ResponseException(tag, "Details");
+                throw new ResponseException(errorContext, "Details");
             }
             if (listener != null) {
                 listener.onResult(new ResultEvent(id, taskTag));
@@ -69,12 +69,12 @@ public class UserFirebaseUpdateTask extends BasePresenter {
     }
 
     public void sendFirebaseInfo() {
-        Retrofit client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         UserFirebaseInfoDTO requestBody = new UserFirebaseInfoDTO();
         requestBody.setUser(user);
         requestBody.setToken(token);
         Call<BaseAddResponse> call = client.create(UserFirebaseInfoApi.class).add(requestBody);
-        registerCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
@@ -84,7 +84,7 @@ public class UserFirebaseUpdateTask extends BasePresenter {
             }
 
             @Override
-            public void onResponse(Response<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 handleUpdateResponse(response.body());
             }
         });

@@ -42,21 +42,21 @@ public class GalriMexByIdLoader extends BasePresenter {
       checkResponse(response);
       GalriMexDetailsResponseData data = response.getData();
       if (data == null) {
-        throw new ResponseException(errorSource, "Data");
+        throw new ResponseException(errorContext, "Data");
       }
       // An envelope without an order counts as a failure, so the listener sees either a non-null
       // DTO or EmptyResult.
       GalriMexDTO galriMex = data.getGalriMex();
       if (galriMex == null) {
-        throw new ResponseException(errorSource, "Details");
+        throw new ResponseException(errorContext, "Details");
       }
-      if (resultListener != null) {
-        resultListener.onResult(new ResultEvent(galriMex, requestCode));
+      if (listener != null) {
+        listener.onResult(new ResultEvent(galriMex, requestCode));
       }
     } catch (Exception e) {
-      UiHelper.showAlert(context, R.string.dialog_title_error, e.getMessage());
-      if (resultListener != null) {
-        resultListener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+      UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+      if (listener != null) {
+        listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
       }
     }
   }
@@ -66,22 +66,22 @@ public class GalriMexByIdLoader extends BasePresenter {
    */
   public void loadById(Long orderId) {
     // get api caller
-    Retrofit client = ApiClientProvider.getClient(context);
+    Retrofit client = ApiClientProvider.get(context);
     GalriMexService service = client.create(GalriMexService.class);
-    Call<GalriMexDetailsResponse> caller = service.getOrderById(orderId);
+    Call<GalriMexDetailsResponse> caller = service.getDetails(orderId);
     // set api caller
     showProgress();
     // Progress is shown before enqueue. Each callback hides it first, so it closes before alerts
     // or listeners run.
-    setCall(caller);
+    addCall(caller);
     // make api request
     caller.enqueue(new ApiCallback<GalriMexDetailsResponse>(context) {
 
       @Override
-      public void onError(Throwable throwable) {
+      public void onFailure(Throwable throwable) {
         hideProgress();
         // On transport failure this sends only an EmptyResult; no alert is raised here.
-        if (resultListener != null) resultListener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+        if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
       }
 
       @Override

@@ -41,36 +41,36 @@ public class GalriMexCreator extends BasePresenter {
     try {
       checkResponse(response);
       BaseAddResponseData data = response.getData();
-      if (data == null) throw new ResponseException(errorSource, "Data");
+      if (data == null) throw new ResponseException(errorContext, "Data");
       // Success needs a generated id; a response without one is treated as an error.
-      if (data.getId() == null) throw new ResponseException(errorSource, "Details");
-      if (resultListener != null) {
-        resultListener.onResult(new ResultEvent(response, requestCode));
+      if (data.getId() == null) throw new ResponseException(errorContext, "Details");
+      if (listener != null) {
+        listener.onResult(new ResultEvent(response, requestCode));
       }
     } catch (Exception e) {
-      UiHelper.showAlert(context, R.string.dialog_title_error, e.getMessage());
-      if (resultListener != null) {
-        resultListener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+      UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+      if (listener != null) {
+        listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
       }
     }
   }
 
   public void create(GalriMexDTO dto) {
     // get api caller
-    Retrofit client = ApiClientProvider.getClient(context);
+    Retrofit client = ApiClientProvider.get(context);
     GalriMexService service = client.create(GalriMexService.class);
     // A null dto still sends a request, with an empty DTO as the body.
-    Call<BaseAddResponse> caller = service.createOrder(dto == null ? new GalriMexDTO() : dto);
+    Call<BaseAddResponse> caller = service.add(dto == null ? new GalriMexDTO() : dto);
     // set api caller
     showProgress();
-    setCall(caller);
+    addCall(caller);
     // make api request
     caller.enqueue(new ApiCallback<BaseAddResponse>(context) {
       @Override
-      public void onError(Throwable throwable) {
+      public void onFailure(Throwable throwable) {
         hideProgress();
         // On transport failure the listener gets an EmptyResult and no alert is raised here.
-        if (resultListener != null) resultListener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+        if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
       }
 
       @Override

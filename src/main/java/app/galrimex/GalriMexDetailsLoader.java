@@ -49,13 +49,13 @@ public class GalriMexDetailsLoader extends BasePresenter {
       if (galriMex == null) {
         throw new ResponseException("Dealer Order");
       }
-      if (resultListener != null) {
-        resultListener.onResult(new ResultEvent(galriMex, requestCode));
+      if (listener != null) {
+        listener.onResult(new ResultEvent(galriMex, requestCode));
       }
     } catch (Exception e) {
-      UiHelper.showAlert(context, R.string.dialog_title_error, e.getMessage());
-      if (resultListener != null) {
-        resultListener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+      UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+      if (listener != null) {
+        listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
       }
     }
   }
@@ -64,23 +64,23 @@ public class GalriMexDetailsLoader extends BasePresenter {
     // Null input returns silently: no progress, no request and no event.
     if (dto == null) return;
     // get api caller
-    Retrofit client = ApiClientProvider.getClient(context);
+    Retrofit client = ApiClientProvider.get(context);
     GalriMexService service = client.create(GalriMexService.class);
     // The whole DTO is sent as the request, not just an id.
-    Call<GalriMexDetailsResponse> caller = service.getOrderDetails(dto);
+    Call<GalriMexDetailsResponse> caller = service.preview(dto);
     // set api caller
     showProgress();
-    setCall(caller);
+    addCall(caller);
     // make api request
     caller.enqueue(
         new ApiCallback<GalriMexDetailsResponse>(context) {
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             // Progress is hidden before the listener runs. On transport failure no alert is raised
             // here.
             hideProgress();
-            if (resultListener != null) {
-              resultListener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+            if (listener != null) {
+              listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
             }
           }
 

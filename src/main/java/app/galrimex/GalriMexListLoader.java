@@ -48,23 +48,23 @@ public class GalriMexListLoader extends BasePresenter {
     try {
       checkResponse(response);
       GalriMexListResponseData data = response.getData();
-      if (data == null) throw new ResponseException(errorSource, "Data");
+      if (data == null) throw new ResponseException(errorContext, "Data");
       // A null content list is an error. An empty list passes and reaches the listener.
-      if (data.getContent() == null) throw new ResponseException(errorSource, "Details");
-      if (resultListener != null) {
-        resultListener.onResult(new ResultEvent(data, requestCode));
+      if (data.getContent() == null) throw new ResponseException(errorContext, "Details");
+      if (listener != null) {
+        listener.onResult(new ResultEvent(data, requestCode));
       }
     } catch (Exception e) {
-      UiHelper.showAlert(context, R.string.dialog_title_error, e.getMessage());
-      if (resultListener != null) {
-        resultListener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+      UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+      if (listener != null) {
+        listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
       }
     }
   }
 
   public void load() {
     // get api caller
-    Retrofit client = ApiClientProvider.getClient(context);
+    Retrofit client = ApiClientProvider.get(context);
     // prepare search parameter
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     // Only active orders are requested, with or without a filter.
@@ -83,20 +83,20 @@ public class GalriMexListLoader extends BasePresenter {
       searchCriteria.setIsComplete(filter.getActive());
       if (filter.getMarket() != null)
         searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
-      searchCriteria.setPaymentType(ValueUtils.convertValue(filter.getDescription()));
+      searchCriteria.setPaymentType(ValueUtils.parsePaymentType(filter.getDescription()));
     }
     // prepare api caller
     GalriMexService service = client.create(GalriMexService.class);
-    Call<GalriMexListResponse> caller = service.getOrderList(searchCriteria);
+    Call<GalriMexListResponse> caller = service.list(searchCriteria);
     // set api caller
     showProgress();
-    setCall(caller);
+    addCall(caller);
     // make api request
     caller.enqueue(new ApiCallback<GalriMexListResponse>(context) {
       @Override
-      public void onError(Throwable throwable) {
+      public void onFailure(Throwable throwable) {
         hideProgress();
-        if (resultListener != null) resultListener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+        if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
       }
 
       @Override

@@ -20,8 +20,8 @@ import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
 
-import order.OrderSubmission;
-import order.SavedOrder;
+import model.OrderSubmission;
+import model.SavedOrder;
 
 import common.UiHelper;
 
@@ -60,13 +60,13 @@ public class GalriMexSaver extends BasePresenter {
     try {
       checkResponse(response);
       BaseAddResponseData data = response.getData();
-      if (data == null) throw new ResponseException(errorSource, "Data");
-      if (data.getId() == null) throw new ResponseException(errorSource, "Details");
-      if (resultListener != null) {
+      if (data == null) throw new ResponseException(errorContext, "Data");
+      if (data.getId() == null) throw new ResponseException(errorContext, "Details");
+      if (listener != null) {
         OrderSubmission orderSubmission = new OrderSubmission();
         orderSubmission.setResponse(response);
         orderSubmission.setSavedOrder(savedOrder);
-        resultListener.onResult(new ResultEvent(orderSubmission, requestCode));
+        listener.onResult(new ResultEvent(orderSubmission, requestCode));
       }
     } catch (Exception e) {
       String errorMessage = e.getMessage();
@@ -81,9 +81,9 @@ public class GalriMexSaver extends BasePresenter {
                 context.getString(R.string.order_validation_for_saved_order),
                 savedOrder.getId());
       }
-      UiHelper.showAlert(context, R.string.dialog_title_error, errorMessage);
-      if (resultListener != null) {
-        resultListener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+      UiHelper.showMessageDialog(context, R.string.dialog_title_error, errorMessage);
+      if (listener != null) {
+        listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
       }
     }
   }
@@ -92,16 +92,16 @@ public class GalriMexSaver extends BasePresenter {
     // Null input returns silently: no progress, no request and no event.
     if (dto == null) return;
     // get api caller
-    Retrofit client = ApiClientProvider.getClient(context);
+    Retrofit client = ApiClientProvider.get(context);
     GalriMexService service = client.create(GalriMexService.class);
-    Call<BaseAddResponse> caller = service.saveOrder(dto);
+    Call<BaseAddResponse> caller = service.edit(dto);
     // set api caller
     showProgress();
-    setCall(caller);
+    addCall(caller);
     // make api request
     caller.enqueue(new ApiCallback<BaseAddResponse>(context) {
       @Override
-      public void onError(Throwable throwable) {
+      public void onFailure(Throwable throwable) {
         hideProgress();
         String errorMessage = throwable.getMessage();
         if (savedOrder != null) {
@@ -113,9 +113,9 @@ public class GalriMexSaver extends BasePresenter {
                   context.getString(R.string.order_validation_for_saved_order),
                   savedOrder.getId());
         }
-        UiHelper.showAlert(context, R.string.dialog_title_error, errorMessage);
-        if (resultListener != null) {
-          resultListener.onResult(new ResultEvent(new EmptyResult(), requestCode));
+        UiHelper.showMessageDialog(context, R.string.dialog_title_error, errorMessage);
+        if (listener != null) {
+          listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
         }
       }
 

@@ -46,7 +46,7 @@ public class ProductLineLoader extends BasePresenter {
       if (data == null) throw new ResponseException("Data");
       List<ProductLineDTO> content = data.getContent();
       if (content == null) throw new ResponseException("Product Line List");
-      if (resultListener != null) resultListener.onResult(new ResultEvent(content, requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(content, requestCode));
     } catch (Exception e) {
       showDialog(R.string.dialog_title_error, e.getMessage());
     }
@@ -54,12 +54,12 @@ public class ProductLineLoader extends BasePresenter {
 
   public void load(SearchCriteriaDTO searchCriteria) {
     // get api caller
-    Retrofit client = ApiClientProvider.getClient(context);
+    Retrofit client = ApiClientProvider.get(context);
     ProductLineApi api = client.create(ProductLineApi.class);
     // set caller object
     if (searchCriteria == null) searchCriteria = new SearchCriteriaDTO();
     if (searchCriteria.getActive() == null) searchCriteria.setActive(true);
-    Call<ProductLineListResponse> callObject = api.getProductLineList(searchCriteria);
+    Call<ProductLineListResponse> callObject = api.list(searchCriteria);
     // make request
     showProgress();
     // This plain Callback handles the 401 and error-body cases itself.
@@ -72,8 +72,8 @@ public class ProductLineLoader extends BasePresenter {
             // unauthorized: refresh the token and tell the user
             if (response.code() == 401) {
               try {
-                TokenRefresher.refreshToken(context);
-                showResDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                TokenRefresher.refresh(context);
+                showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
                 e.printStackTrace();
               }

@@ -46,7 +46,7 @@ public class TourTypeLoader extends BasePresenter {
       if (data == null) throw new ResponseException("Data");
       List<TourTypeDTO> content = data.getContent();
       if (content == null) throw new ResponseException("Tour Type List");
-      if (resultListener != null) resultListener.onResult(new ResultEvent(content, requestCode));
+      if (listener != null) listener.onResult(new ResultEvent(content, requestCode));
     } catch (Exception e) {
       showDialog(R.string.dialog_title_error, e.getMessage());
     }
@@ -54,13 +54,13 @@ public class TourTypeLoader extends BasePresenter {
 
   public void load() {
     // get api caller
-    Retrofit client = ApiClientProvider.getClient(context);
+    Retrofit client = ApiClientProvider.get(context);
     TourTypeService api = client.create(TourTypeService.class);
     // set caller object
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     // Only active tour types are requested; callers cannot pass other criteria.
     searchCriteria.setActive(true);
-    Call<TourTypeListResponse> callObject = api.getTourTypeList(searchCriteria);
+    Call<TourTypeListResponse> callObject = api.list(searchCriteria);
     // make request
     showProgress();
     // This plain Callback handles the 401 and error-body cases itself.
@@ -73,8 +73,8 @@ public class TourTypeLoader extends BasePresenter {
             // unauthorized: refresh the token and tell the user
             if (response.code() == 401) {
               try {
-                TokenRefresher.refreshToken(context);
-                showResDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                TokenRefresher.refresh(context);
+                showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
                 e.printStackTrace();
               }

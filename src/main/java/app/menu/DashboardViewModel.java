@@ -29,7 +29,7 @@ public class DashboardViewModel extends AndroidViewModel {
     public DashboardViewModel(Application application) {
         super(application);
         // The repository is the shared instance obtained from the application's data source.
-        repository = PendingCountRepository.getInstance(((DalveNoApplication)getApplication()).getDataSource());
+        repository = PendingCountRepository.getInstance(((DalveNoApplication)getApplication()).getAppDatabase());
         pendingCountLive = repository.getPendingCountLive(getApplication().getApplicationContext());
         // The permission is checked once, at construction. Later permission changes are not seen
         // by this view model.

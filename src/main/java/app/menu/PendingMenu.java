@@ -27,7 +27,7 @@ import java.util.List;
 import visit.FeatureType;
 import visit.Permission;
 
-import menuitem.ActivityMenuItem;
+import model.ActivityMenuItem;
 import model.MenuItem2;
 
 public class PendingMenu {

@@ -47,9 +47,9 @@ public class NoticeBoardDetailPresenter extends BasePresenter {
         try {
             checkResponse(response);
             NoticeBoardDetailsResponseData data = response.getData();
-            if (data == null) throw new ResponseException(resources, "Data");
+            if (data == null) throw new ResponseException(errorContext, "Data");
             NoticeBoardDTO details = data.getNoticeBoard();
-            if (details == null) throw new ResponseException(resources, "Details");
+            if (details == null) throw new ResponseException(errorContext, "Details");
             if (listener != null) {
                 listener.onResult(new ResultEvent(details, requestCode));
             }

@@ -52,9 +52,9 @@ public class NoticeBoardListPresenter extends BasePresenter {
         try {
             checkResponse(response);
             NoticeBoardListResponseData data = response.getData();
-            if (data == null) throw new ResponseException(resources, "Data");
+            if (data == null) throw new ResponseException(errorContext, "Data");
             List<NoticeBoardDTO> notices = data.getContent();
-            if (notices == null) throw new ResponseException(resources, "Details");
+            if (notices == null) throw new ResponseException(errorContext, "Details");
             if (listener != null) {
                 listener.onResult(new ResultEvent(notices, requestCode));
             }
@@ -75,8 +75,8 @@ public class NoticeBoardListPresenter extends BasePresenter {
         Calendar cal = Calendar.getInstance();
         // From and to dates come from the same Calendar instance, so both bounds are the current
         // date.
-        searchCriteria.setFromDate(DateUtils.toDate(cal));
-        searchCriteria.setToDate(DateUtils.toDate(cal));
+        searchCriteria.setFromDate(DateUtils.formatDate(cal));
+        searchCriteria.setToDate(DateUtils.formatDate(cal));
         Call<NoticeBoardListResponse> retrofitCall = apiClient.create(NoticeBoardService.class).list(searchCriteria);
         showProgress();
         addCall(retrofitCall);

@@ -46,7 +46,7 @@ public class NoticeBoardUpdatePresenter extends BasePresenter {
         try {
             checkResponse(response);
             NoticeBoardHasUpdateResponseData data = response.getData();
-            if (data == null) throw new ResponseException(resources, "Data");
+            if (data == null) throw new ResponseException(errorContext, "Data");
             Boolean hasUpdate = data.getHasUpdate();
             if (listener != null) {
                 listener.onResult(new ResultEvent(hasUpdate, requestCode));

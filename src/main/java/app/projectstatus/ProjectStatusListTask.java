@@ -48,11 +48,11 @@ public class ProjectStatusListTask extends BasePresenter {
      */
     private void deliverProjectStatuses(ProjectStatusListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             ProjectStatusListResponseData data = response.getData();
-            if (data == null) throw new ResponseException(this.errorSource, "Data");
+            if (data == null) throw new ResponseException(this.errorContext, "Data");
             List<ProjectStatusDTO> projectStatuses = data.getContent();
-            if (projectStatuses == null) throw new ResponseException(this.errorSource, "List");
+            if (projectStatuses == null) throw new ResponseException(this.errorContext, "List");
             if (listener != null) listener.onResult(new ResultEvent(projectStatuses, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
@@ -61,7 +61,7 @@ public class ProjectStatusListTask extends BasePresenter {
     }
 
     public void loadProjectStatuses() {
-        Retrofit apiClient = ApiClientProvider.getInstance(context);
+        Retrofit apiClient = ApiClientProvider.get(context);
         ProjectStatusApi projectStatusApi = apiClient.create(ProjectStatusApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
@@ -70,19 +70,19 @@ public class ProjectStatusListTask extends BasePresenter {
 
         // The progress dialog is dismissed in both callbacks before any result or error dialog, so
         // it never outlives the call.
-        showProgressDialog();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ProjectStatusListResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
-                dismissProgressDialog();
+                hideProgress();
                 if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
 
             }
 
             @Override
             public void onSuccess(Response<ProjectStatusListResponse> response) {
-                dismissProgressDialog();
+                hideProgress();
                 deliverProjectStatuses(response.body());
             }
         });

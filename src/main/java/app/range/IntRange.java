@@ -1,6 +1,7 @@
 package app.range;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.IntProgression;
 
 public final class IntRange extends IntProgression {
 
@@ -41,7 +42,7 @@ public final class IntRange extends IntProgression {
   public static final class Companion {
     private Companion() {}
 
-    public Companion(final ConstructorMarker $constructor_marker) {
+    public Companion(final DefaultConstructorMarker $constructor_marker) {
       this();
     }
   }

@@ -1,5 +1,7 @@
 package app.range;
 
+import kotlin.ranges.IntProgression;
+
 /* package */ class RangesKt extends RangesKtBase {
 
   /**

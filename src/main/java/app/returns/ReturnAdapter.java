@@ -134,14 +134,14 @@ public class ReturnAdapter extends ArrayAdapter {
                 // Distributor Display Name
                 dummy = context.getResources().getString(R.string.dummy_string);
                 DistributorDTO distributor = returnedProduct.getDistributor();
-                String distributorName = distributor != null && ValueUtils.hasText(distributor.getName()) ? distributor.getName() : dummy;
+                String distributorName = distributor != null && ValueUtils.isNotEmpty(distributor.getName()) ? distributor.getName() : dummy;
 
                 // The customer name is shown only outside distributor mode.
                 if (!distributorMode) {
                     // Customer Name
                     CustomerDTO customer = returnedProduct.getCustomer();
                     dummy = context.getResources().getString(R.string.dummy_string);
-                    String customerName = customer != null && ValueUtils.hasText(customer.getCustomerName()) ? customer.getCustomerName() : dummy;
+                    String customerName = customer != null && ValueUtils.isNotEmpty(customer.getCustomerName()) ? customer.getCustomerName() : dummy;
                     holder.customerName.setVisibility(View.VISIBLE);
                     holder.customerName.setText(String.format("%s", customerName));
                     // Distributor Name
@@ -174,13 +174,13 @@ public class ReturnAdapter extends ArrayAdapter {
                 // Distributor Display Name
                 dummy = context.getResources().getString(R.string.dummy_string);
                 DistributorDTO distributor = aReturn.getDistributor();
-                String distributorName = distributor != null && ValueUtils.hasText(distributor.getName()) ? distributor.getName() : dummy;
+                String distributorName = distributor != null && ValueUtils.isNotEmpty(distributor.getName()) ? distributor.getName() : dummy;
 
                 // Customer Name
                 if (aReturn instanceof CustomerReturnDTO) {
                     CustomerDTO customer = ((CustomerReturnDTO) aReturn).getCustomer();
                     dummy = context.getResources().getString(R.string.dummy_string);
-                    String customerName = customer != null && ValueUtils.hasText(customer.getCustomerName()) ? customer.getCustomerName() : dummy;
+                    String customerName = customer != null && ValueUtils.isNotEmpty(customer.getCustomerName()) ? customer.getCustomerName() : dummy;
                     holder.customerName.setVisibility(View.VISIBLE);
                     holder.customerName.setText(String.format("%s", customerName));
                     // Distributor Name

@@ -14,12 +14,13 @@ import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.ui.customer.CustomerListActivity;
-import com.dalveno.generic.ui.product.ProductListActivity;
+import com.dalveno.generic.ui.product.OrderProductActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding.CustomerSerialFilterDialogBinding;
+import app.binding.CustomerSerialWiseStockListFilterDialogFragmentBinding;
 import app.filter.CustomerProductFilter;
 import common.UiHelper;
+import viewmodel.StringStateViewModel;
 
 /**
  * Bottom sheet for picking a customer and a product for the stock filter. Selections live in the
@@ -29,7 +30,7 @@ public class CustomerProductFilterDialog extends BottomSheetDialogFragment {
 
   private Context context;
   private StockFilterViewModel2 viewModel;
-  private CustomerSerialFilterDialogBinding binding;
+  private CustomerSerialWiseStockListFilterDialogFragmentBinding binding;
   private CustomerProductFilter filter;
 
   /**
@@ -50,7 +51,7 @@ public class CustomerProductFilterDialog extends BottomSheetDialogFragment {
   }
 
   private void openProductList() {
-    Intent intent = new Intent(context, ProductListActivity.class);
+    Intent intent = new Intent(context, OrderProductActivity.class);
     intent.putExtra("SELECT_ONLY", true);
     startActivityForResult(intent, 1015);
   }
@@ -159,7 +160,7 @@ public class CustomerProductFilterDialog extends BottomSheetDialogFragment {
     // first.
     super.onActivityCreated(savedInstanceState);
     // init view model
-    DialogStateViewModel stateViewModel = new ViewModelProvider(this).get(DialogStateViewModel.class);
+    StringStateViewModel stateViewModel = new ViewModelProvider(this).get(StringStateViewModel.class);
     viewModel = new ViewModelProvider(requireActivity()).get(StockFilterViewModel2.class);
     bindClickListeners();
     readArguments();

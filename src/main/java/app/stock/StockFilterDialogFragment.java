@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.ProductDTO;
-import com.dalveno.generic.ui.product.ProductListActivity;
+import com.dalveno.generic.ui.product.OrderProductActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Calendar;
@@ -40,7 +40,7 @@ public class StockFilterDialogFragment extends BottomSheetDialogFragment {
   private ProductDateFilter stockFilter;
 
   private void launchProductPicker() {
-    Intent intent = new Intent(context, ProductListActivity.class);
+    Intent intent = new Intent(context, OrderProductActivity.class);
     intent.putExtra("SELECT_ONLY", true);
     startActivityForResult(intent, REQUEST_PRODUCT_ID);
   }
@@ -180,7 +180,7 @@ public class StockFilterDialogFragment extends BottomSheetDialogFragment {
     // The binding itself was created earlier in onCreateView.
     super.onActivityCreated(savedInstanceState);
     viewModel = new ViewModelProvider(requireActivity()).get(StockFilterViewModel.class);
-    binding.setViewModel(viewModel);
+    binding.setFilterData(viewModel);
     bindListeners();
     readArguments();
     restoreFilter();

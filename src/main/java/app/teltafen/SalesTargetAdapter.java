@@ -25,7 +25,7 @@ import common.AmountFormatter;
 import common.UiHelper;
 import common.ValueUtils;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import visit.AchievementType;
 import visit.Permission;
@@ -134,7 +134,7 @@ public class SalesTargetAdapter extends RecyclerView.Adapter<SalesTargetAdapter.
   private TextView createLabel(String label) {
     TextView textView = new TextView(context);
     textView.setText(label);
-    textView.setTextColor(ContextColors.getColor(context, R.color.colorTextBlack));
+    textView.setTextColor(ContextCompat.getColor(context, R.color.colorTextBlack));
     textView.setTypeface(Typeface.DEFAULT_BOLD);
     return textView;
   }
@@ -177,7 +177,7 @@ public class SalesTargetAdapter extends RecyclerView.Adapter<SalesTargetAdapter.
     if (level == 2) {
       ProductDTO product = item.getProduct();
       if (product != null) {
-        holder.binding.setShowDetail(true);
+        holder.binding.setDetailVisible(true);
         bizName =
             context.getString(R.string.common_product)
                 + ": "
@@ -187,7 +187,7 @@ public class SalesTargetAdapter extends RecyclerView.Adapter<SalesTargetAdapter.
     } else if (level == 3) {
       ProductLineDTO productLine = item.getProductLine();
       if (productLine != null) {
-        holder.binding.setShowDetail(true);
+        holder.binding.setDetailVisible(true);
         bizName =
             context.getString(R.string.common_product_line)
                 + ": "
@@ -195,7 +195,7 @@ public class SalesTargetAdapter extends RecyclerView.Adapter<SalesTargetAdapter.
       }
     }
 
-    holder.binding.setName(
+    holder.binding.setTitle(
         UiHelper.formatResourceTwoStrings(
             context, R.string.common_name_and_code_tv, distributorName, distributorCode));
     holder.binding.setDetail(bizName);
@@ -213,25 +213,25 @@ public class SalesTargetAdapter extends RecyclerView.Adapter<SalesTargetAdapter.
         createLabel(context.getString(isPrimary ? R.string.common_primary : R.string.common_secondary));
     layout.addView(tv);
     boolean isAmountVisible =
-        ViewPermissionChecker.hasViewPermission(
+        ViewPermissionChecker.hasPermission(
             context,
             isPrimary
                 ? ViewPermission.VIEW_PRIMARY_ACHIEVEMENT_IN_AMOUNT
                 : ViewPermission.VIEW_SECONDARY_ACHIEVEMENT_IN_AMOUNT);
     boolean isUnitVisible =
-        ViewPermissionChecker.hasViewPermission(
+        ViewPermissionChecker.hasPermission(
             context,
             isPrimary
                 ? ViewPermission.VIEW_PRIMARY_ACHIEVEMENT_IN_UNIT
                 : ViewPermission.VIEW_SECONDARY_ACHIEVEMENT_IN_UNIT);
     boolean isPackVisible =
-        ViewPermissionChecker.hasViewPermission(
+        ViewPermissionChecker.hasPermission(
             context,
             isPrimary
                 ? ViewPermission.VIEW_PRIMARY_ACHIEVEMENT_IN_PACK
                 : ViewPermission.VIEW_SECONDARY_ACHIEVEMENT_IN_PACK);
     boolean isVolumeVisible =
-        ViewPermissionChecker.hasViewPermission(
+        ViewPermissionChecker.hasPermission(
             context,
             isPrimary
                 ? ViewPermission.VIEW_PRIMARY_ACHIEVEMENT_IN_VOLUME
@@ -274,10 +274,10 @@ public class SalesTargetAdapter extends RecyclerView.Adapter<SalesTargetAdapter.
     updateVisibility();
     bindZaldeFen(holder, item);
     if (primaryVisible) {
-      addAchievementRows(holder.binding.primaryContainer, item, true);
+      addAchievementRows(holder.binding.primaryLayout, item, true);
     }
     if (secondaryVisible) {
-      addAchievementRows(holder.binding.secondaryContainer, item, false);
+      addAchievementRows(holder.binding.secondaryLayout, item, false);
     }
   }
 

@@ -28,7 +28,7 @@ import common.ValueUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import visit.AchievementType;
 import visit.Permission;
@@ -120,37 +120,37 @@ public class VelviRenAdapter extends RecyclerView.Adapter<VelviRenAdapter.VelviR
 
         // A type matching none of the four measures leaves an empty label and shows 0 against 0.
         if (primary) {
-            if (ValueUtils.matches(type, AchievementType.AMOUNT.name())) {
+            if (ValueUtils.isEqual(type, AchievementType.AMOUNT.name())) {
                 lbl = AchievementType.AMOUNT.getDisplayName();
                 achievedAmount = item.getPrimaryAchievedAmount();
                 targetAmount = item.getPrimaryTargetAmount();
-            } else if (ValueUtils.matches(type, AchievementType.UNIT.name())) {
+            } else if (ValueUtils.isEqual(type, AchievementType.UNIT.name())) {
                 lbl = AchievementType.UNIT.getDisplayName();
                 achievedAmount = item.getPrimaryAchievedUnit();
                 targetAmount = item.getPrimaryTargetUnit();
-            } else if (ValueUtils.matches(type, AchievementType.PACK.name())) {
+            } else if (ValueUtils.isEqual(type, AchievementType.PACK.name())) {
                 lbl = AchievementType.PACK.getDisplayName();
                 achievedAmount = item.getPrimaryAchievedPack();
                 targetAmount = item.getPrimaryTargetPack();
-            } else if (ValueUtils.matches(type, AchievementType.VOLUME.name())) {
+            } else if (ValueUtils.isEqual(type, AchievementType.VOLUME.name())) {
                 lbl = AchievementType.VOLUME.getDisplayName();
                 achievedAmount = item.getPrimaryAchievedVolume();
                 targetAmount = item.getPrimaryTargetVolume();
             }
         } else {
-            if (ValueUtils.matches(type, AchievementType.AMOUNT.name())) {
+            if (ValueUtils.isEqual(type, AchievementType.AMOUNT.name())) {
                 lbl = AchievementType.AMOUNT.getDisplayName();
                 achievedAmount = item.getSecondaryAchievedAmount();
                 targetAmount = item.getSecondaryTargetAmount();
-            } else if (ValueUtils.matches(type, AchievementType.UNIT.name())) {
+            } else if (ValueUtils.isEqual(type, AchievementType.UNIT.name())) {
                 lbl = AchievementType.UNIT.getDisplayName();
                 achievedAmount = item.getSecondaryAchievedUnit();
                 targetAmount = item.getSecondaryTargetUnit();
-            } else if (ValueUtils.matches(type, AchievementType.PACK.name())) {
+            } else if (ValueUtils.isEqual(type, AchievementType.PACK.name())) {
                 lbl = AchievementType.PACK.getDisplayName();
                 achievedAmount = item.getSecondaryAchievedPack();
                 targetAmount = item.getSecondaryTargetPack();
-            } else if (ValueUtils.matches(type, AchievementType.VOLUME.name())) {
+            } else if (ValueUtils.isEqual(type, AchievementType.VOLUME.name())) {
                 lbl = AchievementType.VOLUME.getDisplayName();
                 achievedAmount = item.getSecondaryAchievedVolume();
                 targetAmount = item.getSecondaryTargetVolume();
@@ -171,18 +171,18 @@ public class VelviRenAdapter extends RecyclerView.Adapter<VelviRenAdapter.VelviR
                 AmountFormatter.format(achievedAmount),
                 AmountFormatter.format(targetAmount));
 
-        pBinding.setLabel(lbl);
-        pBinding.setValueText(value);
-        pBinding.setAchievedAmount(achievedAmount);
-        pBinding.setTargetAmount(targetAmount);
-        pBinding.setProgress(progress);
+        pBinding.setTitle(lbl);
+        pBinding.setSubtitle(value);
+        pBinding.setAchievement(achievedAmount);
+        pBinding.setTarget(targetAmount);
+        pBinding.setPercent(progress);
         return pBinding;
     }
 
     private TextView createLabel(String text) {
         TextView tv = new TextView(context);
         tv.setText(text);
-        tv.setTextColor(ContextColors.getColor(context, R.color.colorTextBlack));
+        tv.setTextColor(ContextCompat.getColor(context, R.color.colorTextBlack));
         tv.setTypeface(Typeface.DEFAULT_BOLD);
         return tv;
     }
@@ -264,16 +264,16 @@ public class VelviRenAdapter extends RecyclerView.Adapter<VelviRenAdapter.VelviR
         container.addView(createLabel(lbl));
 
         // Each measure has its own view permission, chosen for primary or secondary by the flag.
-        boolean showA = ViewPermissionChecker.isViewAllowed(context,
+        boolean showA = ViewPermissionChecker.hasPermission(context,
                 primary ? ViewPermission.VIEW_PRIMARY_ACHIEVEMENT_IN_AMOUNT
                         : ViewPermission.VIEW_SECONDARY_ACHIEVEMENT_IN_AMOUNT);
-        boolean showU = ViewPermissionChecker.isViewAllowed(context,
+        boolean showU = ViewPermissionChecker.hasPermission(context,
                 primary ? ViewPermission.VIEW_PRIMARY_ACHIEVEMENT_IN_UNIT
                         : ViewPermission.VIEW_SECONDARY_ACHIEVEMENT_IN_UNIT);
-        boolean showP = ViewPermissionChecker.isViewAllowed(context,
+        boolean showP = ViewPermissionChecker.hasPermission(context,
                 primary ? ViewPermission.VIEW_PRIMARY_ACHIEVEMENT_IN_PACK
                         : ViewPermission.VIEW_SECONDARY_ACHIEVEMENT_IN_PACK);
-        boolean showV = ViewPermissionChecker.isViewAllowed(context,
+        boolean showV = ViewPermissionChecker.hasPermission(context,
                 primary ? ViewPermission.VIEW_PRIMARY_ACHIEVEMENT_IN_VOLUME
                         : ViewPermission.VIEW_SECONDARY_ACHIEVEMENT_IN_VOLUME);
 

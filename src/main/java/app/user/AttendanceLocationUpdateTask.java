@@ -40,11 +40,11 @@ public class AttendanceLocationUpdateTask extends BasePresenter {
      */
     private void deliverUpdateResult(BaseSuccessResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseSuccessResponseData data = response.getData();
-            if (data == null) throw new ResponseException(this.errorSource, "Data");
+            if (data == null) throw new ResponseException(this.errorContext, "Data");
             boolean success = data.getSuccess();
-            if (!success) throw new ResponseException(this.errorSource, "Details");
+            if (!success) throw new ResponseException(this.errorContext, "Details");
             if (listener != null) listener.onResult(new ResultEvent(success, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
@@ -56,23 +56,23 @@ public class AttendanceLocationUpdateTask extends BasePresenter {
      * data is passed to the API as given; nothing here checks it for null.
      */
     public void updateAttendanceLocation(AttendanceLocationUpdateReqDTO data) {
-        Retrofit client = ApiClientProvider.getInstance(context);
+        Retrofit client = ApiClientProvider.get(context);
         UserApi api = client.create(UserApi.class);
         Call<BaseSuccessResponse> apiCall = api.updateAttendanceLocation(data);
         // The progress dialog spans the call and is closed in both callbacks before the listener
         // hears back. A transport failure sends EmptyResult without a dialog from this class.
-        showProgressDialog();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
-                dismissProgressDialog();
+                hideProgress();
                 if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
             }
 
             @Override
             public void onSuccess(Response<BaseSuccessResponse> rp) {
-                dismissProgressDialog();
+                hideProgress();
                 deliverUpdateResult(rp.body());
             }
         });

@@ -40,11 +40,11 @@ public class ChangePasswordTask extends BasePresenter {
      */
     private void deliverPasswordResult(BaseSuccessResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseSuccessResponseData data = response.getData();
-            if (data == null) throw new ResponseException(this.errorSource, "Data");
+            if (data == null) throw new ResponseException(this.errorContext, "Data");
             boolean success = data.getSuccess();
-            if (!success) throw new ResponseException(this.errorSource, "Details");
+            if (!success) throw new ResponseException(this.errorContext, "Details");
             if (listener != null) listener.onResult(new ResultEvent(success, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
@@ -57,23 +57,23 @@ public class ChangePasswordTask extends BasePresenter {
      * as given.
      */
     public void changePassword(ChangePasswordDTO changePassword) {
-        Retrofit client = ApiClientProvider.getInstance(context);
+        Retrofit client = ApiClientProvider.get(context);
         UserApi api = client.create(UserApi.class);
         Call<BaseSuccessResponse> apiCall = api.changePassword(changePassword);
         // The dialog is closed in both callbacks before the result is delivered. Each call yields
         // exactly one result tagged requestId.
-        showProgressDialog();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
-                dismissProgressDialog();
+                hideProgress();
                 if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
             }
 
             @Override
             public void onSuccess(Response<BaseSuccessResponse> rp) {
-                dismissProgressDialog();
+                hideProgress();
                 deliverPasswordResult(rp.body());
             }
         });

@@ -38,13 +38,13 @@ public class ProfilePictureUpdateTask extends BasePresenter {
 
     private void deliverProfilePicture(UserUpdateProfilePictureResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             UserUpdateProfilePictureResponseData data = response.getData();
-            if (data == null) throw new ResponseException(this.errorSource, "Data");
+            if (data == null) throw new ResponseException(this.errorContext, "Data");
             String profileImageUrl = data.getProfileImageUrl();
             // A URL that ValueUtils.isEmpty flags counts as a failed update and sends EmptyResult
             // after the error dialog.
-            if (ValueUtils.isEmpty(profileImageUrl)) throw new ResponseException(this.errorSource, "Details");
+            if (ValueUtils.isEmpty(profileImageUrl)) throw new ResponseException(this.errorContext, "Details");
             // The session store is updated before the listener is notified, so a listener reading
             // it sees the new URL. On any failure the stored URL is left unchanged.
             UserSessionStore.setImageUrl(context, profileImageUrl);
@@ -60,25 +60,25 @@ public class ProfilePictureUpdateTask extends BasePresenter {
      * here. Each call ends in one result tagged requestId.
      */
     public void updateProfilePicture(Long userId) {
-        Retrofit client = ApiClientProvider.getInstance(context);
+        Retrofit client = ApiClientProvider.get(context);
         UserApi api = client.create(UserApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setId(userId);
         Call<UserUpdateProfilePictureResponse> apiCall = api.updateProfilePicture(searchCriteria);
 
-        showProgressDialog();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<UserUpdateProfilePictureResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
-                dismissProgressDialog();
+                hideProgress();
                 if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
 
             }
 
             @Override
             public void onSuccess(Response<UserUpdateProfilePictureResponse> response) {
-                dismissProgressDialog();
+                hideProgress();
                 deliverProfilePicture(response.body());
             }
         });

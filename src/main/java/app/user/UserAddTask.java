@@ -40,9 +40,9 @@ public class UserAddTask extends BasePresenter {
      */
     private void deliverAddResult(BaseAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new ResponseException(this.errorSource, "Data");
+            if (data == null) throw new ResponseException(this.errorContext, "Data");
             if (listener != null) listener.onResult(new ResultEvent(data, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
@@ -54,22 +54,22 @@ public class UserAddTask extends BasePresenter {
         // A null user returns at once. No request is made, no dialog is shown, and no result
         // reaches the listener, unlike every other failure path in this class.
         if (user == null) return;
-        Retrofit client = ApiClientProvider.getInstance(context);
+        Retrofit client = ApiClientProvider.get(context);
         UserApi api = client.create(UserApi.class);
         Call<BaseAddResponse> apiCall = api.add(user);
         // Each started call ends in exactly one result tagged requestId.
-        showProgressDialog();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
-                dismissProgressDialog();
+                hideProgress();
                 if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
             }
 
             @Override
             public void onSuccess(Response<BaseAddResponse> rp) {
-                dismissProgressDialog();
+                hideProgress();
                 deliverAddResult(rp.body());
             }
         });

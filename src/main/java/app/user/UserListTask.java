@@ -49,11 +49,11 @@ public class UserListTask extends BasePresenter {
      */
     private void deliverUserList(UserListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             UserListResponseData data = response.getData();
-            if (data == null) throw new ResponseException(this.errorSource, "Data");
+            if (data == null) throw new ResponseException(this.errorContext, "Data");
             List<UserDTO> userList = data.getContent();
-            if (userList == null) throw new ResponseException(this.errorSource, "List");
+            if (userList == null) throw new ResponseException(this.errorContext, "List");
             if (listener != null) listener.onResult(new ResultEvent(userList, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
@@ -62,7 +62,7 @@ public class UserListTask extends BasePresenter {
     }
 
     public void loadUserList() {
-        Retrofit apiClient = ApiClientProvider.getInstance(context);
+        Retrofit apiClient = ApiClientProvider.get(context);
         UserApi userApi = apiClient.create(UserApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
@@ -75,18 +75,18 @@ public class UserListTask extends BasePresenter {
         searchCriteria.setResponseFields("Id,UserName,UserCode,Mobile,UserType,Designation,UserRole(Id,UserRoleName),IsApproved,Active,Distributor(Id,Name,Code,DistributorMarketList(Id,Market(Id,MarketName,MarketCode,SolnoTo,ParentMarketList))");
         Call<UserListResponse> apiCall = userApi.listDsrUsers(searchCriteria);
 
-        showProgressDialog();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<UserListResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
-                dismissProgressDialog();
+                hideProgress();
                 if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
             }
 
             @Override
             public void onSuccess(Response<UserListResponse> response) {
-                dismissProgressDialog();
+                hideProgress();
                 deliverUserList(response.body());
             }
         });

@@ -45,13 +45,13 @@ public class UserRoleListTask extends BasePresenter {
 
     private void deliverUserRoleList(UserRoleListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             UserRoleListResponseData data = response.getData();
-            if (data == null) throw new ResponseException(this.errorSource, "Data");
+            if (data == null) throw new ResponseException(this.errorContext, "Data");
             // Roles come from getList, not from getContent as in the user and project status
             // lists. An empty list passes, but a null one is an error.
             List<UserRoleDTO> list = data.getList();
-            if (list == null) throw new ResponseException(this.errorSource, "List");
+            if (list == null) throw new ResponseException(this.errorContext, "List");
             if (listener != null) listener.onResult(new ResultEvent(list, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
@@ -60,7 +60,7 @@ public class UserRoleListTask extends BasePresenter {
     }
 
     public void loadUserRoles() {
-        Retrofit apiClient = ApiClientProvider.getInstance(context);
+        Retrofit apiClient = ApiClientProvider.get(context);
         UserApi userApi = apiClient.create(UserApi.class);
         // No active flag or response-field list is set here, unlike UserListTask. Only the user
         // type narrows the request.
@@ -68,18 +68,18 @@ public class UserRoleListTask extends BasePresenter {
         searchCriteria.setUserType(UserType.DSR_USER.name());
         Call<UserRoleListResponse> apiCall = userApi.list(searchCriteria);
 
-        showProgressDialog();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<UserRoleListResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
-                dismissProgressDialog();
+                hideProgress();
                 if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
             }
 
             @Override
             public void onSuccess(Response<UserRoleListResponse> response) {
-                dismissProgressDialog();
+                hideProgress();
                 deliverUserRoleList(response.body());
             }
         });

@@ -44,11 +44,11 @@ public class UserSelfTask extends BasePresenter {
      */
     private void deliverUserSelf(UserSelfResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             UserSelfResponseData data = response.getData();
-            if (data == null) throw new ResponseException(errorSource, "Data");
+            if (data == null) throw new ResponseException(errorContext, "Data");
             UserDTO user = data.getUser();
-            if (user == null) throw new ResponseException(errorSource, "Details");
+            if (user == null) throw new ResponseException(errorContext, "Details");
             if (listener != null) listener.onResult(new ResultEvent(user, requestId));
         } catch (Exception e) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
@@ -57,25 +57,25 @@ public class UserSelfTask extends BasePresenter {
     }
 
     public void loadCurrentUser() {
-        Retrofit client = ApiClientProvider.getInstance(context);
+        Retrofit client = ApiClientProvider.get(context);
         UserApi api = client.create(UserApi.class);
         Call<UserSelfResponse> apiCall = api.getSelf();
 
         // The dialog closes in both callbacks before anything reaches the listener. Each load
         // yields exactly one result.
-        showProgressDialog();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<UserSelfResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
-                dismissProgressDialog();
+                hideProgress();
                 if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), requestId));
 
             }
 
             @Override
             public void onSuccess(Response<UserSelfResponse> response) {
-                dismissProgressDialog();
+                hideProgress();
                 deliverUserSelf(response.body());
             }
         });

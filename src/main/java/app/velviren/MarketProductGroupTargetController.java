@@ -68,11 +68,11 @@ public class MarketProductGroupTargetController extends BasePresenter {
       checkResponse(response);
       MarketProductGroupTargetListResponseData responseData = response.getData();
       if (responseData == null) {
-        throw new ResponseException(name, "Data");
+        throw new ResponseException(errorContext, "Data");
       }
       List<MarketProductGroupTeltaFenDTO> list = responseData.getContent();
       if (list == null) {
-        throw new ResponseException(name, "List");
+        throw new ResponseException(errorContext, "List");
       }
       if (listener != null) {
         ResultEvent event = new ResultEvent(list, TAG);

@@ -48,11 +48,11 @@ public class ZaldeFenController extends BasePresenter {
       checkResponse(response);
       DistributorAppInfoResponseData responseData = response.getData();
       if (responseData == null) {
-        throw new ResponseException(name, "Data");
+        throw new ResponseException(errorContext, "Data");
       }
       OrganizationDTO organizationDTO = responseData.getOrganization();
       if (organizationDTO == null) {
-        throw new ResponseException(name, "Details");
+        throw new ResponseException(errorContext, "Details");
       }
       if (listener != null) {
         ResultEvent event = new ResultEvent(organizationDTO, TAG);

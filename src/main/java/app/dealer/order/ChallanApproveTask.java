@@ -37,17 +37,17 @@ public class ChallanApproveTask extends BasePresenter {
      */
     private void onApproveResponse(BaseApproveResponse response) {
         try {
-            handleResponse(response);
+            checkResponse(response);
             BaseApproveResponseData data = response.getData();
             if (data == null) {
-                throw new ResponseException(entityName, "Data");
+                throw new ResponseException(errorContext, "Data");
             }
             // The server can return data with success false. That is handled as a failed receive.
             if (!data.getSuccess()) {
                 // This case shows two dialogs: this specific message, then the generic one from
                 // the catch block.
-                showMessage(R.string.dialog_title_error, R.string.delivery_receive_failed);
-                throw new ResponseException(entityName, "Details");
+                showDialog(R.string.dialog_title_error, R.string.delivery_receive_failed);
+                throw new ResponseException(errorContext, "Details");
             }
             // trigger listener
             if (listener != null) {
@@ -77,7 +77,7 @@ public class ChallanApproveTask extends BasePresenter {
             return;
         }
         // Sending approve request to server
-        Retrofit client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         RetailerToDealerDeliveryApi api = client.create(RetailerToDealerDeliveryApi.class);
         Call<BaseApproveResponse> call = api.approveRetailerToDealerDelivery(delivery);
         showProgress();

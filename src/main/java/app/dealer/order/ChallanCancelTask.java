@@ -39,17 +39,17 @@ public class ChallanCancelTask extends BasePresenter {
      */
     private void onCancelResponse(BaseApproveResponse response) {
         try {
-            handleResponse(response);
+            checkResponse(response);
             BaseApproveResponseData data = response.getData();
             if (data == null) {
-                throw new ResponseException(entityName, "Data");
+                throw new ResponseException(errorContext, "Data");
             }
             // Data with success false counts as a failed cancel, not a success.
             if (!data.getSuccess()) {
                 // The user sees this message first, then the generic error dialog from the catch
                 // block.
-                showMessage(R.string.dialog_title_error, R.string.delivery_cancel_failed);
-                throw new ResponseException(entityName, "Details");
+                showDialog(R.string.dialog_title_error, R.string.delivery_cancel_failed);
+                throw new ResponseException(errorContext, "Details");
             }
             // trigger listener
             if (listener != null) {
@@ -78,7 +78,7 @@ public class ChallanCancelTask extends BasePresenter {
             return;
         }
         // Sending cancel request to server
-        Retrofit client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         RetailerToDealerDeliveryApi api = client.create(RetailerToDealerDeliveryApi.class);
         Call<BaseApproveResponse> call = api.cancelRetailerToDealerDelivery(id);
         showProgress();

@@ -52,15 +52,15 @@ public class DeliveryChallanListLoader extends BasePresenter {
         // Any exception below lands in the catch block, including one from a null response body.
         // The listener then gets an EmptyResult instead of the list.
         try {
-            handleResponse(response);
+            checkResponse(response);
             RetailerToDealerDeliveryListResponseData data = response.getData();
             if (data == null) {
-                throw new ResponseException(entityName, "Data");
+                throw new ResponseException(errorContext, "Data");
             }
             // An empty list counts as a result. Only a null content list is an error.
             List<RetailerToDealerDeliveryChallanDTO> list = data.getContent();
             if (list == null) {
-                throw new ResponseException(entityName, "Details");
+                throw new ResponseException(errorContext, "Details");
             }
             // triggers listener
             if (listener != null) {
@@ -81,7 +81,7 @@ public class DeliveryChallanListLoader extends BasePresenter {
      */
     public void fetchDeliveries() {
         // Fetching deliveries from server
-        Retrofit client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         // Each call builds a fresh criteria object, so nothing from an earlier fetch carries over.
         RetailerToDealerDeliveryApi api = client.create(RetailerToDealerDeliveryApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
@@ -90,8 +90,8 @@ public class DeliveryChallanListLoader extends BasePresenter {
         // is applied here.
         if (filter != null) {
             searchCriteria.setDeliveryStatus(filter.getCode());
-            searchCriteria.setFromDate(DateUtils.toApiDate(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.toApiDate(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
             if (filter.getMarket()!=null){
                 // The criteria take a list of market ids, and the filter holds one market, so it
                 // goes in as a one-element list.

@@ -40,16 +40,16 @@ public class InvoiceDetailsLoader extends BasePresenter {
      */
     private void onInvoiceResponse(RetailerToDealerInvoiceDetailsResponse response) {
         try {
-            handleResponse(response);
+            checkResponse(response);
             RetailerToDealerInvoiceDetailsResponseData data = response.getData();
             if (data == null) {
-                throw new ResponseException(entityName, "Data");
+                throw new ResponseException(errorContext, "Data");
             }
             // Data without an invoice is treated as an error, so the listener never receives null
             // as the invoice.
             RetailerToDealerInvoiceDTO invoice = data.getRetailerToDealerInvoice();
             if (invoice == null) {
-                throw new ResponseException(entityName, "Details");
+                throw new ResponseException(errorContext, "Details");
             }
             // triggers listener
             if (listener != null) {
@@ -75,7 +75,7 @@ public class InvoiceDetailsLoader extends BasePresenter {
             Long invoiceId
     ){
         // Fetching invoice details from server
-        Retrofit client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         // invoiceId is not checked here; a null goes straight into the request.
         RetailerToDealerInvoiceApi api = client.create(RetailerToDealerInvoiceApi.class);
         Call<RetailerToDealerInvoiceDetailsResponse> call = api.getRetailerToDealerInvoiceDetails(invoiceId);

@@ -40,15 +40,15 @@ public class OrderAddTask extends BasePresenter {
      */
     private void onAddResponse(BaseAddResponse response) {
         try {
-            handleResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new ResponseException(entityName, "Data");
+                throw new ResponseException(errorContext, "Data");
             }
             Long id = data.getId();
             // A response without an id counts as a failure, even when data is present.
             if (id == null) {
-                throw new ResponseException(entityName, "Details");
+                throw new ResponseException(errorContext, "Details");
             }
             // triggers listener
             if (listener != null) {
@@ -74,7 +74,7 @@ public class OrderAddTask extends BasePresenter {
             RetailerToGalriMexDTO order
     ){
         // Sending edit request to server
-        Retrofit client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         // A null order is replaced by an empty DTO, so a request is always sent and the listener
         // always gets an event.
         if (order == null) {

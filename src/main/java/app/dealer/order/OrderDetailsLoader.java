@@ -40,16 +40,16 @@ public class OrderDetailsLoader extends BasePresenter {
      */
     private void onDetailsResponse(RetailerToGalriMexDetailsResponse response) {
         try{
-            handleResponse(response);
+            checkResponse(response);
             RetailerToGalriMexDetailsResponseData data = response.getData();
             if (data == null){
-                throw new ResponseException(entityName,"Data");
+                throw new ResponseException(errorContext,"Data");
             }
             // Data without an order is treated as an error, so the listener never receives null as
             // a result.
             RetailerToGalriMexDTO order = data.getRetailerToGalriMex();
             if (order == null){
-                throw new ResponseException(entityName,"Details");
+                throw new ResponseException(errorContext,"Details");
             }
 
             // trigger listener
@@ -76,7 +76,7 @@ public class OrderDetailsLoader extends BasePresenter {
             Long orderId
     ){
         // Fetching order details from server
-        Retrofit client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         // orderId is not checked here; a null goes straight into the request.
         RetailerToGalriMexApi api = client.create(RetailerToGalriMexApi.class);
         Call<RetailerToGalriMexDetailsResponse> call = api.getRetailerToGalriMexDetails(orderId);

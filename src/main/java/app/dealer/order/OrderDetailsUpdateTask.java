@@ -37,7 +37,7 @@ public class OrderDetailsUpdateTask extends BasePresenter {
      */
     private void onOrderDetailsResponse(RetailerToGalriMexDetailsResponse response) {
         try{
-            handleResponse(response);
+            checkResponse(response);
             RetailerToGalriMexDetailsResponseData data = response.getData();
             if (data == null){
                 // These exceptions take no entity name, unlike the other tasks in this package.
@@ -72,7 +72,7 @@ public class OrderDetailsUpdateTask extends BasePresenter {
             return;
         }
         // preview details from server
-        Retrofit client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         RetailerToGalriMexApi api = client.create(RetailerToGalriMexApi.class);
         // The full order DTO is sent to the preview call, and the reply uses the order-details
         // response type.

@@ -36,11 +36,11 @@ public class OrderIdSubmitTask extends BasePresenter {
      */
     private void onResponse(BaseAddResponse response) {
         try {
-            handleResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
             // Only missing data is an error here. No id is required, unlike OrderAddTask.
             if (data == null) {
-                throw new ResponseException(entityName, "Data");
+                throw new ResponseException(errorContext, "Data");
             }
             // triggers listener
             if (listener != null) {
@@ -62,7 +62,7 @@ public class OrderIdSubmitTask extends BasePresenter {
      */
     public void submitOrderById(Long id) {
         // Sending close request to server
-        Retrofit client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         // A null id is passed straight into the close call; nothing here checks it.
         RetailerToGalriMexApi api = client.create(RetailerToGalriMexApi.class);
         Call<BaseAddResponse> call = api.closeRetailerToGalriMex(id);
@@ -82,7 +82,7 @@ public class OrderIdSubmitTask extends BasePresenter {
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                onResponse(response.body());
+                OrderIdSubmitTask.this.onResponse(response.body());
             }
         });
     }

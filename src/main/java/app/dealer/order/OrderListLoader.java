@@ -44,14 +44,14 @@ public class OrderListLoader extends BasePresenter {
      */
     private void onOrderListResponse(RetailerToGalriMexListResponse response) {
         try{
-            handleResponse(response);
+            checkResponse(response);
             RetailerToGalriMexListResponseData data = response.getData();
             if (data == null){
-                throw new ResponseException(entityName,"Data");
+                throw new ResponseException(errorContext,"Data");
             }
             // Only a null content list is an error. An empty list is still a result.
             if (data.getContent() == null){
-                throw new ResponseException(entityName,"Details");
+                throw new ResponseException(errorContext,"Details");
             }
 
             // trigger listener
@@ -75,7 +75,7 @@ public class OrderListLoader extends BasePresenter {
      */
     public void fetchOrders(){
         // Fetching orders from server
-        Retrofit client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         RetailerToGalriMexApi api = client.create(RetailerToGalriMexApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // active stays true whatever the filter holds; the filter's own active flag goes into
@@ -90,8 +90,8 @@ public class OrderListLoader extends BasePresenter {
             if (filter.getCustomer() != null) {
                 searchCriteria.setCustomerId(filter.getCustomer().getId());
             }
-            searchCriteria.setFromDate(DateUtils.toApiDate(filter.getStartDate()));
-            searchCriteria.setToDate(DateUtils.toApiDate(filter.getEndDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getEndDate()));
             // The filter's name field carries the approve filter and its code carries the order
             // type.
             searchCriteria.setApproveFilter(filter.getName());
@@ -101,10 +101,10 @@ public class OrderListLoader extends BasePresenter {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
             }
             // The filter's description is turned into a payment type through ValueUtils.
-            searchCriteria.setPaymentType(ValueUtils.toPaymentType(filter.getDescription()));
+            searchCriteria.setPaymentType(ValueUtils.parsePaymentType(filter.getDescription()));
         }
         Call<RetailerToGalriMexListResponse> call =
-                api.listRetailerToDealerOrders(searchCriteria);
+                api.listRetailerToDealOrders(searchCriteria);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<RetailerToGalriMexListResponse>(context) {

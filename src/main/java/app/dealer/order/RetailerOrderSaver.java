@@ -48,15 +48,15 @@ public class RetailerOrderSaver extends BasePresenter {
      */
     private void onSaveResponse(BaseAddResponse response) {
         try{
-            handleResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null){
-                throw new ResponseException(entityName,"Data");
+                throw new ResponseException(errorContext,"Data");
             }
             Long id = data.getId();
             // A response without an id is treated as a failed save.
             if (id == null){
-                throw new ResponseException(entityName,"Details");
+                throw new ResponseException(errorContext,"Details");
             }
 
             // trigger listener
@@ -97,7 +97,7 @@ public class RetailerOrderSaver extends BasePresenter {
             return;
         }
         // Sending save request to server
-        Retrofit client = ApiClientProvider.getClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         RetailerToGalriMexApi api = client.create(RetailerToGalriMexApi.class);
         Call<BaseAddResponse> call = api.addRetailerToGalriMex(order);
         showProgress();

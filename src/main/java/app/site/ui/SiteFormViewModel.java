@@ -26,24 +26,24 @@ import common.ValueUtils;
 
 import logging.Logger;
 
-import repository.DateSelectionRepository;
-import repository.EntityRepository;
-import repository.ProductQueryRepository;
-import repository.ProductRepository;
+import repository.SiteTypeRepository;
+import repository.ProjectStatusRepository;
+import repository.SiteOwnerTypeRepository;
+import repository.ProjectConsultantRepository;
 import repository.ProjectValueRepository;
 import repository.PropertyRelationRepository;
 import repository.SiteRepository;
 
 import item.ItemStatus;
-import item.SelectableItem;
+import model.SelectableItem;
 
 import visit.ViewPermission;
 
-import model.DateSelection;
+import search.DateSelection;
 import model.EntityValue;
-import model.MarketSelection;
-import model.ProductQuery;
-import model.ProductSelection;
+import search.MarketSelection;
+import search.ProductQuery;
+import search.ProductSelection;
 import model.PropertyEntry;
 import model.PropertyRelation;
 import model.Site;
@@ -94,18 +94,18 @@ public class SiteFormViewModel extends AndroidViewModel {
    */
   public SiteFormViewModel(Application application) {
     super(application);
-    database = ((DalveNoApplication) application).getDatabase();
+    database = ((DalveNoApplication) application).getAppDatabase();
     loadPermissionFlags(application.getApplicationContext());
     // getUser must return a non-null user here, or construction fails.
     productLines = UserSessionStore.getUser(application.getApplicationContext()).getProductLineList();
-    database = ((DalveNoApplication) application).getDatabase();
-    ProductQueryRepository contactRepository = ProductQueryRepository.getInstance(database);
+    database = ((DalveNoApplication) application).getAppDatabase();
+    SiteOwnerTypeRepository contactRepository = SiteOwnerTypeRepository.getInstance(database);
     contacts = contactRepository.getAll();
-    ProductRepository relationRepository = ProductRepository.getInstance(database);
+    ProjectConsultantRepository relationRepository = ProjectConsultantRepository.getInstance(database);
     relations = relationRepository.getAll();
-    EntityRepository entityRepository = EntityRepository.getInstance(database);
+    ProjectStatusRepository entityRepository = ProjectStatusRepository.getInstance(database);
     siteList = entityRepository.getAll();
-    DateSelectionRepository projectTypeRepository = DateSelectionRepository.getInstance(database);
+    SiteTypeRepository projectTypeRepository = SiteTypeRepository.getInstance(database);
     projectTypes = projectTypeRepository.getAll();
   }
 
@@ -170,7 +170,7 @@ public class SiteFormViewModel extends AndroidViewModel {
    */
   public void applyPropertyEntries(List<PropertyEntry> propertyEntries) {
     List<MarketSelection> mappedOptions = MarketSelectionMapper.map(propertyEntries);
-    if (ValueUtils.hasItems(mappedOptions)) {
+    if (ValueUtils.isNotEmpty(mappedOptions)) {
       this.setSelectedValue(mappedOptions.get(0));
     }
   }
@@ -204,7 +204,7 @@ public class SiteFormViewModel extends AndroidViewModel {
    * grouped and is never set to false here.
    */
   public void groupProjectValues(List<ProjectValueDTO> projectValues) {
-    if (ValueUtils.hasItems(projectValues)) {
+    if (ValueUtils.isNotEmpty(projectValues)) {
       for (ProjectValueDTO projectValue : projectValues) {
         if (projectValue == null) {
           continue;
@@ -376,7 +376,7 @@ public class SiteFormViewModel extends AndroidViewModel {
     // Grouping must run after valuesByProperty is reset, or options from the previous build would
     // be appended again. This reads the current value of projectValues.
     groupProjectValues(getProjectValues().getValue());
-    if (ValueUtils.hasItems(propertyValues))
+    if (ValueUtils.isNotEmpty(propertyValues))
       for (ProjectPropertiesValueDTO value : propertyValues) {
         if (value == null) continue;
         BaseEntityDTO properties = value.getProjectProperties();

@@ -14,7 +14,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.SiteListItemBinding;
+import app.binding.SiteListItemBinding;
 import app.dashboard.MatchTally;
 
 import com.dalveno.distributor.R;
@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
 import common.CircleTransform;
 import common.ValueUtils;
 
-import item.ItemWrapper;
+import model.ItemWrapper;
 
 import model.Site;
 
@@ -76,9 +76,9 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
     holder.binding.setSite(site);
     holder.binding.executePendingBindings();
     // load image
-    if (site != null && ValueUtils.hasValue(site.getStatus())) {
+    if (site != null && ValueUtils.isNotEmpty(site.getImage())) {
       Picasso.get()
-          .load(ValueUtils.normalize(site.getStatus()))
+          .load(ValueUtils.normalize(site.getImage()))
           .error(R.drawable.baseline_sync_problem_24)
           .transform(new CircleTransform())
           .into(holder.binding.image);
@@ -161,14 +161,14 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
         filteredSites = allSites;
         results.values = filteredSites;
       } else {
-        List<ItemWrapper> tempSites = new ArrayList<>();
+        List<ItemWrapper<Site>> tempSites = new ArrayList<>();
         // This splits on single spaces, so "a  b" yields three terms: "a", "" and "b".
         String[] termsToMatch = charSequence.toString().split(" ");
         // Score each site against the search terms
         for (Site site : allSites) {
           double score = matchScore(site, termsToMatch);
           // Only sites that score above zero reach the result.
-          if (ValueUtils.isGreaterThan(score, 0.0)) {
+          if (ValueUtils.isGreater(score, 0.0)) {
             tempSites.add(new ItemWrapper(site, score));
           }
         }

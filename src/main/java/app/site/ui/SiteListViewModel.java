@@ -39,7 +39,7 @@ public class SiteListViewModel extends AndroidViewModel {
 
   public SiteListViewModel(Application application) {
     super(application);
-    AppDatabase database = ((DalveNoApplication) application).getDatabase();
+    AppDatabase database = ((DalveNoApplication) application).getAppDatabase();
     repository = SiteRepository.getInstance(database);
     // count is fetched once here, and the filters passed to loadSite do not change it.
     count = repository.countSites();
@@ -63,7 +63,7 @@ public class SiteListViewModel extends AndroidViewModel {
       Boolean approved = ApprovalStatus.getIsApprovedFromApprovalStatus(approvalStatusValue);
       // newRecord is derived from the same status text as approved, compared by isSameText against
       // the WAITING_FOR_APPROVAL name.
-      Boolean newRecord = ValueUtils.isSameText(approvalStatusValue, ApprovalStatus.WAITING_FOR_APPROVAL.name());
+      Boolean newRecord = ValueUtils.isEqual(approvalStatusValue, ApprovalStatus.WAITING_FOR_APPROVAL.name());
       Long queryId = searchObservable.getProductQuery() != null ? searchObservable.getProductQuery().getId() : null;
       Long productSelectionId = searchObservable.getProductSelection() != null ? searchObservable.getProductSelection().getId() : null;
       // The date selection id is passed as projectTypeId and the market selection id as

@@ -62,7 +62,7 @@ public class CurrentStockPresenter extends BasePresenter {
             }
 
         } catch (Exception e) {
-            showError(R.string.dialog_title_error, e.getMessage());
+            showDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -77,7 +77,7 @@ public class CurrentStockPresenter extends BasePresenter {
             return;
         }
 
-        Retrofit client = ApiClientProvider.getApiClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         DistributorStockApi api = client.create(DistributorStockApi.class);
         Call<CurrentStockOfProductsListResponse> call = api.getCurrentStockOfProducts(criteria);
         showProgress();
@@ -90,8 +90,8 @@ public class CurrentStockPresenter extends BasePresenter {
                 // 401(unauthorized), refresh token
                 if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                     try {
-                        TokenRefresher.refreshToken(context);
-                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        TokenRefresher.refresh(context);
+                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -119,7 +119,7 @@ public class CurrentStockPresenter extends BasePresenter {
                 // Failure path: hide progress and show the throwable's message. The listener is
                 // not called.
                 hideProgress();
-                showError(R.string.dialog_title_error, t.getMessage());
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
 
         });

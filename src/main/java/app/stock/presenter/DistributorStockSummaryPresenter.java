@@ -55,10 +55,10 @@ public class DistributorStockSummaryPresenter extends BasePresenter {
 
             DistributorStockSummaryByProductAndGroupResponseData data = response.getData();
             if (data == null) {
-                throw new ResponseException(resources, "Data");
+                throw new ResponseException(errorContext, "Data");
             }
             if (data.getContent() == null) {
-                throw new ResponseException(resources, "List");
+                throw new ResponseException(errorContext, "List");
             }
 
             if (listener != null) {
@@ -79,7 +79,7 @@ public class DistributorStockSummaryPresenter extends BasePresenter {
      * The distributor id is set only when a filter exists.
      */
     public void fetchStockSummary() {
-        Retrofit apiClient = ApiClientProvider.getApiClient(context);
+        Retrofit apiClient = ApiClientProvider.get(context);
 
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         if (filter != null) {
@@ -94,7 +94,7 @@ public class DistributorStockSummaryPresenter extends BasePresenter {
         Call<DistributorStockSummaryByProductAndGroupResponse> call = apiClient.create(DistributorStockApi.class).getStockSummaryByProductAndGroup(criteriaDTO);
 
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<DistributorStockSummaryByProductAndGroupResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

@@ -62,7 +62,7 @@ public class ReturnStockPresenter extends BasePresenter {
             }
 
         } catch (Exception e) {
-            showError(R.string.dialog_title_error, e.getMessage());
+            showDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -73,7 +73,7 @@ public class ReturnStockPresenter extends BasePresenter {
     public void fetchDistributorReturnStock(final SearchCriteriaDTO criteria) {
         // Uses the secondary API client, unlike the current-stock fetch. There is no null check on
         // criteria here, so it is passed to the API call as given.
-        Retrofit client = ApiClientProvider.getSecondaryApiClient(context);
+        Retrofit client = ApiClientProvider.get(context);
         DistributorStockApi api = client.create(DistributorStockApi.class);
         Call<DistributorReturnStockListResponse> call = api.getDistributorReturnStockList(criteria);
         showProgress();
@@ -86,8 +86,8 @@ public class ReturnStockPresenter extends BasePresenter {
                 // 401(unauthorized), refresh token
                 if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                     try {
-                        TokenRefresher.refreshToken(context);
-                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        TokenRefresher.refresh(context);
+                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -115,7 +115,7 @@ public class ReturnStockPresenter extends BasePresenter {
                 // Failure path: hide progress and show the throwable's message. The listener is
                 // not called.
                 hideProgress();
-                showError(R.string.dialog_title_error, t.getMessage());
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
 
         });

@@ -28,7 +28,7 @@ import com.google.android.gms.location.LocationServices;
 
 import common.ValueUtils;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import tracking.LocationReporter;
 
@@ -60,8 +60,8 @@ public class LocationMonitoringService extends Service implements GoogleApiClien
         Log.d(logTag, "Connected to Google API");
         // Updates are requested only if fine or coarse location permission is granted. Without
         // either, the connection succeeds but nothing is ever reported.
-        if (ContextColors.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                ContextColors.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
             locationCallback = new LocationCallback() {
 
@@ -114,7 +114,7 @@ public class LocationMonitoringService extends Service implements GoogleApiClien
             // Tapping the notification opens MainActivity in a fresh task, clearing any existing
             // one.
             mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mainActivityIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mainActivityIntent, PendingIntent.FLAG_IMMUTABLE);
             Notification notification = new NotificationCompat.Builder(this, "channel_biz_motion_location")
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText("Running in Background")

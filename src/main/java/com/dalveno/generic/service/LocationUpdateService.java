@@ -11,13 +11,13 @@ import android.util.Log;
 import com.dalveno.generic.DalveNoApplication;
 import com.google.android.gms.location.LocationServices;
 
-import dashboard.LocationUploader;
+import tracking.LocationReporter;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles one intent at a time on a worker thread and uploads the resulting fix, if any, through
- * LocationUploader.
+ * LocationReporter.
  */
 public class LocationUpdateService extends IntentService {
     private static String logTag = LocationUpdateService.class.getName();
@@ -38,13 +38,13 @@ public class LocationUpdateService extends IntentService {
                 location = (Location) bundle.get("com.google.android.location.LOCATION");
                 Log.d(logTag, "Location: " + (location == null ? "null" : location.toString()));
             } else {
-                if (application.getApiClient() != null && application.getApiClient().isConnected()) {
+                if (application.getGoogleApiClient() != null && application.getGoogleApiClient().isConnected()) {
                     // fall back to last known location service:
                     Log.d(logTag, "Going with last location");
-                    if (ContextColors.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                            ContextColors.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         // The last known location may be null, in which case nothing is uploaded.
-                        location = LocationServices.FusedLocationApi.getLastLocation(application.getApiClient());
+                        location = LocationServices.FusedLocationApi.getLastLocation(application.getGoogleApiClient());
                     }
                     if (location != null) {
                         Log.d(logTag, "Location: " + location.toString());
@@ -53,7 +53,7 @@ public class LocationUpdateService extends IntentService {
             }
 
             if (location != null) {
-                LocationUploader.upload(location);
+                new LocationReporter(this).report(location.getLatitude(), location.getLongitude());
             }
         } catch (Exception e) {
             // Any failure is only logged, so one bad intent does not stop later ones.

@@ -38,8 +38,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.ui.AppBarConfiguration;
-import androidx.navigation.ui.NavigationUI;
 import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ExistingWorkPolicy;
@@ -70,6 +68,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.dashboard.AppPrefs;
+import app.navigationui.AppBarConfiguration;
+import app.navigationui.NavigationUi;
 import app.dashboard.FileUtil;
 import app.dashboard.PermissionChecker;
 import app.dashboard.UpdatePrefs;
@@ -81,7 +81,7 @@ import common.UiHelper;
 import common.ValueUtils;
 import exception.ResponseException;
 import home.HomeCallback;
-import logging.AppLog;
+import logging.Logger;
 import model.MenuItem2;
 import progress.ProgressViewModel;
 import base.EmptyResult;
@@ -136,7 +136,7 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
             }
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
             logDownloadedFile(id);
-            AppLog.log("Download Completed");
+            Logger.log("Download Completed");
             installApk();
         }
     };
@@ -167,7 +167,7 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
         String title = organizationCode + ".apk";
         String timeStamp = Long.toString((System.currentTimeMillis() / 1000));
         downloadedFileName = organizationCode + "_" + timeStamp + ".apk";
-        AppLog.log("fileName: " + title);
+        Logger.log("fileName: " + title);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                 .setTitle(title)
                 .setDescription(context.getString(R.string.downloading))
@@ -183,7 +183,7 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
             downloadId = downloadManager.enqueue(request);
             scheduleSizeCheck();
 
-            AppLog.log("File Download Id: " + downloadId);
+            Logger.log("File Download Id: " + downloadId);
         }
     }
 
@@ -344,7 +344,7 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
 
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(this, BackgroundPullerBroadcastReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 3002, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 3002, intent, PendingIntent.FLAG_IMMUTABLE);
         alarmIntent = pendingIntent;
 
         if (alarmManager != null && PermissionChecker.hasPermission(this, Permission.PULL_FOR_NOTIFICATIONS)) {
@@ -459,13 +459,13 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
 
     private void logDownloadedFile(long id) {
         try {
-            AppLog.log("download uri: " + downloadManager.getUriForDownloadedFile(id));
-            AppLog.log("download uri mime type: " + downloadManager.getMimeTypeForDownloadedFile(id));
+            Logger.log("download uri: " + downloadManager.getUriForDownloadedFile(id));
+            Logger.log("download uri mime type: " + downloadManager.getMimeTypeForDownloadedFile(id));
             String path = FileUtil.getPath(this, downloadManager.getUriForDownloadedFile(id));
-            AppLog.log("download path: " + path);
+            Logger.log("download path: " + path);
             File file = new File(path);
-            AppLog.log("saved file path: " + file.getPath());
-            AppLog.log("saved file path(absolute): " + file.getAbsolutePath());
+            Logger.log("saved file path: " + file.getPath());
+            Logger.log("saved file path(absolute): " + file.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -494,11 +494,11 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
 
     @Override
     public boolean onSupportNavigateUp() {
-        return NavigationUI.navigateUp(navController, appBarConfiguration);
+        return NavigationUi.navigateUp(navController, appBarConfiguration);
     }
 
     @Override
-    public void onUpdateAvailable(boolean isAvailable) {
+    public void setUpdateRequested(boolean isAvailable) {
         if (isAvailable) {
             // request permissions only if not yet initialized
             if (!initialized) {
@@ -551,14 +551,14 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
     }
 
     @Override
-    public void onResponse(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         if (ValueUtils.isEqual(resultEvent.getTag(), UserFirebaseUpdateTask.taskTag)) {
             try {
-                if (resultEvent.getData() instanceof EmptyResult) {
+                if (resultEvent.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                Long id = (Long) resultEvent.getData();
+                Long id = (Long) resultEvent.getResult();
                 if (id == null) {
                     throw new ResponseException("Id");
                 }
@@ -604,9 +604,9 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
         //Obtain Reference for Navigation Controller
         View nhf = findViewById(R.id.my_nav_host_fragment);
         navController = Navigation.findNavController(nhf);
-        NavigationUI.setupWithNavController(bottomNav, navController);
+        NavigationUi.setupBottomNavigation(bottomNav, navController);
         appBarConfiguration = new AppBarConfiguration.Builder(navController.getGraph()).build();
-        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+        NavigationUi.setupActionBar(this, navController, appBarConfiguration);
         viewModel = new ViewModelProvider(this).get(ProgressViewModel.class);
         observeViewModelProgress();
         // get firebase
@@ -644,7 +644,7 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
 
         // Show/Hide Team Bottom Nav Option based on User Role
         MenuItem teamMenu = bottomNav.getMenu().findItem(R.id.dest_team);
-        teamMenu.setVisible(UserSessionStore.canViewTeam(this));
+        teamMenu.setVisible(UserSessionStore.hasSubordinate(this));
 
     }
 
@@ -663,7 +663,7 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return NavigationUI.onNavDestinationSelected(item, navController) || super.onOptionsItemSelected(item);
+        return NavigationUi.navigateFromMenuItem(item, navController) || super.onOptionsItemSelected(item);
     }
 
 

@@ -47,7 +47,7 @@ public class AppUpdateWorker extends Worker implements ResultListener {
                 .setComponentName(HomeActivity.class) // open HomeActivity
                 .setGraph(R.navigation.navigation_graph)
                 .setDestination(R.id.dest_dashboard)
-                .createPendingIntent();
+                .createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(context, "BACKGROUND_PULLER")
                 .setSmallIcon(R.drawable.outline_notifications_24)
@@ -78,19 +78,19 @@ public class AppUpdateWorker extends Worker implements ResultListener {
     }
 
     @Override
-    public void onResponse(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if(result == null){
             return;
         }
-        String tag = result.getTag();
+        Integer tag = result.getTag();
         if (ValueUtils.isEqual(tag, ZaldeFenController.TAG)) {
             try {
                 // An empty result lands in the catch below, so the stored organization and flag
                 // stay unchanged.
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 } else {
-                    OrganizationDTO organization = (OrganizationDTO) result.getData();
+                    OrganizationDTO organization = (OrganizationDTO) result.getResult();
                     String appVersion = organization.getDistributorAppVersion();
                     OrganizationDTO previousInfo = UserSessionStore.getOrganization(context);
                     boolean isNotificationThrown = AppPrefs.isNotificationThrown(context);

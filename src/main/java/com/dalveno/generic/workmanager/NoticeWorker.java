@@ -31,10 +31,10 @@ public class NoticeWorker extends Worker {
      */
     private void handleNoticeResult(ResultEvent result){
         try {
-            if (result.getData() instanceof EmptyResult) {
+            if (result.getResult() instanceof EmptyResult) {
                 throw new Exception();
             } else {
-                if (result.getData() instanceof Boolean && ValueUtils.isTrue((Boolean)result.getData())) {
+                if (result.getResult() instanceof Boolean && ValueUtils.isTrue((Boolean)result.getResult())) {
                     UpdatePrefs2.setHasUpdate(context, true);
                 }
             }

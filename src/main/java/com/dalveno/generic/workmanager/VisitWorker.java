@@ -11,6 +11,7 @@ import com.dalveno.generic.dto.VisitFieldDTO;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +82,7 @@ public class VisitWorker extends Worker implements ResultListener {
     private void deleteSyncedEngagement(EngagementRecord record, ResultEvent result){
         try {
             // On an empty result the record stays in the store and is sent again on a later run.
-            if (result.getData() instanceof EmptyResult) {
+            if (result.getResult() instanceof EmptyResult) {
                 throw new Exception();
             } else {
                 EngagementStore engagementStore = new EngagementStore(context);
@@ -96,10 +97,10 @@ public class VisitWorker extends Worker implements ResultListener {
         try {
             // If an upload comes back empty, the chain stops here and no engagements are sent in
             // this run.
-            if (result.getData() instanceof EmptyResult) {
+            if (result.getResult() instanceof EmptyResult) {
                 throw new Exception();
             } else {
-                Long id = (Long)result.getData();
+                Long id = (Long)result.getResult();
                 // Replacing the text with the returned id makes the field count as uploaded,
                 // because the scan skips values that parse as a long. The scan then restarts for
                 // the next field.
@@ -140,11 +141,11 @@ public class VisitWorker extends Worker implements ResultListener {
             for(VisitFieldDTO field : fieldValues.keySet()){
                 if(field == null) continue;
                 String value = field.getValue();
-                if(ValueUtils.isEmpty(value)) continue;
+                if(ValueUtils.isEmpty(value) || !new File(value).isFile()) continue;
                 try {
                     // A value that parses as a long is taken as an already uploaded id. The first
                     // one that does not parse is uploaded and the scan stops. uploadFieldValue
-                    // resumes it, so engagements upload only after every field value is numeric.
+                    // resumes it, so engagements upload only after every local file is an id.
                     Long.parseLong(value);
                 } catch (Exception e){
                     e.printStackTrace();
@@ -172,14 +173,14 @@ public class VisitWorker extends Worker implements ResultListener {
     }
 
     @Override
-    public void onResponse(ResultEvent result) {
+    public void onResult(ResultEvent result) {
         if(result == null){
             return;
         }
-        String tag = result.getTag();
+        Integer tag = result.getTag();
         if (ValueUtils.isEqual(tag, FieldValueUploader.TAG)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
             } catch (Exception e) {

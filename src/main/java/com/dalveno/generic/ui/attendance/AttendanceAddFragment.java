@@ -27,7 +27,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.AttendanceAddFragmentBinding;
+import app.binding.AttendanceAddFragmentBinding;
 
 import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.DailyShiftDTO;
@@ -68,7 +68,7 @@ import service.AttendanceSubmitter;
 
 import viewmodel.AttendanceViewModel;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import visit.AttendanceType;
 
@@ -121,7 +121,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
         initLocationClient();
         // Only fine permission triggers the last-known-location request here, even though
         // requestLastLocation also accepts coarse permission.
-        int fine = ContextColors.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
         if (fine == PackageManager.PERMISSION_GRANTED) {
             requestLastLocation();
         }
@@ -150,9 +150,9 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
 
     @Override
     public void onConnected(@Nullable Bundle bundle) {
-        int fineLocationPermission = ContextColors.checkPermission(
+        int fineLocationPermission = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLocationPermission = ContextColors.checkPermission(
+        int coarseLocationPermission = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (fineLocationPermission == PackageManager.PERMISSION_GRANTED
                 || coarseLocationPermission == PackageManager.PERMISSION_GRANTED) {
@@ -169,7 +169,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
                             double longitude = location.getLongitude();
                             // Fixes with a zero latitude or longitude are skipped, so they never
                             // enable the buttons.
-                            if (ValueUtils.isNonZero(latitude, 0.0) && ValueUtils.isNonZero(longitude, 0.0)) {
+                            if (!ValueUtils.isEqual(latitude, 0.0) && !ValueUtils.isEqual(longitude, 0.0)) {
                                 attendanceViewModel.setLatitude(latitude);
                                 attendanceViewModel.setLongitude(longitude);
                                 binding.setHasLocation(true);
@@ -222,8 +222,8 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
             // setting hasLocation and refreshing the buttons.
             if (attendanceViewModel.getLatitude() == null
                     || attendanceViewModel.getLongitude() == null
-                    || !ValueUtils.isNonZero(attendanceViewModel.getLatitude(), 0.0)
-                    || !ValueUtils.isNonZero(attendanceViewModel.getLongitude(), 0.0))
+                    || ValueUtils.isEqual(attendanceViewModel.getLatitude(), 0.0)
+                    || ValueUtils.isEqual(attendanceViewModel.getLongitude(), 0.0))
                 return;
             attendanceViewModel.setHasLocation(true);
             updateButtonStates();
@@ -233,13 +233,13 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
     }
 
     @Override
-    public void onApiResult(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) return;
-        if (ValueUtils.isSameRequest(event.getRequestId(), AttendanceSubmitter.SUBMIT_ID)) {
+        if (ValueUtils.isEqual(event.getTag(), AttendanceSubmitter.SUBMIT_ID)) {
             try {
                 // An EmptyResult is sent into the catch block, so no local record is written and
                 // no success dialog appears. The failure is only printed.
-                if (event.getData() instanceof EmptyResult) throw new Exception();
+                if (event.getResult() instanceof EmptyResult) throw new Exception();
                 DailyShiftDTO shift = UiHelper.getSelectedItem(binding.shiftSpinner, attendanceViewModel.getShifts());
                 String shiftName = shift != null ? shift.getName() : null;
                 // The shift name is null when the spinner is on the prompt or no shifts exist.
@@ -254,12 +254,12 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
                 ex.printStackTrace();
             }
         }
-        if (ValueUtils.isSameRequest(event.getRequestId(), AttendanceFetcher.FETCH_ID)) {
+        if (ValueUtils.isEqual(event.getTag(), AttendanceFetcher.FETCH_ID)) {
             try {
                 // An EmptyResult leaves attendanceLoaded unchanged, so the buttons stay in their
                 // current state.
-                if (event.getData() instanceof EmptyResult) throw new Exception();
-                attendanceViewModel.setAttendances((List<UserAttendanceDTO>) event.getData());
+                if (event.getResult() instanceof EmptyResult) throw new Exception();
+                attendanceViewModel.setAttendances((List<UserAttendanceDTO>) event.getResult());
                 attendanceViewModel.setAttendanceLoaded(true);
                 updateButtonStates();
             } catch (Exception ex) {
@@ -274,7 +274,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
      */
     private boolean isOfficeLocationMissing() {
         if (attendanceViewModel.getOfficeLocation() == null) return true;
-        return ValueUtils.isMissingCoordinates(
+        return ValueUtils.isLocationMissing(
                 attendanceViewModel.getOfficeLocation().getLat(),
                 attendanceViewModel.getOfficeLocation().getLon());
     }
@@ -371,9 +371,9 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
     }
 
     private void setupMapCamera(GoogleMap googleMap, Double lat, Double lon) {
-        int fineLocationPermission = ContextColors.checkPermission(
+        int fineLocationPermission = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLocationPermission = ContextColors.checkPermission(
+        int coarseLocationPermission = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED
                 && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) return;
@@ -393,7 +393,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
     private void onCommentConfirmed(EditText editText, DialogInterface dialog, int which) {
         // Blank or whitespace-only input is trimmed to a null note.
         attendanceViewModel.setNote(ValueUtils
-                .trimToNull(editText.getText().toString()));
+                .normalize(editText.getText().toString()));
         validateAttendance();
     }
 
@@ -444,9 +444,9 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
     }
 
     private void requestLastLocation() {
-        int fineLocationPermission = ContextColors.checkPermission(
+        int fineLocationPermission = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLocationPermission = ContextColors.checkPermission(
+        int coarseLocationPermission = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED
                 && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) return;
@@ -572,8 +572,8 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
         // location callbacks.
         if (attendanceViewModel.getLatitude() == null
                 || attendanceViewModel.getLongitude() == null
-                || ValueUtils.isZero(attendanceViewModel.getLatitude(), 0.0)
-                || ValueUtils.isZero(attendanceViewModel.getLongitude(), 0.0)) {
+                || ValueUtils.isEqual(attendanceViewModel.getLatitude(), 0.0)
+                || ValueUtils.isEqual(attendanceViewModel.getLongitude(), 0.0)) {
             isValid = false;
         } else {
             // The message switches to the image message only after the location check passes, so a

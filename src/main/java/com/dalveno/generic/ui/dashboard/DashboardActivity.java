@@ -192,7 +192,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
     private void openNoticeList() {
         // Clears the flag first so the new-notice dialog does not come back for notices already
         // opened.
-        UpdatePrefs2.setHasNewNotice(this, false);
+        UpdatePrefs2.setHasUpdate(this, false);
         startActivity(new Intent(this, NoticeListActivity.class));
     }
 
@@ -203,7 +203,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
         // The result is then compared with today.
         long lastSubmission = 0;
 
-        String preference = AppPrefs.getAttendanceInfo(this);
+        String preference = AppPrefs.getCurrentAttendanceData(this);
         if (preference != null) {
             try {
                 String[] parts = preference.split(",");
@@ -262,8 +262,8 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
     private void checkNewNotice() {
         // The flag comes from stored prefs. noticeDialogShown keeps repeated loads from stacking
         // dialogs.
-        if (UpdatePrefs2.hasNewNotice(this) && (!noticeDialogShown)) {
-            UiHelper.showDialog(
+        if (UpdatePrefs2.hasUpdate(this) && (!noticeDialogShown)) {
+            UiHelper.showYesNoDialog(
                     this,
                     R.string.dialog_title_message,
                     R.string.new_notice_available,
@@ -280,7 +280,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
         try {
             Picasso
                     .get()
-                    .load(UserSessionStore.getProfileImageUrl(this))
+                    .load(UserSessionStore.getImageUrl(this))
                     .placeholder(getResources().getDrawable(R.drawable.ic_user))
                     .error(getResources().getDrawable(R.drawable.ic_user))
                     .transform(new CircleTransform())
@@ -404,12 +404,12 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
     }
 
     @Override
-    public void onResultEvent(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         // Only NoticeBoardUpdatePresenter results are handled. Other request codes are ignored.
         if (resultEvent == null) return;
 
         // NoticeBoardUpdatePresenter
-        if (ValueUtils.isEqual(resultEvent.getRequestCode(), NoticeBoardUpdatePresenter.requestCode)) {
+        if (ValueUtils.isEqual(resultEvent.getTag(), NoticeBoardUpdatePresenter.requestCode)) {
             try {
                 // An EmptyResult jumps to the catch block, which skips checkNewNotice. A Boolean
                 // true marks a new notice. Any other result still re-checks.
@@ -417,7 +417,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
                     throw new Exception();
                 } else if (resultEvent.getResult() instanceof Boolean
                         && ValueUtils.isTrue((Boolean) resultEvent.getResult())) {
-                    UpdatePrefs2.setHasNewNotice(this, true);
+                    UpdatePrefs2.setHasUpdate(this, true);
                 }
 
                 checkNewNotice();

@@ -74,8 +74,8 @@ public class DashboardAdapter extends BaseAdapter {
 
         MenuItem2 menuItem = getItem(position);
         if (menuItem != null) {
-            if (menuItem.getTitle() != null) {
-                titleView.setText(menuItem.getTitle());
+            if (menuItem.getTitle(context) != null) {
+                titleView.setText(menuItem.getTitle(context));
             }
 
             try {

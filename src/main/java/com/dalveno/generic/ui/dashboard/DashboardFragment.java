@@ -160,7 +160,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).hide();
         }
 
-        if (ValueUtils.hasItems(getEngagementList())) {
+        if (ValueUtils.isNotEmpty(getEngagementList())) {
             showVisitSnackbar();
         }
 
@@ -179,7 +179,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).hide();
         }
 
-        if (ValueUtils.hasItems(getEngagementList())) {
+        if (ValueUtils.isNotEmpty(getEngagementList())) {
             if (visitSnackbar != null) {
                 visitSnackbar.dismiss();
             }
@@ -191,7 +191,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
         super.onStop();
         // An indefinite snackbar never times out, so it is dismissed when the screen stops and
         // rebuilt in onResume.
-        if (ValueUtils.hasItems(getEngagementList())) {
+        if (ValueUtils.isNotEmpty(getEngagementList())) {
             if (visitSnackbar != null) {
                 visitSnackbar.dismiss();
             }
@@ -367,9 +367,9 @@ public class DashboardFragment extends Fragment implements ResultListener {
 
         try {
             if (ValueUtils.isEqual(event.getTag(), NoticeBoardUpdatePresenter.requestCode)) {
-                if (event.getData() instanceof EmptyResult) throw new Exception();
-                if (event.getData() instanceof Boolean) {
-                    if (ValueUtils.isTrue((Boolean) event.getData())) {
+                if (event.getResult() instanceof EmptyResult) throw new Exception();
+                if (event.getResult() instanceof Boolean) {
+                    if (ValueUtils.isTrue((Boolean) event.getResult())) {
                         UpdatePrefs2.setHasUpdate(context, true);
                     }
                 }
@@ -377,21 +377,21 @@ public class DashboardFragment extends Fragment implements ResultListener {
                 // is stored and it has not been shown in this view setup.
                 showNewNoticeDialog();
             } else if (ValueUtils.isEqual(event.getTag(), FirebaseApprovalTask.taskTag)) {
-                if (event.getData() instanceof EmptyResult) throw new Exception();
+                if (event.getResult() instanceof EmptyResult) throw new Exception();
                 onTokenApproved();
             } else if (ValueUtils.isEqual(event.getTag(), OrderCountAmountTask.taskTag)) {
-                if (event.getData() instanceof EmptyResult) throw new Exception();
-                if (!(event.getData() instanceof OrderCountAmountAndUnitDTO)) throw new Exception();
-                OrderCountAmountAndUnitDTO result = (OrderCountAmountAndUnitDTO) event.getData();
+                if (event.getResult() instanceof EmptyResult) throw new Exception();
+                if (!(event.getResult() instanceof OrderCountAmountAndUnitDTO)) throw new Exception();
+                OrderCountAmountAndUnitDTO result = (OrderCountAmountAndUnitDTO) event.getResult();
                 viewModel.setOrderCountAmountAndUnit(result);
                 // Cleared only after a result is applied, so onResume keeps retrying the fetch
                 // until one arrives.
                 AppPrefs.setOrderCountApiCallPending(context, false);
             } else if (ValueUtils.isEqual(event.getTag(), SalesTask.taskTag)) {
-                if (event.getData() instanceof EmptyResult) throw new Exception();
+                if (event.getResult() instanceof EmptyResult) throw new Exception();
                 // Data that is not a Double throws ClassCastException here, which the catch
                 // swallows.
-                Double result = (Double) event.getData();
+                Double result = (Double) event.getResult();
                 viewModel.setTotalAmount(result);
             }
         } catch (Exception e) {
@@ -433,7 +433,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
     }
 
     private void loadProfileImage(String url) {
-        Picasso.get().load(ValueUtils.getImageUrl(url))
+        Picasso.get().load(ValueUtils.normalize(url))
                 .placeholder(getResources().getDrawable(R.drawable.ic_profile_new))
                 .error(getResources().getDrawable(R.drawable.ic_profile_new))
                 .transform(new CircleTransform())
@@ -634,7 +634,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
     }
 
     private void showVisitSnackbar() {
-        if (ValueUtils.hasItems(getEngagementList())) {
+        if (ValueUtils.isNotEmpty(getEngagementList())) {
             visitSnackbar = Snackbar.make(binding.rootLayout,
                             getResources().getText(R.string.snackbar_visit_remaining),
                             Snackbar.LENGTH_INDEFINITE)
@@ -649,18 +649,18 @@ public class DashboardFragment extends Fragment implements ResultListener {
                             Long engagementId = Long.valueOf(list.get(1));
                             Intent intent = null;
 
-                            if (ValueUtils.isEqualString(purpose, VisitPurpose.VISIT_FOR_CUSTOMER.getName())) {
+                            if (ValueUtils.isEqual(purpose, VisitPurpose.VISIT_FOR_CUSTOMER.getName())) {
                                 ApproveDTO customer = new CustomerRepository(getContext()).findById(engagementId);
                                 // An id with no stored customer makes the action do nothing.
                                 if (customer == null) return;
                                 intent = new Intent(getContext(), CustomerDetailsActivity.class);
                                 intent.putExtra("CUSTOMER_DETAILS_KEY", customer);
-                            } else if (ValueUtils.isEqualString(purpose, VisitPurpose.VISIT_FOR_DISTRIBUTOR.getName())) {
+                            } else if (ValueUtils.isEqual(purpose, VisitPurpose.VISIT_FOR_DISTRIBUTOR.getName())) {
                                 ApproveDTO distributor = new DistributorRepository(getContext()).findById(engagementId);
                                 if (distributor == null) return;
                                 intent = new Intent(getContext(), DistributorDetailsActivity.class);
                                 intent.putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
-                            } else if (ValueUtils.isEqualString(purpose, VisitPurpose.VISIT_FOR_PROJECT.getName())) {
+                            } else if (ValueUtils.isEqual(purpose, VisitPurpose.VISIT_FOR_PROJECT.getName())) {
                                 Bundle bundleArgs = new Bundle();
                                 bundleArgs.putLong("site_id", engagementId);
                                 Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))

@@ -54,8 +54,8 @@ public class DashboardRecyclerAdapter extends RecyclerView.Adapter<DashboardRecy
         MenuItem2 menuItem = items.get(position);
         if (menuItem != null) {
 
-            if (menuItem.getTitle() != null) {
-                holder.titleView.setText(menuItem.getTitle());
+            if (menuItem.getTitle(context) != null) {
+                holder.titleView.setText(menuItem.getTitle(context));
             }
 
             holder.iconView.setImageResource(menuItem.getIconRes());

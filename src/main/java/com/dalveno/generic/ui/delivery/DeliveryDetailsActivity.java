@@ -119,7 +119,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
     }
 
     @Override
-    protected void setLayout() {
+    protected void setContentLayout() {
         setContentView(R.layout.activity_delivery_details);
     }
 
@@ -167,7 +167,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             this.deliveryChallan = deliveryChallan;
             updateUI();
         } catch (Exception ex) {
-            showMessageDialog(R.string.dialog_title_error, ex.getMessage());
+            showAlertText(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -177,14 +177,14 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             BaseApproveResponseData data = response.getData();
             if (data == null) throw new ResponseException("Data");
             if (data.getSuccess()) {
-                showSuccessDialog(R.string.dialog_title_success, R.string.delivery_cancel_successful);
+                showAlert(R.string.dialog_title_success, R.string.delivery_cancel_successful);
             } else {
-                showAlertDialog(R.string.dialog_title_error, R.string.delivery_cancel_failed);
+                showAlert(R.string.dialog_title_error, R.string.delivery_cancel_failed);
             }
             // Details are reloaded whether or not the server reported success.
-            loadData();
+            onDataRefresh();
         } catch (Exception ex) {
-            showMessageDialog(R.string.dialog_title_error, ex.getMessage());
+            showAlertText(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -194,14 +194,14 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             BaseApproveResponseData data = response.getData();
             if (data == null) throw new ResponseException("Data");
             if (data.getSuccess()) {
-                showSuccessDialog(R.string.dialog_title_success, R.string.delivery_receive_successful);
+                showAlert(R.string.dialog_title_success, R.string.delivery_receive_successful);
             } else {
-                showAlertDialog(R.string.dialog_title_error, R.string.delivery_receive_failed);
+                showAlert(R.string.dialog_title_error, R.string.delivery_receive_failed);
             }
             // Details are reloaded whether or not the server reported success.
-            loadData();
+            onDataRefresh();
         } catch (Exception ex) {
-            showMessageDialog(R.string.dialog_title_error, ex.getMessage());
+            showAlertText(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -215,7 +215,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             this.deliveryChallan = deliveryChallan;
             updateUI();
         } catch (Exception ex) {
-            showMessageDialog(R.string.dialog_title_error, ex.getMessage());
+            showAlertText(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -224,12 +224,12 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
     }
 
     @Override
-    protected void readIntentData() {
-        super.readIntentData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // Both flags default to false when absent, and readSettings, readPermissions, loadData
-            // and updateVisibility all branch on them. loadData requests details by the id of the
+            // Both flags default to false when absent, and readSettings, readPermissions, onDataRefresh
+            // and updateVisibility all branch on them. onDataRefresh requests details by the id of the
             // passed challan.
             isPrimary = bundle.getBoolean("IS_PRIMARY", false);
             forGalriMex = bundle.getBoolean("FOR_DEALER_ORDER", false);
@@ -238,8 +238,8 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         receiveButton.setOnClickListener((v) -> onReceiveClick(v));
         cancelButton.setOnClickListener((v) -> onCancelClick(v));
     }
@@ -248,22 +248,22 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
     protected void readSettings() {
         super.readSettings();
         fractionalQuantityDisallowed = ViewPermissionChecker
-                .isEnabled(this, ViewPermission.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
+                .hasPermission(this, ViewPermission.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
         // Each of the four modes reads its own pair of auto-delivery and auto-receive settings.
         // Both flags feed the cancel button rule in updateVisibility.
         if (forGalriMex) {
-            autoDeliveryOn = ViewPermissionChecker.isEnabled(this, isPrimary ? ViewPermission.AUTOMATIC_DELIVERY_ON_DEALER_INVOICE : ViewPermission.AUTOMATIC_DELIVERY_ON_RETAILER_TO_DEALER_INVOICE);
-            autoReceive = ViewPermissionChecker.isEnabled(this, isPrimary ? ViewPermission.AUTO_RECEIVE_DEALER_DELIVERY : ViewPermission.AUTO_RECEIVE_RETAILER_TO_DEALER_DELIVERY);
+            autoDeliveryOn = ViewPermissionChecker.hasPermission(this, isPrimary ? ViewPermission.AUTOMATIC_DELIVERY_ON_DEALER_INVOICE : ViewPermission.AUTOMATIC_DELIVERY_ON_RETAILER_TO_DEALER_INVOICE);
+            autoReceive = ViewPermissionChecker.hasPermission(this, isPrimary ? ViewPermission.AUTO_RECEIVE_DEALER_DELIVERY : ViewPermission.AUTO_RECEIVE_RETAILER_TO_DEALER_DELIVERY);
         } else {
             autoDeliveryOn = ViewPermissionChecker
-                    .isEnabled(this, isPrimary ? null : ViewPermission.AUTOMATIC_DELIVERY_ON_CUSTOMER_INVOICE);
-            autoReceive = ViewPermissionChecker.isEnabled(this, isPrimary ? ViewPermission.AUTO_RECEIVE_DISTRIBUTOR_DELIVERY : ViewPermission.AUTO_RECEIVE_CUSTOMER_DELIVERY);
+                    .hasPermission(this, isPrimary ? null : ViewPermission.AUTOMATIC_DELIVERY_ON_CUSTOMER_INVOICE);
+            autoReceive = ViewPermissionChecker.hasPermission(this, isPrimary ? ViewPermission.AUTO_RECEIVE_DISTRIBUTOR_DELIVERY : ViewPermission.AUTO_RECEIVE_CUSTOMER_DELIVERY);
         }
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void bindViews() {
+        super.bindViews();
         customerNameView = findViewById(R.id.tv_customer_name);
         customerCodeView = findViewById(R.id.tv_customer_code);
         customerAddressView = findViewById(R.id.tv_customer_address);
@@ -321,7 +321,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             // Two serials are joined with a comma and a line break, so "A1" and "B2" become
             // "A1,\nB2". Without a second serial the first stands alone.
             String serial = deliveredProductDTO.getSerialOne();
-            if (ValueUtils.hasValue(deliveredProductDTO.getSerialTwo())) {
+            if (ValueUtils.isNotEmpty(deliveredProductDTO.getSerialTwo())) {
                 serial += ",\n" + deliveredProductDTO.getSerialTwo();
             }
             layout.addView(createCellView(serial, 1));
@@ -523,12 +523,12 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
 
     private void requestCustomerDetails() {
         if (deliveryChallan == null || deliveryChallan.getId() == null) return;
-        Retrofit client = ApiClientProvider.getClient(this);
+        Retrofit client = ApiClientProvider.get(this);
         CustomerDeliveryApi deliveryApi = client.create(CustomerDeliveryApi.class);
         CustomerProductDeliveryApi productDeliveryApi = client.create(CustomerProductDeliveryApi.class);
         // viewBySerial selects the product-serial endpoint. Both endpoints return the same
         // response type.
-        Call<CustomerDeliveryDetailsResponse> call = viewBySerial ? productDeliveryApi.getDetails(deliveryChallan.getId()) : deliveryApi.getDetails(deliveryChallan.getId());
+        Call<CustomerDeliveryDetailsResponse> call = viewBySerial ? productDeliveryApi.getCustomerDelivery(deliveryChallan.getId()) : deliveryApi.findById(deliveryChallan.getId());
         // The progress indicator is hidden first thing in both callbacks.
         showProgress();
         call.enqueue(new Callback<CustomerDeliveryDetailsResponse>() {
@@ -537,10 +537,10 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
                 hideProgress();
                 try {
                     // A 401 refreshes the token and shows an alert but does not retry. The details
-                    // stay unloaded until loadData runs again.
+                    // stay unloaded until onDataRefresh runs again.
                     if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         TokenRefresher.refresh(context);
-                        showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     }
                     // Otherwise the body from response.errorBody() is parsed with Jackson into the same
@@ -563,7 +563,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             @Override
             public void onFailure(Call<CustomerDeliveryDetailsResponse> call, Throwable t) {
                 hideProgress();
-                showMessageDialog(R.string.dialog_title_error, t.getMessage());
+                showAlertText(R.string.dialog_title_error, t.getMessage());
             }
         });
     }
@@ -587,7 +587,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
 
     private void sendCancelRequest() {
         if (deliveryChallan == null || deliveryChallan.getId() == null) return;
-        Retrofit client = ApiClientProvider.getClient(this);
+        Retrofit client = ApiClientProvider.get(this);
         Call<BaseApproveResponse> call = null;
         // Dealer-order cancels run as tasks reporting to onResult and return before the call setup
         // below.
@@ -598,7 +598,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
                 }
             } else {
                 if (deliveryChallan != null) {
-                    new ChallanCancelTask(this, this).execute(deliveryChallan.getId());
+                    new ChallanCancelTask(this, this).cancelChallan(deliveryChallan.getId());
                 }
             }
             return;
@@ -612,7 +612,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             } else {
                 CustomerDeliveryApi deliveryApi = client.create(CustomerDeliveryApi.class);
                 CustomerProductDeliveryApi productDeliveryApi = client.create(CustomerProductDeliveryApi.class);
-                call = viewBySerial ? productDeliveryApi.cancel(deliveryChallan.getId()) : deliveryApi.cancel(deliveryChallan.getId());
+                call = viewBySerial ? productDeliveryApi.cancelCustomerDelivery(deliveryChallan.getId()) : deliveryApi.cancel(deliveryChallan.getId());
             }
         }
         showProgress();
@@ -639,14 +639,14 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             @Override
             public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
                 hideProgress();
-                showMessageDialog(R.string.dialog_title_error, t.getMessage());
+                showAlertText(R.string.dialog_title_error, t.getMessage());
             }
         });
     }
 
     private void sendReceiveRequest() {
         if (deliveryChallan == null) return;
-        Retrofit client = ApiClientProvider.getClient(this);
+        Retrofit client = ApiClientProvider.get(this);
         Call<BaseApproveResponse> call = null;
         // The approval flag is set on the held challan itself, and that same object is the request
         // body in every branch below. It stays set on the local copy whatever the server answers.
@@ -657,7 +657,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
                 // another subtype throws ClassCastException here.
                 new DealerChallanApproveTask(this, this).execute((DealerDeliveryChallanDTO) deliveryChallan);
             } else {
-                new ChallanApproveTask(this, this).execute((RetailerToDealerDeliveryChallanDTO) deliveryChallan);
+                new ChallanApproveTask(this, this).approveChallan((RetailerToDealerDeliveryChallanDTO) deliveryChallan);
             }
             // Dealer-order receives run as tasks and report through onResult, so they return
             // before the progress indicator and callback below.
@@ -666,11 +666,11 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             if (isPrimary) {
                 DistributorDeliveryChallanApi challanApi = client.create(DistributorDeliveryChallanApi.class);
                 DistributorDeliveryApi deliveryApi = client.create(DistributorDeliveryApi.class);
-                call = viewBySerial ? deliveryApi.receive((DistributorDeliveryChallanDTO) deliveryChallan) : challanApi.receive((DistributorDeliveryChallanDTO) deliveryChallan);
+                call = viewBySerial ? deliveryApi.approve((DistributorDeliveryChallanDTO) deliveryChallan) : challanApi.receive((DistributorDeliveryChallanDTO) deliveryChallan);
             } else {
                 CustomerDeliveryApi deliveryApi = client.create(CustomerDeliveryApi.class);
                 CustomerProductDeliveryApi productDeliveryApi = client.create(CustomerProductDeliveryApi.class);
-                call = viewBySerial ? productDeliveryApi.receive((CustomerDeliveryChallanDTO) deliveryChallan) : deliveryApi.receive((CustomerDeliveryChallanDTO) deliveryChallan);
+                call = viewBySerial ? productDeliveryApi.approveCustomerDelivery((CustomerDeliveryChallanDTO) deliveryChallan) : deliveryApi.approve((CustomerDeliveryChallanDTO) deliveryChallan);
             }
         }
         showProgress();
@@ -681,7 +681,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
                 try {
                     if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         TokenRefresher.refresh(context);
-                        showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     }
                     if (response.isSuccessful() || response.body() != null) {
@@ -700,18 +700,18 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             @Override
             public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
                 hideProgress();
-                showMessageDialog(R.string.dialog_title_error, t.getMessage());
+                showAlertText(R.string.dialog_title_error, t.getMessage());
             }
         });
     }
 
     private void requestDistributorDetails() {
         if (deliveryChallan == null || deliveryChallan.getId() == null) return;
-        Retrofit client = ApiClientProvider.getClient(this);
+        Retrofit client = ApiClientProvider.get(this);
         DistributorDeliveryChallanApi challanApi = client.create(DistributorDeliveryChallanApi.class);
         DistributorDeliveryApi deliveryApi = client.create(DistributorDeliveryApi.class);
         Call<DistributorDeliveryDetailsResponse> call = viewBySerial ?
-                deliveryApi.getDetails(deliveryChallan.getId()) : challanApi.getDetails(deliveryChallan.getId());
+                deliveryApi.findById(deliveryChallan.getId()) : challanApi.getDetails(deliveryChallan.getId());
         showProgress();
         call.enqueue(new Callback<DistributorDeliveryDetailsResponse>() {
             @Override
@@ -720,7 +720,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
                 try {
                     if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         TokenRefresher.refresh(context);
-                        showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     }
                     if (response.isSuccessful() || response.body() != null) {
@@ -739,7 +739,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             @Override
             public void onFailure(Call<DistributorDeliveryDetailsResponse> call, Throwable t) {
                 hideProgress();
-                showMessageDialog(R.string.dialog_title_error, t.getMessage());
+                showAlertText(R.string.dialog_title_error, t.getMessage());
             }
         });
     }
@@ -757,8 +757,8 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onDataRefresh() {
+        super.onDataRefresh();
         // Dealer and retailer-to-dealer details come from tasks answering in onResult. Distributor
         // and customer details come from direct API calls.
         if (forGalriMex) {
@@ -783,16 +783,16 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
         // the retailer-to-dealer mode. showCustomer reduces to !isPrimary, and the dealer block
         // follows forGalriMex alone.
         boolean showDistributor = isPrimary && forGalriMex || isPrimary || !forGalriMex;
-        setVisible(distributorNameView, showDistributor);
-        setVisible(distributorCodeView, showDistributor);
-        setVisible(distributorAddressView, showDistributor);
+        setViewVisible(distributorNameView, showDistributor);
+        setViewVisible(distributorCodeView, showDistributor);
+        setViewVisible(distributorAddressView, showDistributor);
         boolean showCustomer = !isPrimary && !forGalriMex || forGalriMex && !isPrimary;
-        setVisible(customerNameView, showCustomer);
-        setVisible(customerCodeView, showCustomer);
-        setVisible(customerAddressView, showCustomer);
-        setVisible(dealerNameView, forGalriMex);
-        setVisible(dealerCodeView, forGalriMex);
-        setVisible(dealerAddressView, forGalriMex);
+        setViewVisible(customerNameView, showCustomer);
+        setViewVisible(customerCodeView, showCustomer);
+        setViewVisible(customerAddressView, showCustomer);
+        setViewVisible(dealerNameView, forGalriMex);
+        setViewVisible(dealerCodeView, forGalriMex);
+        setViewVisible(dealerAddressView, forGalriMex);
         boolean receiveAllowed = false;
         boolean cancelAllowed = false;
         if (forGalriMex) {
@@ -801,7 +801,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             // chosen by viewBySerial.
             receiveAllowed = PermissionChecker.hasPermission(this, isPrimary ? Permission.RECEIVE_DEALER_DELIVERY : Permission.RECEIVE_RETAILER_TO_DEALER_DELIVERY);
             cancelAllowed = (isPrimary ? PermissionChecker.hasPermission(this, Permission.CANCEL_DEALER_DELIVERY) :
-                    PermissionChecker.checkPermission(this, Permission.CANCEL_RETAILER_TO_DEALER_DELIVERY));
+                    PermissionChecker.hasPermission(this, Permission.CANCEL_RETAILER_TO_DEALER_DELIVERY));
         } else {
             receiveAllowed = PermissionChecker.hasAnyPermission(this, isPrimary ? Permission.RECEIVE_DISTRIBUTOR_DELIVERY : Permission.RECEIVE_CUSTOMER_DELIVERY,
                     isPrimary ? Permission.RECEIVE_DISTRIBUTOR_DELIVERY_BY_PRODUCT_SERIAL : Permission.RECEIVE_CUSTOMER_DELIVERY_BY_PRODUCT_SERIAL);
@@ -812,14 +812,14 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
         // permission, or the receive permission with autoReceive on. It is hidden whenever
         // autoDeliveryOn is set, and a DELIVERED challan qualifies only when autoReceive is on.
         // The status is read without a null check, so deliveryChallan must be set when this runs.
-        boolean receiveVisible = receiveAllowed && ValueUtils.matches(deliveryChallan.getDeliveryStatus(), DeliveryStatus.IN_PROGRESS.name());
-        setVisible(receiveButton, receiveVisible);
+        boolean receiveVisible = receiveAllowed && ValueUtils.isEqual(deliveryChallan.getDeliveryStatus(), DeliveryStatus.IN_PROGRESS.name());
+        setViewVisible(receiveButton, receiveVisible);
         // Cancelling is not offered when delivery is created automatically from the invoice
         boolean cancelVisible = (cancelAllowed || (receiveAllowed && autoReceive)) && !autoDeliveryOn && (
-                ValueUtils.matches(deliveryChallan.getDeliveryStatus(), DeliveryStatus.IN_PROGRESS.name()) ||
-                        ValueUtils.matches(deliveryChallan.getDeliveryStatus(), DeliveryStatus.DELIVERED.name()) && autoReceive
+                ValueUtils.isEqual(deliveryChallan.getDeliveryStatus(), DeliveryStatus.IN_PROGRESS.name()) ||
+                        ValueUtils.isEqual(deliveryChallan.getDeliveryStatus(), DeliveryStatus.DELIVERED.name()) && autoReceive
         );
-        setVisible(cancelButton, cancelVisible);
+        setViewVisible(cancelButton, cancelVisible);
     }
 
     @Override

@@ -25,36 +25,37 @@ import com.squareup.picasso.Picasso;
 
 import common.UiHelper;
 import common.ValueUtils;
-import databinding.BooleanLayoutBinding;
-import databinding.FileDisplayLayoutBinding;
-import databinding.ImageLayoutBinding;
-import databinding.TextLayoutBinding;
+import app.binding.CardSummaryBinding;
+import app.binding.FileDisplayLayoutBinding;
+import app.binding.ImageLayoutBinding;
+import app.binding.TextLayoutBinding;
 import dialog.ValueDialog;
 import engagement.EngagementApprover;
 import engagement.EngagementDetailsLoader;
 import engagement.EngagementSaver;
 import visit.ApprovalStatus;
-import enums.FieldType;
+import constant.VisitFieldType;
 import visit.Permission;
 import visit.ViewPermission;
 import visit.VisitPurpose;
-import model.OfflineRecord;
-import offline.OfflineStore;
+import entity.EngagementRecord;
+import storage.EngagementStore;
 import engagement2.EngagementAddPresenter;
 import engagement2.EngagementApprovePresenter;
 import engagement2.EngagementDetailsPresenter;
 import project.ProjectEngagementApprover;
 import project.ProjectEngagementDetailsLoader;
-import project.ProjectEngagementSaver;
+import project.ProjectEngagementAddPresenter;
 import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
 import utils.ApproverChecker;
 import utils.FileViewer;
-import utils.ImageViewer;
+import app.dashboard.ImageViewer;
 import app.dashboard.PermissionChecker;
 import app.dashboard.ViewPermissionChecker;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -123,20 +124,20 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
 
 
     @Override
-    protected void setLayout() {
+    protected void setContentLayout() {
         setContentView(R.layout.activity_engagement_details);
 
     }
 
 
     @Override
-    protected void readExtras() {
-        super.readExtras();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             // Without extras every flag stays false and engagement stays null. In that case
-            // loadData fetches nothing.
+            // onDataRefresh fetches nothing.
             isPrimary = bundle.getBoolean("IS_PRIMARY", false);
             isForProject = bundle.getBoolean("IS_FOR_PROJECT", false);
             engagement = (EngagementDTO) bundle.getSerializable("VISIT_DETAILS_KEY");
@@ -146,8 +147,8 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setupListeners() {
+        super.setupListeners();
 
         mapImage.setOnClickListener(this::onMapClick);
         approveButton.setOnClickListener(this::onApproveClick);
@@ -158,14 +159,14 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
     }
 
     @Override
-    protected void loadPermissions() {
-        super.loadPermissions();
-        visitSummaryEnabled = ViewPermissionChecker.isAllowed(this, ViewPermission.VISIT_SUMMARY_CAN_BE_ADDED_WITH_ENGAGEMENT);
+    protected void readSettings() {
+        super.readSettings();
+        visitSummaryEnabled = ViewPermissionChecker.hasPermission(this, ViewPermission.VISIT_SUMMARY_CAN_BE_ADDED_WITH_ENGAGEMENT);
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onDataRefresh() {
+        super.onDataRefresh();
         // Offline engagements are shown only from the extras; nothing is fetched. Online, a fetch
         // needs a non-null id.
         if (!fromOffline) {
@@ -187,15 +188,15 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
     }
 
     @Override
-    protected void prepareData() {
-        super.prepareData();
+    protected void setupData() {
+        super.setupData();
 
 
     }
 
     @Override
-    protected void findViews() {
-        super.findViews();
+    protected void bindViews() {
+        super.bindViews();
         approveButton = findViewById(R.id.btn_approve);
         rejectButton = findViewById(R.id.btn_reject);
 
@@ -230,8 +231,8 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
     }
 
     @Override
-    protected void renderContent() {
-        super.renderContent();
+    protected void updateUI() {
+        super.updateUI();
         renderEngagementInfo();
         renderFields();
         renderImages();
@@ -244,26 +245,26 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
     }
 
     @Override
-    protected void updateButtons() {
-        super.updateButtons();
+    protected void updateVisibility() {
+        super.updateVisibility();
         boolean isApprover = ApproverChecker.isApprover(this, engagement.getUser());
 
         // The already-submitted card appears only for offline records. updateSubmittedState may
         // still swap it for the submit button.
-        showIf(alreadySubmittedCard, fromOffline);
-        showIf(visitTypeText, visitSummaryEnabled);
-        showIf(visitStatusText, visitSummaryEnabled);
-        showIf(visitDescriptionText, visitSummaryEnabled);
-        showIf(fieldContainer, visitSummaryEnabled);
+        setViewVisible(alreadySubmittedCard, fromOffline);
+        setViewVisible(visitTypeText, visitSummaryEnabled);
+        setViewVisible(visitStatusText, visitSummaryEnabled);
+        setViewVisible(visitDescriptionText, visitSummaryEnabled);
+        setViewVisible(fieldContainer, visitSummaryEnabled);
 
         // Project takes precedence over the primary flag when picking the approval permission.
         Permission approvalPermission = isForProject ? Permission.APPROVE_PROJECT_ENGAGEMENT : isPrimary ? Permission.APPROVE_DISTRIBUTOR_ENGAGEMENT : Permission.APPROVE_CUSTOMER_ENGAGEMENT;
         boolean canApproveEngagement = PermissionChecker.hasPermission(this, approvalPermission);
         // Approve and reject are offered only while the engagement is still pending, meaning
         // isApproved is null, and never for an offline record.
-        showIf(approveButton, canApproveEngagement && isApprover && engagement != null && engagement.getIsApproved() == null && !fromOffline);
-        showIf(rejectButton, canApproveEngagement && isApprover && engagement != null && engagement.getIsApproved() == null && !fromOffline);
-        showIfPermitted(mapImage, Permission.VIEW_LOCATION);
+        setViewVisible(approveButton, canApproveEngagement && isApprover && engagement != null && engagement.getIsApproved() == null && !fromOffline);
+        setViewVisible(rejectButton, canApproveEngagement && isApprover && engagement != null && engagement.getIsApproved() == null && !fromOffline);
+        setViewIfAuthorized(mapImage, Permission.VIEW_LOCATION);
 
 
     }
@@ -274,13 +275,13 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
         try {
             // The detail requests from the presenter and the loader share this branch. An empty
             // result is only logged and leaves the current screen unchanged.
-            if (ValueUtils.isSameRequest(result.getRequestId(), EngagementDetailsPresenter.requestId) || ValueUtils.isSameRequest(result.getRequestId(), EngagementDetailsLoader.requestCode)) {
+            if (ValueUtils.isEqual(result.getTag(), EngagementDetailsPresenter.requestId) || ValueUtils.isEqual(result.getTag(), EngagementDetailsLoader.requestCode) || ValueUtils.isEqual(result.getTag(), ProjectEngagementDetailsLoader.requestId)) {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 engagement = (EngagementDTO) result.getResult();
-                renderContent();
-            } else if (ValueUtils.isSameRequest(result.getRequestId(), EngagementApprovePresenter.requestId) || ValueUtils.isSameRequest(result.getRequestId(), EngagementApprover.requestCode) || ValueUtils.isSameRequest(result.getRequestId(), ProjectEngagementApprover.requestId)) {
+                updateUI();
+            } else if (ValueUtils.isEqual(result.getTag(), EngagementApprovePresenter.requestId) || ValueUtils.isEqual(result.getTag(), EngagementApprover.requestCode) || ValueUtils.isEqual(result.getTag(), ProjectEngagementApprover.requestId)) {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
@@ -288,8 +289,8 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
                 // A null Boolean from the server falls back to the generic success text. Data is
                 // reloaded afterwards so the status and buttons update.
                 UiHelper.showOkDialog(this, R.string.dialog_title_success, ValueUtils.isTrue(approved) ? R.string.approve_successful : ValueUtils.isFalse(approved) ? R.string.reject_successful : R.string.operation_successful);
-                loadData();
-            } else if (ValueUtils.isSameRequest(result.getRequestId(), EngagementAddPresenter.requestId)) {
+                onDataRefresh();
+            } else if (ValueUtils.isEqual(result.getTag(), EngagementAddPresenter.requestId)) {
                 // An error result only counts as saved when it refers to the xid
                 if (result.getResult() instanceof EmptyResult) {
                     String message = ((EmptyResult) result.getResult()).getMessage();
@@ -298,7 +299,7 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
                     }
                 }
                 onSaveSuccess();
-            } else if (ValueUtils.isSameRequest(result.getRequestId(), EngagementSaver.requestCode)) {
+            } else if (ValueUtils.isEqual(result.getTag(), EngagementSaver.requestCode)) {
                 if (result.getResult() instanceof EmptyResult) {
                     String message = ((EmptyResult) result.getResult()).getMessage();
                     if (message == null || !message.contains("xid")) {
@@ -306,7 +307,7 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
                     }
                 }
                 onSaveSuccess();
-            } else if (ValueUtils.isSameRequest(result.getRequestId(), ProjectEngagementSaver.requestId)) {
+            } else if (ValueUtils.isEqual(result.getTag(), ProjectEngagementAddPresenter.requestId)) {
 
                 // The project saver's results follow the same xid rule as the two saves above.
                 if (result.getResult() instanceof EmptyResult) {
@@ -428,7 +429,7 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
             // empty store is handled the same way.
             if (currentXid != null) {
                 for (EngagementDTO row : engagements) {
-                    if (ValueUtils.isSameValue(row.getXid(), currentXid)) {
+                    if (ValueUtils.isEqual(row.getXid(), currentXid)) {
                         save = false;
                         break;
                     }
@@ -481,8 +482,8 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
             value = "file:" + value;
         }
         // A blank value gets no image load and no click handler.
-        if (ValueUtils.isNotBlank(value)) {
-            Picasso.get().load(ValueUtils.toUri(value)).error(R.drawable.baseline_sync_problem_24).into(dynamicBinding.image);
+        if (ValueUtils.isNotEmpty(value)) {
+            Picasso.get().load(ValueUtils.normalize(value)).error(R.drawable.baseline_sync_problem_24).into(dynamicBinding.image);
             String finalValue = value;
             dynamicBinding.image.setOnClickListener((v -> this.onImageClick(finalValue, v)));
         }
@@ -492,10 +493,10 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
     private void addBooleanField(String title, String value) {
         // Create binding
         LayoutInflater layoutInflater = LayoutInflater.from(this);
-        BooleanLayoutBinding dynamicBinding = DataBindingUtil.inflate(layoutInflater, R.layout.boolean_layout, fieldContainer, false);
+        CardSummaryBinding dynamicBinding = DataBindingUtil.inflate(layoutInflater, R.layout.boolean_layout, fieldContainer, false);
         dynamicBinding.setTitle(title);
         // Only a value equal to "true" shows Yes. Null or any other text shows No.
-        dynamicBinding.setValue(ValueUtils.isEqual(value, "true") ? "Yes" : "No");
+        dynamicBinding.setSubtitle(ValueUtils.isEqual(value, "true") ? "Yes" : "No");
         fieldContainer.addView(dynamicBinding.getRoot());
 
     }
@@ -521,11 +522,11 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
                     String fieldDescription = field.getFieldDescription();
                     // IMAGE and CAMERA fields share the image layout. Unknown data types fall back
                     // to plain text.
-                    if (ValueUtils.isEqual(dataType, FieldType.IMAGE.getName()) || ValueUtils.isEqual(dataType, FieldType.CAMERA.getName())) {
+                    if (ValueUtils.isEqual(dataType, VisitFieldType.IMAGE.getName()) || ValueUtils.isEqual(dataType, VisitFieldType.CAMERA.getName())) {
                         addImageField(title, value);
-                    } else if (ValueUtils.isEqual(dataType, FieldType.FILE.getName())) {
+                    } else if (ValueUtils.isEqual(dataType, VisitFieldType.FILE.getName())) {
                         addFileField(title, value, fieldDescription);
-                    } else if (ValueUtils.isEqual(dataType, FieldType.BOOLEAN.getName())) {
+                    } else if (ValueUtils.isEqual(dataType, VisitFieldType.BOOLEAN.getName())) {
                         addBooleanField(title, value);
                     } else {
                         addTextField(title, value);
@@ -630,7 +631,7 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
                 engagement.setAgeBeforeRequest((System.currentTimeMillis() - engagement.getAgeBeforeRequest()) / 1000L);
             }
             if (isForProject) {
-                new ProjectEngagementSaver(this, this).save(engagement);
+                new ProjectEngagementAddPresenter(this, this).addEngagement(engagement);
             } else if (isPrimary) {
                 new EngagementAddPresenter(this, this).addEngagement(engagement);
             } else {
@@ -643,21 +644,21 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
         // The local offline copy is deleted only after a save result counted as success. pendingId
         // is then cleared so a later success cannot delete another record.
         if (pendingId != null) {
-            new OfflineStore(this).delete(pendingId);
+            new EngagementStore(this).delete(pendingId);
         }
         pendingId = null;
 
-        showDialog(R.string.dialog_title_success, R.string.submit_successful);
+        showAlert(R.string.dialog_title_success, R.string.submit_successful);
     }
 
     private void validateFieldValues() {
         if (fieldValues != null) {
-            // Every non-blank value must parse as a Long before the engagement is saved. Blank
+            // Every local file path must become an uploaded id before the engagement is saved. Other
             // values are skipped. The first value that fails opens the dialog and stops this pass.
             for (VisitFieldDTO field : fieldValues.keySet()) {
                 if (field != null) {
                     String value = field.getValue();
-                    if (ValueUtils.isBlank(value)) {
+                    if (ValueUtils.isEmpty(value) || !new File(value).isFile()) {
                         continue;
                     }
                     // A non-numeric value is first resolved through the dialog, which calls back here
@@ -679,8 +680,8 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
 
 
     private List<EngagementDTO> loadOfflineEngagements() {
-        OfflineStore store = new OfflineStore(this);
-        List<OfflineRecord> items = new ArrayList<>();
+        EngagementStore store = new EngagementStore(this);
+        List<EngagementRecord> items = new ArrayList<>();
         List<EngagementDTO> engagements = new ArrayList<>();
 
         // The store tag follows the same project, distributor, customer precedence as the approval
@@ -692,7 +693,7 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
         }
         if (items != null) {
             Gson gson = new Gson();
-            for (OfflineRecord item : items) {
+            for (EngagementRecord item : items) {
                 // Each stored record is parsed back from its JSON into an EngagementDTO.
                 EngagementDTO engagementDTO = gson.fromJson(item.getJson(), new TypeToken<EngagementDTO>() {
                 }.getType());

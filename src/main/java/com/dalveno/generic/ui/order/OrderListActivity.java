@@ -70,7 +70,7 @@ import base.ResultEvent;
 import base.ResultListener;
 import base.TokenRefresher;
 
-import user.CustomerQuery;
+import model.CustomerQuery;
 
 import visit.ApprovalStatus;
 import visit.Permission;
@@ -80,6 +80,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import retrofit2.Call;
+import retrofit2.Retrofit;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -185,8 +186,8 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
   }
 
   @Override
-  protected void bindListeners() {
-    super.bindListeners();
+  protected void setupListeners() {
+    super.setupListeners();
     selectAllCheckBox
         .setOnCheckedChangeListener(
             new CompoundButton.OnCheckedChangeListener() {
@@ -290,8 +291,8 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
   }
 
   @Override
-  protected void findViews() {
-    super.findViews();
+  protected void bindViews() {
+    super.bindViews();
     countView = findViewById(R.id.tv_count);
     totalAmountView = findViewById(R.id.tv_total_amount);
     syncedLayout = findViewById(R.id.ll_synced);
@@ -334,7 +335,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
         throw new ResponseException("No Data");
       }
       if (content.size() == 0) {
-        showMessageDialog(
+        showAlert(
             R.string.dialog_title_success,
             com.dalveno.distributor.R.string.common_no_data);
       }
@@ -343,7 +344,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
       this.orders = content;
       bindList();
     } catch (Exception ex) {
-      showTextDialog(R.string.dialog_title_error, ex.getMessage());
+      showAlertText(R.string.dialog_title_error, ex.getMessage());
     }
   }
 
@@ -364,13 +365,13 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
         throw new ResponseException("No Data");
       }
       if (content.size() == 0) {
-        showMessageDialog(
+        showAlert(
             R.string.dialog_title_success,
             com.dalveno.distributor.R.string.common_no_data);
       }
       bindList();
     } catch (Exception ex) {
-      showTextDialog(R.string.dialog_title_error, ex.getMessage());
+      showAlertText(R.string.dialog_title_error, ex.getMessage());
     }
   }
 
@@ -414,7 +415,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
    */
   private void openSummary() {
     String json = new Gson().toJson(orders);
-    PrefUtil.save(this, "ORDER_LIST", json);
+    PrefUtil.setString(this, "ORDER_LIST", json);
     OrderSearch filter = new OrderSearch();
     // OrderSearch fields are reused: name holds the approval status, code the order type and
     // active isComplete, the same mapping the loaders use.
@@ -445,8 +446,8 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
         totalAmountView
             .setText(
                 String.format(
-                    AmountFormatter.format(statData.getTotalAmount()),
-                    R.string.common_double_tv));
+                    getString(R.string.common_double_tv),
+                    statData.getTotalAmount() == null ? 0.0 : statData.getTotalAmount()));
         // The synced and not-synced rows are hidden when the server sends no count for them,
         // rather than showing a placeholder.
         if (statData.getSyncedCount() == null) {
@@ -473,8 +474,8 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
 
   // METHODS TO FETCH DATA AND UPDATE UI ****************************************
   @Override
-  protected void fetchOrders() {
-    super.fetchOrders();
+  protected void onDataRefresh() {
+    super.onDataRefresh();
     if (forGalriMex) {
       if (isPrimary) {
         loadDistributorDealerOrders();
@@ -492,8 +493,8 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
 
   // Initialize filters start
   @Override
-  protected void initFilters() {
-    super.initFilters();
+  protected void setupData() {
+    super.setupData();
     ApprovalStatus approvalStatus;
     if (ValueUtils.isEqual(sourceType, "ORDER_HISTORY")) {
       approvalStatus = ApprovalStatus.ALL;
@@ -536,15 +537,15 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
   }
 
   @Override
-  protected void refreshList() {
-    super.refreshList();
+  protected void updateUI() {
+    super.updateUI();
     updateStats();
     bindList();
   }
 
   @Override
-  protected void applyPermissions() {
-    super.applyPermissions();
+  protected void updateVisibility() {
+    super.updateVisibility();
     boolean hasInvoice = isWaitingForInvoice
         && (PermissionChecker.hasPermission(
               this, Permission.CREATE_CUSTOMER_RETAILER_INVOICE)
@@ -552,31 +553,31 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
               this, Permission.CREATE_RETAILER_TO_DEALER_INVOICE));
     // Invoice selection is offered only on the waiting-for-invoice list and only with one of the
     // two invoice permissions; the adapter picks up this value on its next bind.
-    this.canCreateInvoice = ValueUtils.toBoolean(hasInvoice);
-    setVisible(selectAllCheckBox, canCreateInvoice);
-    setVisible(approvalLayout, canCreateInvoice);
+    this.canCreateInvoice = ValueUtils.isTrue(hasInvoice);
+    setViewVisible(selectAllCheckBox, canCreateInvoice);
+    setViewVisible(approvalLayout, canCreateInvoice);
   }
   // END OF METHODS TO FETCH DATA AND UPDATE UI *********************************
 
   // METHODS TO ASYNC EVENTS START **********************************************
   @Override
-  public void handleTaskResult(ResultEvent resultEvent) {
+  public void onResult(ResultEvent resultEvent) {
     if (resultEvent == null) {
       return;
     }
 
     // The two loaders report through this one callback and are told apart only by their tags;
     // GalriMexListLoader serves primary dealer lists and OrderListLoader serves secondary ones.
-    if (ValueUtils.matchesTag(resultEvent.getTag(), GalriMexListLoader.requestCode)) {
+    if (ValueUtils.isEqual(resultEvent.getTag(), GalriMexListLoader.requestCode)) {
       try {
         // An empty result becomes a plain exception so it takes the same catch path as a bad
         // payload; the list branches only log it and show no dialog.
-        if (resultEvent.getData() instanceof EmptyResult) {
+        if (resultEvent.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
 
         GalriMexListResponseData data =
-            (GalriMexListResponseData) resultEvent.getData();
+            (GalriMexListResponseData) resultEvent.getResult();
         if (data == null) {
           throw new ResponseException("Data");
         }
@@ -587,7 +588,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
           throw new ResponseException("No Data");
         }
         if (content.size() == 0) {
-          showMessageDialog(
+          showAlert(
               R.string.dialog_title_success,
               com.dalveno.distributor.R.string.common_no_data);
         }
@@ -596,14 +597,14 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if (ValueUtils.matchesTag(resultEvent.getTag(), OrderListLoader.tag)) {
+    } else if (ValueUtils.isEqual(resultEvent.getTag(), OrderListLoader.tag)) {
       try {
-        if (resultEvent.getData() instanceof EmptyResult) {
+        if (resultEvent.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
 
         RetailerToGalriMexListResponseData data =
-            (RetailerToGalriMexListResponseData) resultEvent.getData();
+            (RetailerToGalriMexListResponseData) resultEvent.getResult();
         if (data == null) {
           throw new ResponseException("Data");
         }
@@ -614,7 +615,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
           throw new ResponseException("No Data");
         }
         if (content.size() == 0) {
-          showMessageDialog(
+          showAlert(
               R.string.dialog_title_success,
               com.dalveno.distributor.R.string.common_no_data);
         }
@@ -624,12 +625,12 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if (ValueUtils.matchesTag(resultEvent.getTag(), InvoiceFetchTask.requestId)) {
+    } else if (ValueUtils.isEqual(resultEvent.getTag(), InvoiceFetchTask.requestId)) {
       try {
-        if (resultEvent.getData() instanceof EmptyResult) {
+        if (resultEvent.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
-        Long invoiceId = (Long) resultEvent.getData();
+        Long invoiceId = (Long) resultEvent.getResult();
         if (invoiceId == null) {
           throw new ResponseException("Data");
         }
@@ -642,17 +643,17 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
           return;
         }
         successCount++;
-        showTextDialog(
+        showAlertText(
             R.string.dialog_title_success,
             getResources()
                 .getString(
                     R.string.successfully_created_invoice, successCount, invoiceTotal));
 
-        fetchOrders(); // Reload the list after the last invoice
+        onDataRefresh(); // Reload the list after the last invoice
         clearSelection();
       } catch (Exception ex) {
         // the failed order is the one dispatched last, before the index moved on
-        showTextDialog(
+        showAlertText(
             R.string.dialog_title_error,
             String.format(
                 Locale.US, "%s %s: %d",
@@ -668,24 +669,24 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
               getResources()
                   .getString(
                       R.string.successfully_created_invoice, successCount, invoiceTotal);
-          showTextDialog(
+          showAlertText(
               R.string.dialog_title_success,
               msg);
-          fetchOrders();
+          onDataRefresh();
           return;
         }
         createPrimaryInvoice(selectedIds.get(invoiceIndex));
         invoiceIndex++;
         // The list is reloaded after every failure, while a success reloads only at the end of the
         // batch.
-        fetchOrders();
+        onDataRefresh();
       }
-    } else if (ValueUtils.matchesTag(resultEvent.getTag(), DealerInvoiceTask.requestId)) {
+    } else if (ValueUtils.isEqual(resultEvent.getTag(), DealerInvoiceTask.requestId)) {
       try {
-        if (resultEvent.getData() instanceof EmptyResult) {
+        if (resultEvent.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
-        Long invoiceId = (Long) resultEvent.getData();
+        Long invoiceId = (Long) resultEvent.getResult();
         if (invoiceId == null) {
           throw new ResponseException("Data");
         }
@@ -697,17 +698,17 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
           return;
         }
         successCount++;
-        showTextDialog(
+        showAlertText(
             R.string.dialog_title_success,
             getResources()
                 .getString(
                     R.string.successfully_created_invoice, successCount, invoiceTotal));
 
-        fetchOrders(); // Reload the list after the last invoice
+        onDataRefresh(); // Reload the list after the last invoice
         clearSelection();
       } catch (Exception ex) {
         // the failed order is the one dispatched last, before the index moved on
-        showTextDialog(
+        showAlertText(
             R.string.dialog_title_error,
            String.format(
                 Locale.US, "%s %s: %d",
@@ -721,15 +722,15 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
               getResources()
                   .getString(
                       R.string.successfully_created_invoice, successCount, invoiceTotal);
-          showTextDialog(
+          showAlertText(
               R.string.dialog_title_success,
               msg);
-          fetchOrders();
+          onDataRefresh();
           return;
         }
         createDealerInvoice(selectedIds.get(invoiceIndex));
         invoiceIndex++;
-        fetchOrders();
+        onDataRefresh();
       }
     }
   }
@@ -798,7 +799,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
 
   private void fetchPrimaryOrders() {
     // step 1 =================
-    ApiClientProvider provider = ApiClientProvider.getInstance(this);
+    Retrofit provider = ApiClientProvider.get(this);
     PrimaryOrderService orderService = provider.create(PrimaryOrderService.class);
     // step 2 ================
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
@@ -833,7 +834,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
               // Token is invalid refresh it and inform the user to try again
               try {
                 TokenRefresher.refresh(context);
-                showMessageDialog(
+                showAlert(
                   R.string.dialog_title_error,
                     R.string.common_refresh_token_updated);
               } catch (Exception ex) {
@@ -861,14 +862,14 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
             // A transport failure hides the progress and shows its message; the invoice and list
             // state are left untouched.
             hideProgress();
-            showTextDialog(R.string.dialog_title_error, t.getMessage());
+            showAlertText(R.string.dialog_title_error, t.getMessage());
           }
         });
   }
 
   private void fetchSecondaryOrders() {
     // step 1 =================
-    ApiClientProvider provider = ApiClientProvider.getInstance(this);
+    Retrofit provider = ApiClientProvider.get(this);
     FenroBexService orderService = provider.create(FenroBexService.class);
     // step 2 ================
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
@@ -909,7 +910,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
               // Token is invalid refresh it and inform the user to try again
               try {
                 TokenRefresher.refresh(context);
-                showMessageDialog(
+                showAlert(
                   R.string.dialog_title_error,
                     R.string.common_refresh_token_updated);
               } catch (Exception ex) {
@@ -934,7 +935,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
           @Override
           public void onFailure(Call<FenroBexListResponse> call, Throwable t) {
             hideProgress();
-            showTextDialog(R.string.dialog_title_error, t.getMessage());
+            showAlertText(R.string.dialog_title_error, t.getMessage());
           }
         });
   }
@@ -955,8 +956,8 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
         if (extras != null) {
           Boolean actionOccurred = extras.getBoolean("ACTION_OCCURRED", false);
           if (actionOccurred) {
-            // refreshList rebinds the orders already held and does not call fetchOrders here.
-            refreshList();
+            // updateUI rebinds the orders already held and does not call onDataRefresh here.
+            updateUI();
           }
         }
       }
@@ -976,7 +977,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
           dealer = (DealerDTO) extras.getSerializable("FILTER_DEALER");
           customer = (CustomerDTO) extras.getSerializable("FILTER_CUSTOMER");
           user = (CustomerQuery) extras.getSerializable("FILTER_USER");
-          fetchOrders();
+          onDataRefresh();
         }
       }
     }

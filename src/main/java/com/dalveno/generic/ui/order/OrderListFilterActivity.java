@@ -199,9 +199,9 @@ public class OrderListFilterActivity extends BaseActivity implements FilterDateR
             customerName = customer.getCustomerName();
         }
         customerText.setText(UiHelper.stringOrDummy(this, customerName));
-        setVisible(customerLayout, !isPrimary);
-        setVisible(customerAddButton, customer == null);
-        setVisible(customerRemoveButton, customer != null);
+        setViewVisible(customerLayout, !isPrimary);
+        setViewVisible(customerAddButton, customer == null);
+        setViewVisible(customerRemoveButton, customer != null);
     }
 
     private void updateDealerView() {
@@ -210,9 +210,9 @@ public class OrderListFilterActivity extends BaseActivity implements FilterDateR
             dealerName = dealer.getName();
         }
         dealerText.setText(UiHelper.stringOrDummy(this, dealerName));
-        setVisible(dealerLayout, forGalriMex);
-        setVisible(dealerAddButton, dealer == null);
-        setVisible(dealerRemoveButton, dealer != null);
+        setViewVisible(dealerLayout, forGalriMex);
+        setViewVisible(dealerAddButton, dealer == null);
+        setViewVisible(dealerRemoveButton, dealer != null);
     }
 
     private void updateUserView() {
@@ -221,9 +221,9 @@ public class OrderListFilterActivity extends BaseActivity implements FilterDateR
             name = user.getDisplayName();
         }
         dsrText.setText(UiHelper.stringOrDummy(this, name));
-        setVisible(dsrLayout, !isPrimary);
-        setVisible(dsrAddButton, user == null);
-        setVisible(dsrRemoveButton, user != null);
+        setViewVisible(dsrLayout, !isPrimary);
+        setViewVisible(dsrAddButton, user == null);
+        setViewVisible(dsrRemoveButton, user != null);
     }
 
     private void updateMarketView() {
@@ -232,8 +232,8 @@ public class OrderListFilterActivity extends BaseActivity implements FilterDateR
             output = market.getMarketName();
         }
         marketText.setText(UiHelper.stringOrDummy(this, output));
-        setVisible(marketAddButton, market == null);
-        setVisible(marketRemoveButton, market != null);
+        setViewVisible(marketAddButton, market == null);
+        setViewVisible(marketRemoveButton, market != null);
     }
 
     private void setupOrderTypeSpinner() {
@@ -362,8 +362,8 @@ public class OrderListFilterActivity extends BaseActivity implements FilterDateR
     }
 
     @Override
-    protected void applyDateRange() {
-        super.applyDateRange();
+    protected void setupViews() {
+        super.setupViews();
         // The fragment is null when the layout does not host it, and the incoming dates then live
         // only in the fields.
         if (dateRangeFragment != null) {
@@ -372,8 +372,8 @@ public class OrderListFilterActivity extends BaseActivity implements FilterDateR
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         marketAddButton.setOnClickListener(view -> onMarketAddClicked(view));
         marketRemoveButton.setOnClickListener(view -> onMarketRemoveClicked(view));
         distributorAddButton.setOnClickListener(view -> onDistributorAddClicked(view));
@@ -387,8 +387,8 @@ public class OrderListFilterActivity extends BaseActivity implements FilterDateR
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void setupData() {
+        super.setupData();
         // The order of each list is the order shown in its spinner and the index read back in
         // saveFilterResult. ALL is kept at position 0 in every list.
         approveStatusOptions = new ArrayList<>();
@@ -439,9 +439,9 @@ public class OrderListFilterActivity extends BaseActivity implements FilterDateR
     }
 
     @Override
-    protected void refreshViews() {
-        super.refreshViews();
-        // Spinner setup needs the option lists from initData and the filter names from
+    protected void updateUI() {
+        super.updateUI();
+        // Spinner setup needs the option lists from setupData and the filter names from
         // readIntentExtras to be in place first. Null option lists would fail inside the
         // display-list helpers.
         setupTitle();

@@ -30,7 +30,7 @@ public class OrderOptionActivity extends BaseDetailActivity {
     private Button mergedRetailerButton;
     private boolean savedOrderMode;
     /**
-     * Both flags are set in initData from orderType. Saved mode takes precedence over summary mode
+     * Both flags are set in setupData from orderType. Saved mode takes precedence over summary mode
      * in launchOrderScreen.
      */
     private boolean summaryHistoryMode;
@@ -113,8 +113,8 @@ public class OrderOptionActivity extends BaseDetailActivity {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         distributorOrderButton.setOnClickListener(view -> onDistributorOrderClicked(view));
         galriMexButton.setOnClickListener(view -> onGalriMexClicked(view));
         customerOrderButton.setOnClickListener(view -> onCustomerOrderClicked(view));
@@ -123,12 +123,12 @@ public class OrderOptionActivity extends BaseDetailActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void setupData() {
+        super.setupData();
         // Needs orderType already read by readIntentExtras. A null or other value leaves both
         // modes off, and the buttons then open OrderListActivity.
-        this.savedOrderMode = ValueUtils.isSame(orderType, "SAVED_ORDER");
-        this.summaryHistoryMode = ValueUtils.isSame(orderType, "ORDER_HISTORY_FROM_SUMMARY");
+        this.savedOrderMode = ValueUtils.isEqual(orderType, "SAVED_ORDER");
+        this.summaryHistoryMode = ValueUtils.isEqual(orderType, "ORDER_HISTORY_FROM_SUMMARY");
 
     }
 
@@ -143,8 +143,8 @@ public class OrderOptionActivity extends BaseDetailActivity {
     }
 
     @Override
-    protected void refreshViews() {
-        super.refreshViews();
+    protected void updateUI() {
+        super.updateUI();
         // Relabels buttons per orderType. The customer button takes the retailer-to-distributor
         // label only in summary mode and when PermissionChecker grants both view permissions.
         if (ValueUtils.isEqual(orderType, "PENDING_ORDER_HISTORY")) {
@@ -161,26 +161,26 @@ public class OrderOptionActivity extends BaseDetailActivity {
             galriMexButton.setText(R.string.order_option_dealer_invoice_create);
             retailerToDealerButton.setText(R.string.order_option_retailer_to_dealer_invoice_create);
             customerOrderButton.setText(R.string.order_option_customer_invoice_create);
-        } else if (summaryHistoryMode && PermissionChecker.hasPermission(this, Permission.VIEW_SECONDARY_ORDER, Permission.VIEW_RETAILER_TO_DEALER_ORDER)) {
+        } else if (summaryHistoryMode && PermissionChecker.hasAnyPermission(this, Permission.VIEW_SECONDARY_ORDER, Permission.VIEW_RETAILER_TO_DEALER_ORDER)) {
             customerOrderButton.setText(R.string.order_retailer_to_distributor);
         }
     }
 
     @Override
-    protected void updateButtonPermissions() {
-        super.updateButtonPermissions();
+    protected void updateVisibility() {
+        super.updateVisibility();
         // Saved mode gates these buttons on create permissions, and every other mode on view
         // permissions.
         Permission galriMexPermission = savedOrderMode ? Permission.CREATE_DEALER_ORDER : Permission.VIEW_DEALER_ORDER;
-        applyPermission(galriMexButton, galriMexPermission);
+        setViewIfAuthorized(galriMexButton, galriMexPermission);
         Permission customerOrderPermission = savedOrderMode ? Permission.CREATE_SECONDARY_ORDER : Permission.VIEW_SECONDARY_ORDER;
-        applyPermission(customerOrderButton, customerOrderPermission);
+        setViewIfAuthorized(customerOrderButton, customerOrderPermission);
         Permission retailerToDealerPermission = savedOrderMode ? Permission.CREATE_RETAILER_TO_DEALER_ORDER : Permission.VIEW_RETAILER_TO_DEALER_ORDER;
-        applyPermission(retailerToDealerButton, retailerToDealerPermission);
-        boolean authorized = PermissionChecker.hasPermission(this, Permission.VIEW_SECONDARY_ORDER, Permission.VIEW_RETAILER_TO_DEALER_ORDER);
+        setViewIfAuthorized(retailerToDealerButton, retailerToDealerPermission);
+        boolean authorized = PermissionChecker.hasAnyPermission(this, Permission.VIEW_SECONDARY_ORDER, Permission.VIEW_RETAILER_TO_DEALER_ORDER);
         // The merged retailer button appears only in summary mode, under the same permission check
-        // used for the relabel in refreshViews.
-        setVisible(mergedRetailerButton, authorized && summaryHistoryMode);
+        // used for the relabel in updateUI.
+        setViewVisible(mergedRetailerButton, authorized && summaryHistoryMode);
     }
 
     @Override

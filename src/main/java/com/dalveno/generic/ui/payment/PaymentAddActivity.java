@@ -205,7 +205,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
             }
 
             drabeNor.setReceiptNumber(receiptNumberInput.getText().toString());
-            drabeNor.setCollectionTime(DateUtils.formatDateTime(DateUtils.toDateTime(collectionDate)));
+            drabeNor.setCollectionTime(DateUtils.formatDateTime(collectionDate));
             drabeNor.setImage(payment.getImage());
             drabeNor.setImageType(payment.getImageType());
             drabeNor.setInvoice(dealerInvoice);
@@ -218,7 +218,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     }
 
     private void submitDistributorPayment(){
-        Retrofit client = ApiClientProvider.getClient(this);
+        Retrofit client = ApiClientProvider.get(this);
 
         DistributorPaymentDTO distributorPayment = new DistributorPaymentDTO();
         distributorPayment.setDistributor(distributor);
@@ -248,7 +248,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
         }
 
         distributorPayment.setReceiptNumber(receiptNumberInput.getText().toString());
-        distributorPayment.setCollectionTime(DateUtils.formatDateTime(DateUtils.toDateTime(collectionDate)));
+        distributorPayment.setCollectionTime(DateUtils.formatDateTime(collectionDate));
         distributorPayment.setImage(payment.getImage());
         distributorPayment.setImageType(payment.getImageType());
         distributorPayment.setInvoice(distributorInvoice);
@@ -295,7 +295,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
 
     private void submitPayment() {
         // The dealer flag takes precedence over the primary flag. The same order is used in
-        // getIntentData, loadPaymentPurposes and validatePayment.
+        // readIntentExtras, loadPaymentPurposes and validatePayment.
         if(isGalriMex){
             submitDrabeNor();
         } else if(isPrimaryOrder){
@@ -306,7 +306,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     }
 
     private void loadPaymentMethods(){
-        Retrofit client = ApiClientProvider.getClient(this);
+        Retrofit client = ApiClientProvider.get(this);
 
         // creating API call
         SearchCriteriaDTO paymentMethodSearchCriteria = new SearchCriteriaDTO();
@@ -349,7 +349,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     }
 
     private void loadPaymentPurposes(){
-        Retrofit client = ApiClientProvider.getClient(this);
+        Retrofit client = ApiClientProvider.get(this);
 
         // creating API call
         SearchCriteriaDTO paymentPurposeSearchCriteria = new SearchCriteriaDTO();
@@ -462,45 +462,45 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     private boolean validatePayment() {
         if(isGalriMex){
             if(dealer== null || dealer.getId() == null){
-                showWarning(R.string.order_add_validation_dealer);
+                showToastResource(R.string.order_add_validation_dealer);
                 return false;
             }
         }
 
         if(!isPrimaryOrder && !isGalriMex){
             if(customer== null || customer.getId() == null){
-                showWarning(R.string.order_add_validation_customer);
+                showToastResource(R.string.order_add_validation_customer);
                 return false;
             }
         }
 
         if(distributor == null || distributor.getId() == null){
-            showWarning(R.string.order_add_validation_distributor);
+            showToastResource(R.string.order_add_validation_distributor);
             return false;
         }
 
         // The placeholder at index 0 yields null, so a null here means no product line was chosen.
         ProductLineDTO productLine = productLines.get(productLineSpinner.getSelectedItemPosition());
         if(isPrimaryOrder && hasProductLine && productLine == null){
-            showWarning(R.string.payment_validation_product_line);
+            showToastResource(R.string.payment_validation_product_line);
             return false;
         }
 
         PaymentMethodDTO paymentMethod = paymentMethods.get(paymentMethodSpinner.getSelectedItemPosition());
         if (paymentMethod == null) {
-            showWarning(R.string.payment_validation_payment_method);
+            showToastResource(R.string.payment_validation_payment_method);
             return false;
         } else if(ValueUtils.isTrue(paymentMethod.getBankAccountRequired()) && bankAccount == null){
-            showWarning(R.string.payment_validation_bank_account);
+            showToastResource(R.string.payment_validation_bank_account);
             return false;
         } else if(ValueUtils.isTrue(paymentMethod.getDepositedBranchRequired()) && ValueUtils.isEmpty(depositedBranchInput.getText().toString())){
-            showWarning(R.string.payment_validation_deposited_branch);
+            showToastResource(R.string.payment_validation_deposited_branch);
             return false;
         } else if (ValueUtils.isEmpty(amountInput.getText().toString())) {
-            showWarning(R.string.payment_validation_amount);
+            showToastResource(R.string.payment_validation_amount);
             return false;
         } else if (ValueUtils.toDouble(amountInput.getText().toString()) == 0) {
-            showWarning(R.string.payment_validation_zero_amount);
+            showToastResource(R.string.payment_validation_zero_amount);
             return false;
         } else {
             // The invoice used for the cap follows the same precedence as submitPayment: dealer
@@ -541,8 +541,8 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
                 // Double.compare is used so that an amount exactly equal to the remaining balance
                 // passes.
                 if(Double.compare(enteredAmount, maxAmount) > 0 ){
-                    String errorMessage = UiHelper.formatString(this, R.string.payment_validation_max_amount, UiHelper.formatAmount(this, maxAmount));
-                    showWarningText(errorMessage);
+                    String errorMessage = UiHelper.formatResourceString(this, R.string.payment_validation_max_amount, UiHelper.formatDouble(this, maxAmount));
+                    showToast(errorMessage);
                     return false;
                 }
 
@@ -551,10 +551,10 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
             // Position 0 is the placeholder, so with purposes enabled the user must pick a real
             // purpose.
             if (hasPaymentPurpose && paymentPurposeSpinner.getSelectedItemPosition() == 0) {
-                showWarning(R.string.payment_validation_purpose);
+                showToastResource(R.string.payment_validation_purpose);
                 return false;
             } else if (ValueUtils.isTrue(paymentMethod.getReceiptNumberRequired()) && ValueUtils.isEmpty(receiptNumberInput.getText().toString())) {
-                showWarning(R.string.payment_validation_receipt);
+                showToastResource(R.string.payment_validation_receipt);
                 return false;
             }
         }
@@ -622,11 +622,11 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
         // The bank account list needs a distributor. When product lines are enabled it also needs
         // a real product line, and null there means the placeholder is selected.
         if(distributor == null) {
-            showWarning(R.string.payment_validation_distributor);
+            showToastResource(R.string.payment_validation_distributor);
         } else {
             ProductLineDTO productLine = productLines.get(productLineSpinner.getSelectedItemPosition());
             if(hasProductLine && productLine == null) {
-                showWarning(R.string.payment_validation_product_line);
+                showToastResource(R.string.payment_validation_product_line);
             } else {
                 Intent intent = new Intent(this, BankAccountListActivity.class);
                 intent.putExtra("IS_PRIMARY", isPrimaryOrder);
@@ -718,7 +718,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
             } else if(dataData.getId() == null){
                 throw new BaseException("Id");
             } else {
-                showResultAlert(R.string.dialog_title_success, R.string.payment_submit_successful);
+                showAlert(R.string.dialog_title_success, R.string.payment_submit_successful);
             }
         } catch (Exception ex){
             showAlertText(R.string.dialog_title_error, ex.getMessage());
@@ -783,13 +783,13 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
 
     //region BaseDetailActivity
     @Override
-    protected void setLayout() {
+    protected void setContentLayout() {
         setContentView(R.layout.activity_payment_add);
     }
 
     @Override
-    protected void getIntentData() {
-        super.getIntentData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Every mode reads its invoice from the same INVOICE_DETAILS_KEY, and the cast depends
@@ -807,7 +807,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
                 customerInvoice = (CustomerInvoiceDTO) bundle.getSerializable("INVOICE_DETAILS_KEY");
             }
 
-            // The default -1 applies only if the key holds a non-double value. initViews prefills
+            // The default -1 applies only if the key holds a non-double value. bindViews prefills
             // the amount only for values of 0 or more.
             if(bundle.containsKey("UNPAID_AMOUNT")){
                 unpaidAmount = bundle.getDouble("UNPAID_AMOUNT", -1);
@@ -816,8 +816,8 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         dealerAddButton.setOnClickListener(this::onDealerAddClick);
         dealerRemoveButton.setOnClickListener(this::onDealerRemoveClick);
         customerAddButton.setOnClickListener(this::onCustomerAddClick);
@@ -833,8 +833,8 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     }
 
     @Override
-    protected void checkPermissions() {
-        super.checkPermissions();
+    protected void readSettings() {
+        super.readSettings();
         // The purpose permission is checked per mode. The product line permission is checked only
         // for primary payments, so hasProductLine stays false for dealer and customer payments.
         hasPaymentPurpose = ViewPermissionChecker.hasPermission(this,isGalriMex ? ViewPermission.DEALER_PAYMENT_HAS_PAYMENT_PURPOSE : (isPrimaryOrder ? ViewPermission.DISTRIBUTOR_PAYMENT_HAS_PAYMENT_PURPOSE : ViewPermission.CUSTOMER_PAYMENT_HAS_PAYMENT_PURPOSE) );
@@ -844,8 +844,8 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onDataRefresh() {
+        super.onDataRefresh();
         // With product lines on, purposes are not loaded here. They are fetched after a product
         // line is chosen, because the purpose query filters by it.
         if(hasProductLine){
@@ -859,8 +859,8 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     }
 
     @Override
-    protected void initValues() {
-        super.initValues();
+    protected void setupData() {
+        super.setupData();
         // A distributor is picked automatically only when exactly one is available. For dealer
         // payments this happens only if the primary flag is also set. For customer payments it
         // needs a customer with an id. Primary payments keep the distributor from the intent.
@@ -896,8 +896,8 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void bindViews() {
+        super.bindViews();
 
         dealerAddLayout = findViewById(R.id.ll_dealer_add);
         dealerAddButton = findViewById(R.id.iv_dealer_add);
@@ -947,13 +947,13 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
         // Only a non-negative unpaid amount is prefilled, and it is formatted for display with
         // UiHelper.
         if(unpaidAmount != null && Double.compare(unpaidAmount, 0) >= 0){
-            amountInput.setText(UiHelper.formatAmount(this, unpaidAmount));
+            amountInput.setText(UiHelper.formatDouble(this, unpaidAmount));
         }
     }
 
     @Override
-    protected void updateViews() {
-        super.updateViews();
+    protected void updateUI() {
+        super.updateUI();
         // Order matters. updateDealerView hides the customer layouts when a dealer is set, so it
         // must run after updateCustomerView. updateBankAccountView also runs after the method
         // spinner because both toggle bankAccountAddLayout.
@@ -1005,7 +1005,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
         } else if (dealer != null) {
             customerAddLayout.setVisibility(View.GONE);
             customerLayout.setVisibility(View.GONE);
-            dealerNameView.setText(UiHelper.formatString(this, R.string.order_add_dealer_name, dealer.getName()));
+            dealerNameView.setText(UiHelper.formatResourceString(this, R.string.order_add_dealer_name, dealer.getName()));
             dealerCodeView.setText(String.format(getResources().getString(R.string.order_add_dealer_code), dealer.getCode()));
             dealerAddressView.setText(String.format(getResources().getString(R.string.order_add_dealer_address), dealer.getAddress()));
             dealerAddLayout.setVisibility(View.GONE);
@@ -1081,7 +1081,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
         }
         List<String> displayNames = new ArrayList<String>();
         // The same placeholder rule as the product line spinner applies. This runs both from
-        // updateViews and after the method list loads, and the null check stops a second
+        // updateUI and after the method list loads, and the null check stops a second
         // placeholder from being added.
         if(paymentMethods.isEmpty() || paymentMethods.get(0) != null){
             paymentMethods.add(0, null);
@@ -1179,7 +1179,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     }
 
     private void updateDateView() {
-        String date = UiHelper.formatDate(this, DateUtils.toDate(collectionDate));
+        String date = UiHelper.formatDate(this, DateUtils.formatDate(collectionDate));
         dateView.setText(date);
     }
 
@@ -1187,7 +1187,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
 
     //region API calls
     private void submitCustomerPayment(){
-        Retrofit client = ApiClientProvider.getClient(this);
+        Retrofit client = ApiClientProvider.get(this);
 
         // creating API call
         CustomerPaymentDTO customerPayment = new CustomerPaymentDTO();
@@ -1211,7 +1211,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
             customerPayment.setPurpose(paymentPurposes.get(position));
         }
         customerPayment.setReceiptNumber(receiptNumberInput.getText().toString());
-        customerPayment.setCollectionTime(DateUtils.formatDateTime(DateUtils.toDateTime(collectionDate)));
+        customerPayment.setCollectionTime(DateUtils.formatDateTime(collectionDate));
         customerPayment.setImage(payment.getImage());
         customerPayment.setImageType(payment.getImageType());
         customerPayment.setInvoice(customerInvoice);
@@ -1314,18 +1314,18 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
             return;
         }
         try {
-            if (ValueUtils.isEqual(result.getKey(), ProductLineLoader.requestCode)) {
+            if (ValueUtils.isEqual(result.getTag(), ProductLineLoader.requestCode)) {
                 // The loader result replaces the list, and setupProductLineSpinner adds the
                 // placeholder to it.
-                productLines = (List<ProductLineDTO>) result.getValue();
+                productLines = (List<ProductLineDTO>) result.getResult();
                 setupProductLineSpinner();
-            } else if (ValueUtils.isEqual(result.getKey(), DrabeNorAddTask.taskId)) {
+            } else if (ValueUtils.isEqual(result.getTag(), DrabeNorAddTask.taskId)) {
                 // An EmptyResult from the dealer task ends in the catch below, so no alert is
                 // shown for it.
-                if (result.getValue() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                handlePaymentResponse((BaseAddResponse) result.getValue());
+                handlePaymentResponse((BaseAddResponse) result.getResult());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1473,7 +1473,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     @Override
     public void onBackPressed() {
         // Leaving asks for confirmation first, and only the positive button finishes the activity.
-        showConfirmDialog(R.string.dialog_title_warning, getResources().getString(R.string.payment_add_exit_confirm), this::onExitConfirmed, null);
+        showConfirmTextDialog(R.string.dialog_title_warning, getResources().getString(R.string.payment_add_exit_confirm), this::onExitConfirmed, null);
     }
 
     @Override

@@ -60,7 +60,7 @@ import visit.ViewPermission;
 
 import base.BaseDetailActivity;
 
-import model.StatusUpdateResult;
+import model.DealerPaymentSaveResult;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -110,18 +110,18 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
   }
 
   @Override
-  protected void setLayout() {
+  protected void setContentLayout() {
     setContentView(R.layout.activity_payment_details);
   }
 
   @Override
-  protected void readExtras() {
-    super.readExtras();
+  protected void readIntentExtras() {
+    super.readIntentExtras();
     Bundle extras = getIntent().getExtras();
     if (extras != null) {
       isPrimary = extras.getBoolean("IS_PRIMARY", false);
       isForGalriMex = extras.getBoolean("FOR_DEALER_ORDER", false);
-      // This payment is used for its id. loadData then replaces it with the full record fetched
+      // This payment is used for its id. onDataRefresh then replaces it with the full record fetched
       // for the current mode.
       payment = (PaymentDTO) extras.getSerializable("PAYMENT_DETAILS_KEY");
     }
@@ -133,8 +133,8 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
   }
 
   @Override
-  protected void setListeners() {
-    super.setListeners();
+  protected void setupListeners() {
+    super.setupListeners();
     paymentImageView.setOnClickListener(v -> onImageClick(v));
     editButton.setOnClickListener(v -> onEditClick(v));
     forwardButton.setOnClickListener(v -> onForwardClick(v));
@@ -143,12 +143,12 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
   }
 
   @Override
-  protected void initConfigs() {
-    super.initConfigs();
+  protected void readSettings() {
+    super.readSettings();
     // Mode precedence used throughout: the dealer flag wins over isPrimary. The primary flag alone
     // means a distributor payment, and neither flag means a customer payment.
     hasPaymentPurpose =
-        ViewPermissionChecker.isEnabled(
+        ViewPermissionChecker.hasPermission(
             this,
             isForGalriMex
                 ? ViewPermission.DEALER_PAYMENT_HAS_PAYMENT_PURPOSE
@@ -159,14 +159,14 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
     // and customer modes.
     if (isPrimary && !isForGalriMex) {
       hasProductLine =
-          ViewPermissionChecker.isEnabled(
+          ViewPermissionChecker.hasPermission(
               this, ViewPermission.ASSIGN_PRODUCT_LINE_WITH_DISTRIBUTOR_PAYMENT);
     }
   }
 
   @Override
-  protected void loadData() {
-    super.loadData();
+  protected void onDataRefresh() {
+    super.onDataRefresh();
     // Each mode loads from its own source. The distributor and customer paths call the API
     // directly, while the dealer path goes through a task that reports back through onResult.
     if (isForGalriMex) {
@@ -179,8 +179,8 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
   }
 
   @Override
-  protected void initViews() {
-    super.initViews();
+  protected void bindViews() {
+    super.bindViews();
     customerNameText = findViewById(R.id.tv_customer_name);
     customerCodeText = findViewById(R.id.tv_customer_code);
     customerAddressText = findViewById(R.id.tv_customer_address);
@@ -319,8 +319,8 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
     }
     // Forwarding is hidden for dealer payments. Forward details are only filled for distributor
     // payments, so for customer payments these views keep their layout text.
-    setVisible(forwardedAtText, (!isForGalriMex));
-    setVisible(forwardedByText, (!isForGalriMex));
+    setViewVisible(forwardedAtText, (!isForGalriMex));
+    setViewVisible(forwardedByText, (!isForGalriMex));
     if (isPrimary && payment.getForwardedBy() != null) {
       forwardedByText.setText(
           UiHelper.formatResourceString(
@@ -370,9 +370,9 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
     // their current visibility.
     if (paymentMethod != null) {
       paymentMethodName = paymentMethod.getName();
-      setVisible(bankAccountText, ValueUtils.isTrue(paymentMethod.getShowBankAccount()));
-      setVisible(depositedBranchText, ValueUtils.isTrue(paymentMethod.getShowDepositedBranch()));
-      setVisible(receiptNumberText, ValueUtils.isTrue(paymentMethod.getShowReceiptNumber()));
+      setViewVisible(bankAccountText, ValueUtils.isTrue(paymentMethod.getShowBankAccount()));
+      setViewVisible(depositedBranchText, ValueUtils.isTrue(paymentMethod.getShowDepositedBranch()));
+      setViewVisible(receiptNumberText, ValueUtils.isTrue(paymentMethod.getShowReceiptNumber()));
     }
     paymentMethodText.setText(
         String.format(getResources().getString(R.string.payment_payment_method), paymentMethodName));
@@ -415,7 +415,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
 
     // Receipt number
     String rNumber =
-        ValueUtils.isNotBlank(payment.getReceiptNumber()) ? payment.getReceiptNumber() : dummy;
+        ValueUtils.isNotEmpty(payment.getReceiptNumber()) ? payment.getReceiptNumber() : dummy;
     receiptNumberText.setText(
         String.format(getResources().getString(R.string.payment_receipt_number_tv), rNumber));
     // amount
@@ -431,17 +431,17 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
   protected void updateVisibility() {
     super.updateVisibility();
     // Customer fields belong only to non-primary modes, and dealer fields only to dealer mode.
-    setVisible(customerNameText, (!isPrimary));
-    setVisible(customerCodeText, (!isPrimary));
-    setVisible(customerAddressText, (!isPrimary));
-    setVisible(dealerNameText, isForGalriMex);
-    setVisible(dealerAddressText, isForGalriMex);
-    setVisible(dealerCodeText, isForGalriMex);
-    setVisible(productLineText, hasProductLine);
-    setVisible(purposeText, hasPaymentPurpose);
+    setViewVisible(customerNameText, (!isPrimary));
+    setViewVisible(customerCodeText, (!isPrimary));
+    setViewVisible(customerAddressText, (!isPrimary));
+    setViewVisible(dealerNameText, isForGalriMex);
+    setViewVisible(dealerAddressText, isForGalriMex);
+    setViewVisible(dealerCodeText, isForGalriMex);
+    setViewVisible(productLineText, hasProductLine);
+    setViewVisible(purposeText, hasPaymentPurpose);
 
     // edit button
-    setVisibleWithPermission(
+    setViewIfAuthorizedAndFlag(
         editButton,
         (isForGalriMex
             ? Permission.EDIT_DEALER_PAYMENT
@@ -479,7 +479,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
             && payment != null
             && payment.getForwarded() == null
             && payment.getIsApproved() == null);
-    setVisible(forwardButton, isForwardable);
+    setViewVisible(forwardButton, isForwardable);
     // approve button
     boolean isApprovableAfterForward =
         (isOwner
@@ -504,7 +504,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
     // a DistributorPaymentDTO or the cast fails. The reject button reuses this same condition.
     boolean isDistributorApprovable =
         (isPrimary && !isForGalriMex && payment != null && ((DistributorPaymentDTO) payment).getCanApprove());
-    setVisible(
+    setViewVisible(
         approveButton,
         isForGalriMex
             ? isGalriMexApprovable
@@ -523,7 +523,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
     boolean isRejectable = isOwner && (isRejectableAfterForward || isRejectableOnlyAfterForward);
     boolean isGalriMexRejectable =
         (isOwner && hasApprovePermission && payment != null && payment.getIsApproved() == null);
-    setVisible(
+    setViewVisible(
         rejectButton,
         isForGalriMex ? isGalriMexRejectable : !isPrimary ? isRejectable : isDistributorApprovable);
   }
@@ -546,7 +546,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
                 // The user has to reopen or reload.
                 if (response.code() == 401) {
                   TokenRefresher.refresh(context);
-                  showMessage(
+                  showAlert(
                       R.string.dialog_title_error, R.string.common_refresh_token_updated);
                 } else {
                   // A null body on a non-success code falls through to parsing the error body. It
@@ -572,7 +572,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
             @Override
             public void onFailure(Call<DistributorPaymentDetailsResponse> call, Throwable t) {
               hideProgress();
-              showAlert(
+              showAlertText(
                   R.string.dialog_title_error, t.getMessage());
             }
           });
@@ -594,7 +594,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
       payment = distributorPayment;
       updateUI();
     } catch (Exception ex) {
-      showAlert(
+      showAlertText(
           R.string.dialog_title_error, ex.getMessage());
     }
   }
@@ -615,7 +615,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
               try {
                 if (response.code() == 401) {
                   TokenRefresher.refresh(context);
-                  showMessage(
+                  showAlert(
                       R.string.dialog_title_error, R.string.common_refresh_token_updated);
                 } else {
                   if (response.isSuccessful() || response.body() != null) {
@@ -636,7 +636,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
             @Override
             public void onFailure(Call<CustomerPaymentDetailsResponse> call, Throwable t) {
               hideProgress();
-              showAlert(
+              showAlertText(
                   R.string.dialog_title_error, t.getMessage());
             }
           });
@@ -657,7 +657,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
       payment = customerPayment;
       updateUI();
     } catch (Exception ex) {
-      showAlert(
+      showAlertText(
           R.string.dialog_title_error, ex.getMessage());
     }
   }
@@ -752,7 +752,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
               try {
                 if (response.code() == 401) {
                   TokenRefresher.refresh(context);
-                  showMessage(
+                  showAlert(
                       R.string.dialog_title_error, R.string.common_refresh_token_updated);
                 } else {
                   if (response.isSuccessful() || response.body() != null) {
@@ -772,7 +772,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
             @Override
             public void onFailure(Call<BaseAddResponse> call, Throwable t) {
               hideProgress();
-              showAlert(
+              showAlertText(
                   R.string.dialog_title_error, t.getMessage());
             }
           });
@@ -825,13 +825,13 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
       String status = "Rejected";
       if (isApproved != null && isApproved) status = "Approved";
       else if (isForwarded != null && isForwarded) status = "Forwarded";
-      showAlert(
+      showAlertText(
           R.string.dialog_title_success, String.format("Payment %s Successfully", status));
       // After success the details are fetched again, so the screen shows the server's state rather
       // than the flags set locally.
-      loadData();
+      onDataRefresh();
     } catch (Exception ex) {
-      showAlert(
+      showAlertText(
           R.string.dialog_title_error, ex.getMessage());
     }
   }
@@ -842,15 +842,15 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
       return;
     }
     // Results are routed by task id. Keys from other tasks are ignored.
-    if (ValueUtils.isEqual(result.getKey(), DrabeNorDetailsTask.taskId)) {
+    if (ValueUtils.isEqual(result.getTag(), DrabeNorDetailsTask.taskId)) {
       try {
         // An EmptyResult from a task counts as failure. It is caught below and only logged, so the
         // screen keeps its previous contents.
-        if (result.getData() instanceof EmptyResult) {
+        if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
         DrabeNorDetailsResponseData data =
-            (DrabeNorDetailsResponseData) result.getData();
+            (DrabeNorDetailsResponseData) result.getResult();
         if (data == null) {
           throw new ResponseException("Data");
         }
@@ -863,17 +863,17 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-    } else if (ValueUtils.isEqual(result.getKey(), DrabeNorSaveTask.taskId)) {
+    } else if (ValueUtils.isEqual(result.getTag(), DrabeNorSaveTask.taskId)) {
       try {
-        if (result.getData() instanceof EmptyResult) {
+        if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
-        if (result.getData() instanceof StatusUpdateResult) {
-          StatusUpdateResult data = (StatusUpdateResult) result.getData();
+        if (result.getResult() instanceof DealerPaymentSaveResult) {
+          DealerPaymentSaveResult data = (DealerPaymentSaveResult) result.getResult();
           if (data != null) {
             // Dealer saves carry only the approval flag, so the label resolves to "Approved" or
             // "Rejected".
-            handleStatusResponse(data.getResponse(), null, data.getIsApproved());
+            handleStatusResponse(data.getResponse(), null, data.getFlag());
           }
         }
       } catch (Exception ex) {

@@ -77,9 +77,9 @@ import image.ImageUploadTask;
 
 import dialog.ItemSelectDialog;
 
-import db.DistributorRepository;
+import repository.DistributorRepository;
 
-import resource.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import model.SelectableItem;
 
@@ -136,14 +136,14 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
     public ReturnAddActivity() {
         new ImagePickerCallback() {
             @Override
-            public void onImagePicked(String path, String type, String encodedString) {
+            public void onImageEncoded(String encodedString, String type, String path) {
                 if (isSerialMode) imageUrl = encodedString;
                 else imageUrl = path;
                 imageType = type;
             }
 
             @Override
-            public void onBitmapPicked(Bitmap bitmap) {
+            public void onImageReady(Bitmap bitmap) {
             }
         };
     }
@@ -154,8 +154,8 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
     }
 
     @Override
-    protected void readExtras() {
-        super.readExtras();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             isPrimary = extras.getBoolean("IS_PRIMARY", false);
@@ -168,8 +168,8 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         customerAddButton.setOnClickListener(this::onAddCustomerClicked);
         customerRemoveButton.setOnClickListener(this::onRemoveCustomerClicked);
         addItemButton.setOnClickListener(this::onAddItemClicked);
@@ -178,15 +178,15 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onDataRefresh() {
+        super.onDataRefresh();
         // Return reasons are only requested outside serial mode.
         if (!isSerialMode) loadReturnReasons();
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void setupData() {
+        super.setupData();
         isSerialMode = true;
         distributorFromCustomer = false;
         // A distributor is only taken from the customer when exactly one distributor is linked to
@@ -205,8 +205,8 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void bindViews() {
+        super.bindViews();
         customerAddLayout = findViewById(R.id.ll_customer_add);
         customerAddButton = findViewById(R.id.iv_customer_add);
         customerLayout = findViewById(R.id.ll_customer);
@@ -226,16 +226,16 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
     }
 
     @Override
-    protected void updateViews() {
-        super.updateViews();
+    protected void updateUI() {
+        super.updateUI();
         refreshCustomerView();
         refreshReturnList();
         setupReturnReasonSpinner();
     }
 
     @Override
-    protected void afterInit() {
-        super.afterInit();
+    protected void onSetupComplete() {
+        super.onSetupComplete();
         onReturnReasonChanged();
     }
 
@@ -244,43 +244,43 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
         // Task results are routed by key. Data is cast unchecked inside try blocks, so a wrong
         // type or an EmptyResult is only logged and leaves the screen as it was.
         if (result == null) return;
-        if (ValueUtils.isEqual(ReturnReasonTask.KEY, result.getKey())) {
+        if (ValueUtils.isEqual(ReturnReasonTask.KEY, result.getTag())) {
             try {
-                returnReasons = (List<ReturnReasonDTO>) result.getData();
+                returnReasons = (List<ReturnReasonDTO>) result.getResult();
                 setupReturnReasonSpinner();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValueUtils.isEqual(result.getKey(), DeliverySerialTask.KEY) ||
-                ValueUtils.isEqual(result.getKey(), ProductSerialTask.KEY) ||
-                ValueUtils.isEqual(result.getKey(), NordaRiaTask.taskId)
+        } else if (ValueUtils.isEqual(result.getTag(), DeliverySerialTask.KEY) ||
+                ValueUtils.isEqual(result.getTag(), ProductSerialTask.KEY) ||
+                ValueUtils.isEqual(result.getTag(), NordaRiaTask.taskId)
         ) {
             // All three serial tasks must deliver a ProductDeliveryAdviceDTO. Any other data type
             // opens no picker.
-            if (result.getData() instanceof ProductDeliveryAdviceDTO) {
-                showSerialPicker((ProductDeliveryAdviceDTO) result.getData());
+            if (result.getResult() instanceof ProductDeliveryAdviceDTO) {
+                showSerialPicker((ProductDeliveryAdviceDTO) result.getResult());
             }
-        } else if (ValueUtils.isEqual(result.getKey(), DistributorReturnAddTask.KEY) ||
-                ValueUtils.isEqual(result.getKey(), ReturnedProductAddTask.KEY)
+        } else if (ValueUtils.isEqual(result.getTag(), DistributorReturnAddTask.KEY) ||
+                ValueUtils.isEqual(result.getTag(), ReturnedProductAddTask.KEY)
         ) {
             try {
-                if (result.getData() instanceof EmptyResult) throw new Exception();
-                showSuccessDialog(R.string.dialog_title_success, R.string.submit_successful);
+                if (result.getResult() instanceof EmptyResult) throw new Exception();
+                showAlert(R.string.dialog_title_success, R.string.submit_successful);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValueUtils.isEqual(result.getKey(), NordaRiaValidateTask.KEY)) {
+        } else if (ValueUtils.isEqual(result.getTag(), NordaRiaValidateTask.KEY)) {
             try {
-                if (result.getData() instanceof EmptyResult) throw new Exception();
-                productAndSerials = (List<ProductAndSerialDTO>) result.getData();
+                if (result.getResult() instanceof EmptyResult) throw new Exception();
+                productAndSerials = (List<ProductAndSerialDTO>) result.getResult();
                 refreshProductList();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValueUtils.isEqual(result.getKey(), ValidateSerialTask.KEY)) {
+        } else if (ValueUtils.isEqual(result.getTag(), ValidateSerialTask.KEY)) {
             try {
-                if (result.getData() instanceof EmptyResult) throw new Exception();
-                productAndSerials = (List<ProductAndSerialDTO>) result.getData();
+                if (result.getResult() instanceof EmptyResult) throw new Exception();
+                productAndSerials = (List<ProductAndSerialDTO>) result.getResult();
                 refreshProductList();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -352,7 +352,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
      */
     @Override
     public void onBackPressed() {
-        showConfirmDialog(
+        showConfirmTextDialog(
                 R.string.dialog_title_warning,
                 getResources().getString(R.string.return_add_exit_confirm),
                 this::onExitConfirmed, null
@@ -413,7 +413,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
                 // Invalid input reopens this dialog with the typed text, so the user can correct
                 // it instead of retyping.
                 if (isValidSerial(serialText)) {
-                    addSerial(ValueUtils.clean(serialText));
+                    addSerial(ValueUtils.normalize(serialText));
                 } else {
                     showSerialEditDialog(serialText);
                 }
@@ -602,7 +602,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
 
             String serialOne = productAndSerial.getSerialOne(), serialTwo = productAndSerial.getSerialTwo();
             String combinedSerial = serialOne;
-            if (ValueUtils.isNotBlank(serialTwo))
+            if (ValueUtils.isNotEmpty(serialTwo))
                 combinedSerial += (",\n" + serialTwo);
             linearLayout.addView(createCellText(combinedSerial, 1));
 
@@ -637,7 +637,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
             final int pos = i;
             // Rows without serialOne show a tappable prompt that opens the serial picker for that
             // row's index.
-            if (ValueUtils.isNotBlank(returnValue.getSerialOne())) {
+            if (ValueUtils.isNotEmpty(returnValue.getSerialOne())) {
                 linearLayout.addView(createCellText(returnValue.getSerialOne() + ", " + returnValue.getSerialTwo(), 1));
             } else {
                 TextView serialText = createCellText(getString(R.string.click_to_add_serial), 1);
@@ -705,7 +705,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
         if (isSerialMode) product = returnedProducts.get(position).getProduct();
         else product = returnList.get(position).getProduct();
         String productName = product.getName();
-        showConfirmDialog(
+        showConfirmTextDialog(
                 R.string.dialog_title_warning,
                 String.format(getResources().getString(R.string.order_add_product_delete_message),
                         UiHelper.stringOrDummy(this, productName)),
@@ -715,7 +715,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
     }
 
     private void confirmRemoveProduct(int position) {
-        showConfirmDialog(
+        showConfirmTextDialog(
                 R.string.dialog_title_warning,
                 String.format(getResources().getString(R.string.order_add_product_delete_message), productAndSerials.get(position).getProduct().getName()),
                 (dialog, which) -> removeProduct(position, dialog, which),
@@ -745,7 +745,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
             ReturnedProductAddTask addTask = new ReturnedProductAddTask(this, this);
             addTask.submit(dto);
         } else {
-            Retrofit apiClient = ApiClientProvider.getClient(this);
+            Retrofit apiClient = ApiClientProvider.get(this);
             CustomerReturnDTO dto = new CustomerReturnDTO();
             List<CustomerReturnDTO> list = new ArrayList<>();
             if (returnList != null) {
@@ -762,21 +762,21 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
                 }
             }
             dto.setList(list);
-            Call<BaseMultipleAddResponse> task = apiClient.create(CustomerReturnApi.class).addReturns(dto);
+            Call<BaseMultipleAddResponse> task = apiClient.create(CustomerReturnApi.class).addCustomerReturn(dto);
             // showing the progress dialog
-            showProgressDialog();
+            showProgress();
             // calling api
             task.enqueue(new Callback<BaseMultipleAddResponse>() {
                 @Override
                 public void onResponse(Call<BaseMultipleAddResponse> call, Response<BaseMultipleAddResponse> response) {
                     // hiding the progress dialog
-                    hideProgressDialog();
+                    hideProgress();
                     // A 401 triggers a token refresh and a message to the user. The return is not
                     // resent, so the user has to submit again.
                     if (response.code() == 401) {
                         try {
                             TokenRefresher.refresh(context);
-                            showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                            showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -800,8 +800,8 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
                 @Override
                 public void onFailure(Call<BaseMultipleAddResponse> call, Throwable t) {
                     // hiding the progress dialog
-                    hideProgressDialog();
-                    showMessageDialog(R.string.dialog_title_error, t.getMessage());
+                    hideProgress();
+                    showAlertText(R.string.dialog_title_error, t.getMessage());
                 }
             });
         }
@@ -831,7 +831,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
             DistributorReturnAddTask addTask = new DistributorReturnAddTask(this, this);
             addTask.submit(dto);
         } else {
-            Retrofit apiClient = ApiClientProvider.getClient(this);
+            Retrofit apiClient = ApiClientProvider.get(this);
             DistributorReturnDTO dto = new DistributorReturnDTO();
             List<DistributorReturnDTO> list = new ArrayList<>();
             if (returnList != null) {
@@ -848,21 +848,21 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
                 }
             }
             dto.setList(list);
-            Call<BaseMultipleAddResponse> task = apiClient.create(DistributorReturnApi.class).addReturns(dto);
+            Call<BaseMultipleAddResponse> task = apiClient.create(DistributorReturnApi.class).add(dto);
             // showing the progress dialog
-            showProgressDialog();
+            showProgress();
             // calling api
             task.enqueue(new Callback<BaseMultipleAddResponse>() {
                 @Override
                 public void onResponse(Call<BaseMultipleAddResponse> call, Response<BaseMultipleAddResponse> response) {
                     // hiding the progress dialog
-                    hideProgressDialog();
+                    hideProgress();
                     // Same token handling as the customer submission: refresh, inform the user,
                     // and do not resend.
                     if (response.code() == 401) {
                         try {
                             TokenRefresher.refresh(context);
-                            showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                            showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -883,8 +883,8 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
                 @Override
                 public void onFailure(Call<BaseMultipleAddResponse> call, Throwable t) {
                     // hiding the progress dialog
-                    hideProgressDialog();
-                    showMessageDialog(R.string.dialog_title_error, t.getMessage());
+                    hideProgress();
+                    showAlertText(R.string.dialog_title_error, t.getMessage());
                 }
             });
         }
@@ -926,7 +926,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
         text.setLayoutParams(textParams);
         text.setGravity(Gravity.CENTER);
         text.setText(value);
-        text.setTextColor(ContextColors.getColor(this, R.color.colorTextBlack));
+        text.setTextColor(ContextCompat.getColor(this, R.color.colorTextBlack));
         return text;
     }
 
@@ -940,7 +940,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
         quantity.setSingleLine(true);
         quantity.setMaxLines(1);
         quantity.setInputType(InputType.TYPE_CLASS_NUMBER);
-        quantity.setTextColor(ContextColors.getColor(this, R.color.colorTextBlack));
+        quantity.setTextColor(ContextCompat.getColor(this, R.color.colorTextBlack));
         quantity.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -988,10 +988,10 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
      */
     private void onImageUploadResult(ResultEvent result) {
         try {
-            if (result.getData() instanceof EmptyResult) {
+            if (result.getResult() instanceof EmptyResult) {
                 throw new Exception();
-            } else if (result.getData() instanceof Long) {
-                imageUrl = String.valueOf((Long) result.getData());
+            } else if (result.getResult() instanceof Long) {
+                imageUrl = String.valueOf((Long) result.getResult());
             }
             submitReturn();
         } catch (Exception e) {
@@ -1091,7 +1091,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
      * Blank serials are ignored. Every accepted serial triggers a revalidation of the full set.
      */
     private void addSerial(String serial) {
-        if (ValueUtils.isBlank(serial)) return;
+        if (ValueUtils.isEmpty(serial)) return;
         if (serialSet == null) serialSet = new HashSet<>();
         serialSet.add(serial);
         validateSerials();
@@ -1129,35 +1129,35 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
             if (data == null) throw new ResponseException("Data");
             List<Long> idList = data.getIdList();
             if (idList == null || idList.size() == 0) throw new ResponseException("IdList");
-            showSuccessDialog(R.string.dialog_title_success, R.string.return_add_submit_successful);
+            showAlert(R.string.dialog_title_success, R.string.return_add_submit_successful);
         } catch (Exception e) {
-            showMessageDialog(R.string.dialog_title_error, e.getMessage());
+            showAlertText(R.string.dialog_title_error, e.getMessage());
         }
     }
 
     private boolean validateSubmission() {
         if (!isPrimary) {
             if (customer == null || customer.getId() == null) {
-                showValidationMessage(R.string.order_add_validation_customer);
+                showToastResource(R.string.order_add_validation_customer);
                 return false;
             }
         }
         // Both kinds of return need a distributor with an id. Customer returns also need a
         // customer with an id.
         if (distributor == null || distributor.getId() == null) {
-            showValidationMessage(R.string.order_add_validation_distributor);
+            showToastResource(R.string.order_add_validation_distributor);
             return false;
         }
         if ((isSerialMode && ValueUtils.isEmpty(returnedProducts)) ||
                 (!isSerialMode && ValueUtils.isEmpty(returnList))) {
-            showValidationMessage(R.string.return_validation_product);
+            showToastResource(R.string.return_validation_product);
             return false;
         }
         if (!isSerialMode) {
             // Position 0 is the placeholder, so a customer return with no reason chosen is
             // rejected here.
             if (!isPrimary && returnReasonSpinner.getSelectedItemPosition() == 0) {
-                showValidationMessage(R.string.return_validation_return_reason);
+                showToastResource(R.string.return_validation_return_reason);
                 return false;
             }
         } else {
@@ -1165,7 +1165,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
             // toast, and submission stops.
             if (ValueUtils.isNotEmpty(returnedProducts)) {
                 for (ReturnedProductDTO dto : returnedProducts) {
-                    if (dto != null && ValueUtils.isBlank(dto.getSerialOne())) {
+                    if (dto != null && ValueUtils.isEmpty(dto.getSerialOne())) {
                         ProductDTO product = dto.getProduct();
                         String name = (product == null) ? null : product.getName();
                         UiHelper.showToast(this, String.format(getString(R.string.delivery_serial_validation), name));
@@ -1268,7 +1268,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
                 String serialText = editText.getText().toString();
                 // On failure the text moves to showSerialEditDialog, which keeps it for editing.
                 if (isValidSerial(serialText)) {
-                    addSerial(ValueUtils.clean(serialText));
+                    addSerial(ValueUtils.normalize(serialText));
                 } else {
                     showSerialEditDialog(serialText);
                 }

@@ -44,8 +44,8 @@ import api.DistributorReturnedProductApi;
 
 import app.customerreturn.CustomerReturnApprovePresenter;
 import app.dashboard.ApiClientProvider;
-import dashboard.CreatedByChecker;
-import dashboard.ImageOpener;
+import app.dashboard.OwnershipChecker;
+import app.dashboard.ImageViewer;
 import app.dashboard.PermissionChecker;
 import distributorreturn.DistributorReturnedProductPresenter;
 import primaryorder.PrimaryOrderSubmitTask;
@@ -118,15 +118,15 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
     }
 
     @Override
-    protected void setLayout() {
+    protected void setContentLayout() {
         // Single layout for all four modes.
         setContentView(R.layout.activity_return_details);
     }
 
     @Override
-    protected void readIntentData() {
+    protected void readIntentExtras() {
         // The base reads its own extras first.
-        super.readIntentData();
+        super.readIntentExtras();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // IS_PRIMARY defaults to false, meaning the customer side.
@@ -143,9 +143,9 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
     }
 
     @Override
-    protected void setListeners() {
+    protected void setupListeners() {
         // Base listeners are set before these.
-        super.setListeners();
+        super.setupListeners();
         // Tapping the image opens it through ImageOpener.
         returnImageView.setOnClickListener(this::onImageClick);
         // Approve may open the stock dialog first.
@@ -159,26 +159,26 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
     }
 
     @Override
-    protected void loadData() {
+    protected void onDataRefresh() {
         // The base load runs before the details load.
-        super.loadData();
+        super.onDataRefresh();
         // Every reload goes through the same mode dispatch.
         loadReturnDetails();
     }
 
     @Override
-    protected void initVariables() {
+    protected void readPermissions() {
         // Base variables are set before the mode flag.
-        super.initVariables();
-        // This recomputes the same flag with the same permission pair as readIntentData, using
+        super.readPermissions();
+        // This recomputes the same flag with the same permission pair as readIntentExtras, using
         // whatever isPrimary holds at that point.
         isReturnedProductMode = PermissionChecker.hasPermission(this, isPrimary ? Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL : Permission.VIEW_CUSTOMER_RETURN_BY_SERIAL);
     }
 
     @Override
-    protected void initViews() {
+    protected void bindViews() {
         // The base views are bound before these.
-        super.initViews();
+        super.bindViews();
         customerNameView = findViewById(R.id.tv_customer_name);
         customerCodeView = findViewById(R.id.tv_customer_code);
         customerAddressView = findViewById(R.id.tv_customer_address);
@@ -216,30 +216,30 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
         // Base visibility is applied before these overrides.
         super.updateVisibility();
         // Customer fields are hidden on the primary side.
-        setViewVisibility(customerNameView, !isPrimary);
-        setViewVisibility(customerCodeView, !isPrimary);
-        setViewVisibility(customerAddressView, !isPrimary);
+        setViewVisible(customerNameView, !isPrimary);
+        setViewVisible(customerCodeView, !isPrimary);
+        setViewVisible(customerAddressView, !isPrimary);
         // Precondition: the DTO for the current mode must be non-null. Otherwise getCreatedBy
         // throws.
-        boolean isCreator = CreatedByChecker.isCreatedBy(this, (isReturnedProductMode ? returnedProductDto : returnDto).getCreatedBy());
+        boolean isCreator = OwnershipChecker.isOwner(this, (isReturnedProductMode ? returnedProductDto : returnDto).getCreatedBy());
         // Approve and reject need either the whole-return or the by-serial approve permission for
         // the side. They are shown only to the creator and only while the return is pending.
         boolean canApprove = PermissionChecker.hasAnyPermission(this, isPrimary ? Permission.APPROVE_DISTRIBUTOR_RETURN : Permission.APPROVE_CUSTOMER_RETURN, isPrimary ? Permission.APPROVE_DISTRIBUTOR_RETURN_BY_SERIAL : Permission.APPROVE_CUSTOMER_RETURN_BY_SERIAL);
         // isApproved is three-state: null means pending, TRUE means approved, FALSE means
         // rejected. Only null counts as pending here.
         boolean isPending = isReturnedProductMode ? (returnedProductDto != null && returnedProductDto.getIsApproved() == null) : (returnDto != null && returnDto.getIsApproved() == null);
-        setViewVisibility(approveButton, canApprove && isCreator && isPending);
-        setViewVisibility(rejectButton, canApprove && isCreator && isPending);
+        setViewVisible(approveButton, canApprove && isCreator && isPending);
+        setViewVisible(rejectButton, canApprove && isCreator && isPending);
         boolean canRefund = PermissionChecker.hasAnyPermission(this, isPrimary ? Permission.REFUND_DISTRIBUTOR_RETURN : Permission.REFUND_CUSTOMER_RETURN, isPrimary ? Permission.REFUND_DISTRIBUTOR_RETURN_BY_SERIAL : Permission.REFUND_CUSTOMER_RETURN_BY_SERIAL);
         // Refund needs isApproved exactly TRUE and a status string equal to the RETURNED enum
         // name. The null check comes first so unboxing cannot throw.
-        boolean isReturned = isReturnedProductMode ? (returnedProductDto != null && returnedProductDto.getIsApproved() != null && returnedProductDto.getIsApproved() && ValueUtils.isEqualString(returnedProductDto.getStatus(), ReturnStatus.RETURNED.name())) : (returnDto != null && returnDto.getIsApproved() != null && returnDto.getIsApproved() && ValueUtils.isEqualString(returnDto.getStatus(), ReturnStatus.RETURNED.name()));
+        boolean isReturned = isReturnedProductMode ? (returnedProductDto != null && returnedProductDto.getIsApproved() != null && returnedProductDto.getIsApproved() && ValueUtils.isEqual(returnedProductDto.getStatus(), ReturnStatus.RETURNED.name())) : (returnDto != null && returnDto.getIsApproved() != null && returnDto.getIsApproved() && ValueUtils.isEqual(returnDto.getStatus(), ReturnStatus.RETURNED.name()));
         // Refund is shown only to holders of either refund permission.
-        setViewVisibility(refundButton, canRefund && isReturned);
+        setViewVisible(refundButton, canRefund && isReturned);
         // This condition reads returnDto only. In returned-product mode returnDto stays null, so
         // the condition is false there.
-        setViewVisibilityByPermission(replaceButton, isPrimary ? Permission.RE_ORDER_DISTRIBUTOR_RETURN : Permission.RE_ORDER_CUSTOMER_RETURN, returnDto != null && returnDto.getIsApproved()!= null && returnDto.getIsApproved()
-        && ValueUtils.isEqualString(returnDto.getStatus(), ReturnStatus.RETURNED.name()));
+        setViewIfAuthorizedAndFlag(replaceButton, isPrimary ? Permission.RE_ORDER_DISTRIBUTOR_RETURN : Permission.RE_ORDER_CUSTOMER_RETURN, returnDto != null && returnDto.getIsApproved()!= null && returnDto.getIsApproved()
+        && ValueUtils.isEqual(returnDto.getStatus(), ReturnStatus.RETURNED.name()));
     }
 
     @Override
@@ -247,26 +247,26 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
         if (event == null) return;
         // Both presenter events carry a ReturnedProductDTO. An EmptyResult is routed into the
         // catch, so the previously bound data stays on screen.
-        if (ValueUtils.isEqualObject(event.getType(), DistributorReturnedProductPresenter.EVENT) || ValueUtils.isEqualObject(event.getType(), NordaRiaDetailsPresenter.EVENT)) {
+        if (ValueUtils.isEqual(event.getTag(), DistributorReturnedProductPresenter.EVENT) || ValueUtils.isEqual(event.getTag(), NordaRiaDetailsPresenter.EVENT)) {
             try {
                 // EmptyResult jumps to the catch and is only printed.
-                if (event.getData() instanceof EmptyResult) throw new Exception();
-                returnedProductDto = (ReturnedProductDTO) event.getData();
+                if (event.getResult() instanceof EmptyResult) throw new Exception();
+                returnedProductDto = (ReturnedProductDTO) event.getResult();
                 updateUI();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValueUtils.isEqualObject(event.getType(), NordaRiaApprovePresenter.APPROVE_EVENT)) {
+        } else if (ValueUtils.isEqual(event.getTag(), NordaRiaApprovePresenter.APPROVE_EVENT)) {
             try {
                 // The same handling applies to the approve event.
-                if (event.getData() instanceof EmptyResult) throw new Exception();
-                Boolean isApproved = (Boolean) event.getData();
+                if (event.getResult() instanceof EmptyResult) throw new Exception();
+                Boolean isApproved = (Boolean) event.getResult();
                 // Maps the returned Boolean to a message. Anything that is neither approved nor
                 // rejected falls back to the generic success text.
-                int resId = ValueUtils.isApproved(isApproved) ? R.string.approve_successful : ValueUtils.isRejected(isApproved) ? R.string.reject_successful : R.string.operation_successful;
-                showInfoDialog(R.string.dialog_title_success, resId);
+                int resId = ValueUtils.isTrue(isApproved) ? R.string.approve_successful : ValueUtils.isFalse(isApproved) ? R.string.reject_successful : R.string.operation_successful;
+                showAlert(R.string.dialog_title_success, resId);
                 // Reloads so the buttons and status reflect the new approval state.
-                loadData();
+                onDataRefresh();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -285,7 +285,7 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
         }
         if (successful) {
             // Reload only after a successful child activity.
-            loadData();
+            onDataRefresh();
         }
     }
 
@@ -337,19 +337,19 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
     private void loadCustomerReturn() {
         if (returnDto != null && returnDto.getId() != null) {
             CustomerReturnApi api = ApiClientProvider.get(this).create(CustomerReturnApi.class);
-            Call<CustomerReturnDetailsResponse> call = api.findById(returnDto.getId());
-            showLoading();
+            Call<CustomerReturnDetailsResponse> call = api.getCustomerReturnDetails(returnDto.getId());
+            showProgress();
             call.enqueue(new Callback<CustomerReturnDetailsResponse>() {
                 @Override
                 public void onResponse(Call<CustomerReturnDetailsResponse> call, Response<CustomerReturnDetailsResponse> response) {
                     // Loading is hidden first, for the same reason as in submitApproval.
-                    hideLoading();
+                    hideProgress();
                     try {
                         // A 401 refreshes the token and tells the user, but the request is not
                         // retried. The user has to reopen or act again.
                         if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             TokenRefresher.refresh(context);
-                            showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                            showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         } else if (response.isSuccessful() || response.body() != null) {
                             CustomerReturnDetailsResponse body = response.body();
                             handleCustomerReturnResponse(body);
@@ -371,9 +371,9 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
                 public void onFailure(Call<CustomerReturnDetailsResponse> call, Throwable t) {
                     // Network or conversion failures show the throwable's message, which may be
                     // null.
-                    hideLoading();
+                    hideProgress();
                     String message = t.getMessage();
-                    showAlertDialog(R.string.dialog_title_error, message);
+                    showAlertText(R.string.dialog_title_error, message);
                 }
             });
         }
@@ -383,16 +383,16 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
         if (returnDto != null && returnDto.getId() != null) {
             DistributorReturnApi api = ApiClientProvider.get(this).create(DistributorReturnApi.class);
             Call<DistributorReturnDetailsResponse> call = api.findById(returnDto.getId());
-            showLoading();
+            showProgress();
             call.enqueue(new Callback<DistributorReturnDetailsResponse>() {
                 @Override
                 public void onResponse(Call<DistributorReturnDetailsResponse> call, Response<DistributorReturnDetailsResponse> response) {
                     // Loading is hidden first, mirroring the customer loader.
-                    hideLoading();
+                    hideProgress();
                     try {
                         if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             TokenRefresher.refresh(context);
-                            showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                            showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         } else if (response.isSuccessful() || response.body() != null) {
                             DistributorReturnDetailsResponse body = response.body();
                             handleDistributorReturnResponse(body);
@@ -409,9 +409,9 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
 
                 @Override
                 public void onFailure(Call<DistributorReturnDetailsResponse> call, Throwable t) {
-                    hideLoading();
+                    hideProgress();
                     String message = t.getMessage();
-                    showAlertDialog(R.string.dialog_title_error, message);
+                    showAlertText(R.string.dialog_title_error, message);
                 }
             });
         }
@@ -443,7 +443,7 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
     private void handleDistributorReturnResponse(DistributorReturnDetailsResponse response) {
         try {
             // Validation runs before reading data.
-            validateResponse(response);
+            checkResponse(response);
             DistributorReturnDetailsResponseData data = response.getData();
             // A missing data object raises ResponseException("Data").
             if (data == null) throw new ResponseException("Data");
@@ -456,14 +456,14 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
             updateUI();
         } catch (Exception ex) {
             String message = ex.getMessage();
-            showAlertDialog(R.string.dialog_title_error, message);
+            showAlertText(R.string.dialog_title_error, message);
         }
     }
 
     private void handleCustomerReturnResponse(CustomerReturnDetailsResponse response) {
         try {
             // Validation runs before reading data.
-            validateResponse(response);
+            checkResponse(response);
             CustomerReturnDetailsResponseData data = response.getData();
             // A missing data object raises ResponseException("Data").
             if (data == null) throw new ResponseException("Data");
@@ -476,7 +476,7 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
             updateUI();
         } catch (Exception ex) {
             String message = ex.getMessage();
-            showAlertDialog(R.string.dialog_title_error, message);
+            showAlertText(R.string.dialog_title_error, message);
         }
     }
 
@@ -601,7 +601,7 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
         }
         if (toMainStock == null) {
             // Asks the user to choose a stock.
-            showToast(R.string.return_validation_stock_to);
+            showToastResource(R.string.return_validation_stock_to);
         } else {
             // Approval with the chosen stock.
             setReturnApproval(true, toMainStock);
@@ -724,17 +724,17 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
         // Serial mode uses the returned-product endpoint; otherwise the distributor-return
         // endpoint is used.
         Call<BaseApproveResponse> call = isReturnedProductMode ? client.create(DistributorReturnedProductApi.class).approve(dto) : client.create(DistributorReturnApi.class).approve(dto);
-        showLoading();
+        showProgress();
         call.enqueue(new Callback<BaseApproveResponse>() {
             @Override
             public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                 // Loading is hidden before parsing, so a later exception cannot leave the spinner
                 // showing.
-                hideLoading();
+                hideProgress();
                 try {
                     if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         TokenRefresher.refresh(context);
-                        showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else if (response.isSuccessful() || response.body() != null) {
                         BaseApproveResponse body = response.body();
                         handleApproveResponse(body, isApprove);
@@ -753,9 +753,9 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
 
             @Override
             public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
-                hideLoading();
+                hideProgress();
                 String message = t.getMessage();
-                showAlertDialog(R.string.dialog_title_error, message);
+                showAlertText(R.string.dialog_title_error, message);
             }
         });
     }
@@ -763,7 +763,7 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
     private void handleApproveResponse(BaseApproveResponse response, boolean isApprove) {
         try {
             // Server-side validation runs first.
-            validateResponse(response);
+            checkResponse(response);
             BaseApproveResponseData data = response.getData();
             // Data is required before reading success.
             if (data == null) throw new ResponseException("Data");
@@ -771,18 +771,18 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
             // object.
             if (data.getSuccess()) {
                 // The message text is built in English.
-                showAlertDialog(R.string.dialog_title_success, String.format("Return %s Successfully", isApprove ? "Approved" : "Rejected"));
+                showAlertText(R.string.dialog_title_success, String.format("Return %s Successfully", isApprove ? "Approved" : "Rejected"));
             } else {
                 // The failure text mirrors the success text.
-                showAlertDialog(R.string.dialog_title_error, String.format("Return %s Failed", isApprove ? "Approve" : "Reject"));
+                showAlertText(R.string.dialog_title_error, String.format("Return %s Failed", isApprove ? "Approve" : "Reject"));
             }
             // Reloads after both success and failure, so the screen shows the server's current
             // state.
-            loadData();
+            onDataRefresh();
         } catch (Exception ex) {
             // Shows the ResponseException or validation message.
             String message = ex.getMessage();
-            showAlertDialog(R.string.dialog_title_error, message);
+            showAlertText(R.string.dialog_title_error, message);
         }
     }
 
@@ -791,7 +791,7 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
         // opened.
         String image = isReturnedProductMode ? (returnedProductDto != null ? returnedProductDto.getImage() : null) : (returnDto != null ? returnDto.getImage() : null);
         if (image != null) {
-            ImageOpener.open(this, image);
+            ImageViewer.open(this, image);
         }
     }
 

@@ -28,7 +28,7 @@ import visit.Permission;
 import visit.ViewPermission;
 
 import entity.CustomerMarket;
-import entity.Site;
+import model.Site;
 
 /**
  * Holds a site LiveData looked up by project id, editable coordinates, and permission flags read
@@ -56,14 +56,14 @@ public class ProjectSiteViewModel extends AndroidViewModel {
         loadProjectPermissions(application.getApplicationContext());
         loadVisitPermissions(application.getApplicationContext());
         SiteRepository siteRepository = SiteRepository.getInstance(((DalveNoApplication) application)
-                .getApiClient());
-        site = siteRepository.getSite(projectId);
+                .getAppDatabase());
+        site = siteRepository.findById(projectId);
     }
 
     private void loadVisitPermissions(Context context) {
-        this.visitSummaryEnabled = ViewPermissionChecker.canView(context, ViewPermission.VISIT_SUMMARY_CAN_BE_ADDED_WITH_ENGAGEMENT);
+        this.visitSummaryEnabled = ViewPermissionChecker.hasPermission(context, ViewPermission.VISIT_SUMMARY_CAN_BE_ADDED_WITH_ENGAGEMENT);
         // SAVE_ENGAGEMENT falls back to true through the default argument.
-        this.saveEngagement = ViewPermissionChecker.canViewWithDefault(context, ViewPermission.SAVE_ENGAGEMENT, true);
+        this.saveEngagement = ViewPermissionChecker.hasPermissionOrDefault(context, ViewPermission.SAVE_ENGAGEMENT, true);
     }
 
     private void loadProjectPermissions(Context context) {
@@ -130,7 +130,7 @@ public class ProjectSiteViewModel extends AndroidViewModel {
      */
     public void loadEngagements() {
         MarketRepository repository = MarketRepository.getInstance(((DalveNoApplication) getApplication())
-                .getApiClient());
+                .getAppDatabase());
         // Each call replaces the LiveData. Observers attached to the previous instance get nothing
         // from the new one.
         engagements = repository.getMarkets();

@@ -46,7 +46,7 @@ import project.SiteListLoader;
 import visit.ApprovalStatus;
 import visit.Permission;
 
-import entity.Site;
+import model.Site;
 
 import java.util.List;
 
@@ -192,18 +192,18 @@ public class SiteListFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResponse(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }
         // Only responses tagged by SiteListLoader are handled. An EmptyResult is routed into the
         // catch, so nothing is saved.
-        if (ValueUtils.isSameTag(event.getTag(), SiteListLoader.tag)) {
+        if (ValueUtils.isEqual(event.getTag(), SiteListLoader.tag)) {
             try {
-                if (event.getData() instanceof EmptyResult) throw new Exception();
-                List<Site> sites = (List<Site>) event.getData();
+                if (event.getResult() instanceof EmptyResult) throw new Exception();
+                List<Site> sites = (List<Site>) event.getResult();
                 DalveNoApplication app = (DalveNoApplication) requireActivity().getApplication();
-                SiteRepository repository = SiteRepository.getInstance(app.getApiClient());
+                SiteRepository repository = SiteRepository.getInstance(app.getAppDatabase());
                 repository.saveSites(sites);
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -28,7 +28,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.squareup.picasso.Picasso;
 
-import databinding.SiteUpdateLocationBinding;
+import app.binding.SiteUpdateLocationFragmentBinding;
 import app.dashboard.ImagePicker;
 import app.dashboard.ImagePickerCallback;
 import app.site.ui.FlagViewModel;
@@ -44,9 +44,9 @@ import base.ResultListener;
 
 import project.ProjectUpdater;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import entity.Site;
+import model.Site;
 
 /**
  * Updates a site's coordinates and photo. The location comes from the fused provider after
@@ -60,7 +60,7 @@ public class SiteUpdateLocationFragment extends Fragment implements
     private Context context;
     private SiteLocationViewModel viewModel;
     private FlagViewModel sharedViewModel;
-    private SiteUpdateLocationBinding binding;
+    private SiteUpdateLocationFragmentBinding binding;
 
     private ImagePicker imagePicker;
     /**
@@ -70,7 +70,7 @@ public class SiteUpdateLocationFragment extends Fragment implements
     private ImagePickerCallback helperCallback = new ImagePickerCallback() {
         @Override
         public void onImageReady(Bitmap image) {
-            binding.photoSection.photoImage.setImageBitmap(image);
+            binding.photoSection.primaryIcon.setImageBitmap(image);
         }
 
         @Override
@@ -103,8 +103,8 @@ public class SiteUpdateLocationFragment extends Fragment implements
     }
 
     private void setupListeners() {
-        binding.photoSection.takePhotoButton.setOnClickListener(this::onTakePhotoClicked);
-        binding.photoSection.pickImageButton.setOnClickListener(this::onPickImageClicked);
+        binding.photoSection.tertiaryIcon.setOnClickListener(this::onTakePhotoClicked);
+        binding.photoSection.secondaryIcon.setOnClickListener(this::onPickImageClicked);
         binding.submitButton.setOnClickListener(this::onSubmitClicked);
     }
 
@@ -146,11 +146,11 @@ public class SiteUpdateLocationFragment extends Fragment implements
             String imageUrl = site.getImage();
             // Only a non-empty image URL is loaded. Otherwise the photo view keeps its layout
             // default.
-            if (ValueUtils.hasText(imageUrl)) {
-                Picasso.get().load(ValueUtils.resolveImagePath(imageUrl))
+            if (ValueUtils.isNotEmpty(imageUrl)) {
+                Picasso.get().load(ValueUtils.normalize(imageUrl))
                         .error(R.drawable.baseline_sync_problem_24)
                         .transform(new CircleTransform())
-                        .into(binding.photoSection.photoImage);
+                        .into(binding.photoSection.primaryIcon);
             }
         }
     }
@@ -173,7 +173,7 @@ public class SiteUpdateLocationFragment extends Fragment implements
         }
         project.setLatitude(viewModel.getLatitude());
         project.setLongitude(viewModel.getLongitude());
-        project.setImage(ValueUtils.resolveImagePath(viewModel.getMessage().getValue()));
+        project.setImage(ValueUtils.normalize(viewModel.getMessage().getValue()));
         // Update
         ProjectUpdater updater = new ProjectUpdater(context, this);
         updater.updateProject(project);
@@ -189,7 +189,7 @@ public class SiteUpdateLocationFragment extends Fragment implements
                 return false;
             }
             // Image
-            if (ValueUtils.isBlank(viewModel.getMessage().getValue())) {
+            if (ValueUtils.isEmpty(viewModel.getMessage().getValue())) {
                 UiHelper.showToastRes(context, R.string.image_validation);
                 return false;
             }
@@ -202,15 +202,15 @@ public class SiteUpdateLocationFragment extends Fragment implements
     }
 
     @Override
-    public void onResponse(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }
         // An EmptyResult goes to the catch. Then no flag is set and no dialog appears, so the user
         // stays on this screen.
-        if (ValueUtils.isSameTag(event.getTag(), ProjectUpdater.tag)) {
+        if (ValueUtils.isEqual(event.getTag(), ProjectUpdater.tag)) {
             try {
-                if (event.getData() instanceof EmptyResult) throw new Exception();
+                if (event.getResult() instanceof EmptyResult) throw new Exception();
                 // Set flag
                 sharedViewModel.setFlag(true);
                 // Prepare Dialog Message
@@ -276,8 +276,8 @@ public class SiteUpdateLocationFragment extends Fragment implements
     public void onConnected(Bundle bundle) {
         // Either fine or coarse permission is enough. With neither, no updates are requested, the
         // coordinates stay unset and validation blocks submit.
-        if (ContextColors.hasPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || ContextColors.hasPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationClient = LocationServices.getFusedLocationProviderClient(context);
             locationCallback = new LocationCallback() {
                 @Override
@@ -290,8 +290,7 @@ public class SiteUpdateLocationFragment extends Fragment implements
                             double latitude = location.getLatitude();
                             double longitude = location.getLongitude();
                             // Check Coordinates
-                            if (ValueUtils.isSameValue(latitude, 0.0)
-                                    && ValueUtils.isSameValue(longitude, 0.0)) {
+                            if (!ValueUtils.isLocationMissing(latitude, longitude)) {
                                 viewModel.setLatitude(latitude);
                                 viewModel.setLongitude(longitude);
                                 showMap();

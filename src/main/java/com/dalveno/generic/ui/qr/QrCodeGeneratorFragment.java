@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -34,7 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Encodes two text fields as QR images and lays them out with fixed text and a logo on one PDF
@@ -51,8 +50,8 @@ public class QrCodeGeneratorFragment extends Fragment {
      * Both write and read storage must be granted; 0 is PackageManager.PERMISSION_GRANTED.
      */
     private boolean hasStoragePermissions() {
-        int writePermission = ContextColors.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int readPermission = ContextColors.checkPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
         return writePermission == 0 && readPermission == 0;
     }
 
@@ -63,8 +62,8 @@ public class QrCodeGeneratorFragment extends Fragment {
      */
     private void generateQrCodes() {
         try {
-            if (binding.etFirstText.getText() != null && !ValueUtils.isBlank(binding.etFirstText.getText().toString())) {
-                if (binding.etSecondText.getText() == null || ValueUtils.isBlank(binding.etSecondText.getText().toString())) {
+            if (binding.etFirstText.getText() != null && !ValueUtils.isEmpty(binding.etFirstText.getText().toString())) {
+                if (binding.etSecondText.getText() == null || ValueUtils.isEmpty(binding.etSecondText.getText().toString())) {
                     UiHelper.showToastRes(context, R.string.qr_validation_empty_string);
                     return;
                 }
@@ -88,9 +87,9 @@ public class QrCodeGeneratorFragment extends Fragment {
         Paint paint = new Paint();
         paint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
         paint.setTextSize(size);
-        paint.setColor(ContextColors.getColor(context, R.color.colorBlack));
+        paint.setColor(ContextCompat.getColor(context, R.color.colorBlack));
         paint.setTypeface(Typeface.defaultFromStyle(style));
-        paint.setColor(ContextColors.getColor(context, R.color.colorBlack));
+        paint.setColor(ContextCompat.getColor(context, R.color.colorBlack));
         return paint;
     }
 
@@ -166,7 +165,7 @@ public class QrCodeGeneratorFragment extends Fragment {
      * onRequestPermissionsResult.
      */
     private void requestStoragePermissions() {
-        ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.dalveno.generic.ui.tourPlan.TourPlanListActivity;
 import app.dashboard.FeatureAccess;
 import app.dashboard.PermissionChecker;
 import app.dashboard.UserSessionStore;
-import menu.ActivityMenuItem;
+import model.ActivityMenuItem;
 import model.MenuItem2;
 
 import base.BaseDetailActivity;
@@ -214,7 +214,7 @@ public class PendingListActivity extends BaseDetailActivity {
     }
 
     /**
-     * The menu is rebuilt on every updateTitleAndButtons call, so feature or permission changes
+     * The menu is rebuilt on every updateUI call, so feature or permission changes
      * show up then.
      */
     private void showMenuList() {
@@ -236,8 +236,8 @@ public class PendingListActivity extends BaseDetailActivity {
     }
 
     @Override
-    protected void updateTitleAndButtons() {
-        super.updateTitleAndButtons();
+    protected void updateUI() {
+        super.updateUI();
         showMenuList();
     }
 

@@ -36,7 +36,7 @@ public class ReportItemAdapter extends BaseAdapter {
     }
 
     private void onItemClicked(MenuItem2 menuItem2, View view) {
-        startItemActivity(menuItem2.getTargetClass(), menuItem2.getExtras());
+        startItemActivity(menuItem2.getActivityClass(), menuItem2.getBundle());
     }
 
     private void startItemActivity(Class<?> cls, Bundle bundle) {
@@ -81,8 +81,8 @@ public class ReportItemAdapter extends BaseAdapter {
         ImageView imageView = view.findViewById(R.id.iv_report);
         MenuItem2 item = getItem(i);
         if (item != null) {
-            if (item.getTitle() != null) {
-                textView.setText(item.getTitle());
+            if (item.getTitle(context) != null) {
+                textView.setText(item.getTitle(context));
             }
             try {
                 // If the icon resource is missing, the image view is left unchanged.
@@ -90,7 +90,7 @@ public class ReportItemAdapter extends BaseAdapter {
             } catch (Resources.NotFoundException ignored) {
             }
             // Only rows with a target class get a click listener.
-            if (item.getTargetClass() != null) {
+            if (item.getActivityClass() != null) {
                 view.setOnClickListener(view2 -> onItemClicked(item, view2));
             }
         }

@@ -19,7 +19,7 @@ public class ReportListActivity extends BaseDetailActivity {
     private ListView listView;
 
     /**
-     * The list is rebuilt on each updateTitleAndButtons call, so this field must already be bound.
+     * The list is rebuilt on each updateUI call, so this field must already be bound.
      */
     private void showReportList() {
         List<MenuItem2> menuItems = ReportMenu.getReportItems(this);
@@ -39,8 +39,8 @@ public class ReportListActivity extends BaseDetailActivity {
     }
 
     @Override
-    protected void updateTitleAndButtons() {
-        super.updateTitleAndButtons();
+    protected void updateUI() {
+        super.updateUI();
         showReportList();
     }
 

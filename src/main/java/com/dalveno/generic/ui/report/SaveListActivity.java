@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.dalveno.distributor.R;
 
 import app.dashboard.SavedOrderMenu;
-import menu.ActivityMenuItem;
+import model.ActivityMenuItem;
 
 import base.BaseDetailActivity;
 
@@ -39,8 +39,8 @@ public class SaveListActivity extends BaseDetailActivity {
     }
 
     @Override
-    protected void updateTitleAndButtons() {
-        super.updateTitleAndButtons();
+    protected void updateUI() {
+        super.updateUI();
         showSaveList();
     }
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.CustomerSerialWiseStockListFragmentBinding;
+import app.binding.CustomerSerialWiseStockListFragmentBinding;
 import app.dashboard.PermissionChecker;
 import app.filter.CustomerProductFilter;
 import app.stock.CustomerProductFilterDialog;
@@ -214,13 +214,13 @@ public class CustomerSerialWiseStockListFragment extends Fragment implements Res
 	 */
 	@Override public void onResult(ResultEvent result) {
 		if (result == null) return;
-		String taskId = result.getTaskId();
+		Integer taskId = result.getTag();
 		if (ValueUtils.isEqual(taskId, RetailerSerialStockTask.taskId)) {
 			try {
-				if (result.getData() instanceof EmptyResult) {
+				if (result.getResult() instanceof EmptyResult) {
 					throw new Exception();
 				}
-				List<ProductSerialInfoDTO> serials = (List<ProductSerialInfoDTO>) result.getData();
+				List<ProductSerialInfoDTO> serials = (List<ProductSerialInfoDTO>) result.getResult();
 				serialViewModel.setSerials(serials);
 			} catch (Exception ex) {
 				ex.printStackTrace();

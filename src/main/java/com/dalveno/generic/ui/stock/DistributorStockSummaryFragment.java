@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.DistributorStockSummaryFragmentBinding;
+import app.binding.DistributorStockSummaryFragmentBinding;
 import app.dashboard.PermissionChecker;
 import app.filter.ProductDateFilter;
 import app.stock.ProductStockSummaryAdapter;
@@ -196,7 +196,7 @@ public class DistributorStockSummaryFragment extends Fragment implements ResultL
 	private void showDistributor(DistributorDTO distributor) {
 		if (distributor == null) return;
 		binding.tvName.setText(joinNameAndCode(distributor.getName(), distributor.getCode()));
-		binding.tvAddress.setText(UiHelper.toDisplayText(context, distributor.getAddress()));
+		binding.tvAddress.setText(UiHelper.stringOrDummy(context, distributor.getAddress()));
 	}
 
 	private void setupRecyclerView() {
@@ -227,8 +227,8 @@ public class DistributorStockSummaryFragment extends Fragment implements ResultL
 
 	private void observeViewModels() {
 		observeSummaryList(summaryViewModel.getStockSummaries());
-		observeResetFlag(stockViewModel.getApplyRequested());
-		observeRefreshFlag(stockViewModel.getResetRequested());
+		observeResetFlag(stockViewModel.getIsLoading());
+		observeRefreshFlag(stockViewModel.getIsFiltering());
 	}
 
 	private void observeRefreshFlag(LiveData<Boolean> resetFlag) {
@@ -258,13 +258,13 @@ public class DistributorStockSummaryFragment extends Fragment implements ResultL
 	 */
 	@Override public void onResult(ResultEvent result) {
 		if (result == null) return;
-		String taskId = result.getTaskId();
+		Integer taskId = result.getTag();
 		if (ValueUtils.isEqual(taskId, DistributorStockSummaryPresenter.requestId)) {
 			try {
-				if (result.getData() instanceof EmptyResult) {
+				if (result.getResult() instanceof EmptyResult) {
 					throw new Exception();
 				}
-				DistributorStockSummaryByProductAndGroupResponseData data = (DistributorStockSummaryByProductAndGroupResponseData) result.getData();
+				DistributorStockSummaryByProductAndGroupResponseData data = (DistributorStockSummaryByProductAndGroupResponseData) result.getResult();
 				List<ProductGroupStockSummaryReportDTO> groups = data.getContent();
 				List<ProductStockSummaryDTO> summaries = flattenSummaries(groups);
 				summaryViewModel.setStockSummaries(summaries);

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import app.filter.CustomerProductFilter;
 import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.ProductDTO;
-import com.dalveno.generic.ui.product.ProductListActivity;
+import com.dalveno.generic.ui.product.OrderProductActivity;
 import common.UiHelper;
 import base.BaseActivity;
-import data.ProductListLoader;
+import storage.ProductRepository;
 
 import java.util.List;
 
@@ -33,19 +33,19 @@ public class ProductBasedSerialListFilterActivity extends BaseActivity {
 	private ProductDTO selectedProduct;
 
 	@Override
-	protected void initContentView() {
+	protected void setContentLayout() {
 		setContentView(R.layout.activity_product_based_serial_list_filter);
 	}
 
 	private void openProductList() {
-		Intent i = new Intent(this, ProductListActivity.class);
+		Intent i = new Intent(this, OrderProductActivity.class);
 		i.putExtra("SELECT_ONLY", true);
 		// This request code must match the check in onActivityResult.
 		startActivityForResult(i, 1015);
 	}
 
 	@Override
-	protected void returnResult() {
+	protected void saveFilterResult() {
 		// The product returned is selectedProduct, which is set only by a pick from the product
 		// list. It is null if nothing was picked while this activity was open.
 		Intent i = new Intent();
@@ -61,8 +61,8 @@ public class ProductBasedSerialListFilterActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readExtras() {
-		super.readExtras();
+	protected void readIntentExtras() {
+		super.readIntentExtras();
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			filterDetails = (CustomerProductFilter) bundle.getSerializable("FILTER_DETAILS");
@@ -81,8 +81,8 @@ public class ProductBasedSerialListFilterActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
-		super.bindListeners();
+	protected void setupListeners() {
+		super.setupListeners();
 		addButton.setOnClickListener(this::onAddClick);
 		removeButton.setOnClickListener(this::onRemoveClick);
 	}
@@ -92,9 +92,9 @@ public class ProductBasedSerialListFilterActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void loadProducts() {
-		super.loadProducts();
-		ProductListLoader loader = new ProductListLoader(this);
+	protected void setupData() {
+		super.setupData();
+		ProductRepository loader = new ProductRepository(this);
 		products = loader.getProducts();
 	}
 
@@ -108,8 +108,8 @@ public class ProductBasedSerialListFilterActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void refreshView() {
-		super.refreshView();
+	protected void updateUI() {
+		super.updateUI();
 		updateProductView();
 	}
 
@@ -126,7 +126,7 @@ public class ProductBasedSerialListFilterActivity extends BaseActivity {
 				title = product.getName();
 			}
 		}
-		productText.setText(UiHelper.toDisplayText(this, title));
+		productText.setText(UiHelper.stringOrDummy(this, title));
 		setViewVisible(addButton, (product == null));
 		setViewVisible(removeButton, (product != null));
 	}

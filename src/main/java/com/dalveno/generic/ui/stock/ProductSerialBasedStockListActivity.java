@@ -73,8 +73,8 @@ public class ProductSerialBasedStockListActivity extends BaseDetailActivity impl
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -103,8 +103,8 @@ public class ProductSerialBasedStockListActivity extends BaseDetailActivity impl
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onDataRefresh() {
+        super.onDataRefresh();
         // Any TYPE other than these two loads nothing.
         if (ValueUtils.isEqual(type, "DISTRIBUTOR_STOCK_LIST")) {
             loadStock();
@@ -136,8 +136,8 @@ public class ProductSerialBasedStockListActivity extends BaseDetailActivity impl
     }
 
     @Override
-    protected void findViews() {
-        super.findViews();
+    protected void bindViews() {
+        super.bindViews();
         listView = findViewById(R.id.list);
         filterIcon = findViewById(R.id.iv_filter);
         searchFilter = findViewById(R.id.search_filter);
@@ -148,18 +148,18 @@ public class ProductSerialBasedStockListActivity extends BaseDetailActivity impl
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void setupViews() {
+        super.setupViews();
         UiHelper.applyMediumRoundedBackground(this, productLineLayout, R.color.listFilterColorDark);
         bindAdapter();
         showTotal();
     }
 
     @Override
-    public void onResponse(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
         // Only stock-list task results are handled here; any other request id is ignored.
-        if (ValueUtils.isSameEvent(resultEvent.getRequestId(), ProductStockListTask.taskId)) {
+        if (ValueUtils.isEqual(resultEvent.getTag(), ProductStockListTask.taskId)) {
             try {
 
                 ProductSerialInfoDistributorMainStockListResponseData responseData = (ProductSerialInfoDistributorMainStockListResponseData) resultEvent.getResult();

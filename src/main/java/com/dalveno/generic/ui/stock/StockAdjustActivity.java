@@ -38,7 +38,7 @@ import common.ValueUtils;
 
 import base.BaseDetailActivity;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import stocktransaction.StockTransactionTask;
 
@@ -66,8 +66,8 @@ public class StockAdjustActivity extends BaseDetailActivity implements ResultLis
     }
 
     @Override
-    protected void loadIntentData() {
-        super.loadIntentData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) return;
         String type = bundle.getString("TYPE");
@@ -79,8 +79,8 @@ public class StockAdjustActivity extends BaseDetailActivity implements ResultLis
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         distributorAddButton.setOnClickListener(this::onDistributorAddClick);
         distributorRemoveButton.setOnClickListener(this::onDistributorRemoveClick);
         addItemButton.setOnClickListener(this::onAddItemClick);
@@ -88,8 +88,8 @@ public class StockAdjustActivity extends BaseDetailActivity implements ResultLis
     }
 
     @Override
-    protected void findViews() {
-        super.findViews();
+    protected void bindViews() {
+        super.bindViews();
         distributorAddLayout = findViewById(R.id.ll_distributor_add);
         distributorAddButton = findViewById(R.id.iv_distributor_add);
         zaldeFenLayout = findViewById(R.id.ll_distributor);
@@ -103,26 +103,26 @@ public class StockAdjustActivity extends BaseDetailActivity implements ResultLis
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void setupViews() {
+        super.setupViews();
         updateDistributorView();
         refreshProductList();
     }
 
     @Override
-    public void onResponse(ResultEvent resultEvent) {
+    public void onResult(ResultEvent resultEvent) {
         if (resultEvent == null) return;
-        if (ValueUtils.isSameEvent(resultEvent.getRequestId(), StockTransactionTask.requestId)) {
+        if (ValueUtils.isEqual(resultEvent.getTag(), StockTransactionTask.requestId)) {
             try {
                 Object result = resultEvent.getResult();
                 // An EmptyResult counts as a failure. Throwing skips the success dialog and leaves
                 // the screen open.
                 if (result instanceof EmptyResult) throw new Exception();
                 BaseAddResponse responseData = (BaseAddResponse) result;
-                handleAddResponse(responseData);
+                checkResponse(responseData);
                 // The screen closes with RESULT_OK only after the user acknowledges the success
                 // dialog.
-                showSuccessDialog(R.string.dialog_title_success, R.string.stock_add_submit_successful, (dialog, which) -> onSubmitSuccess(dialog, which));
+                showAlertWithListener(R.string.dialog_title_success, R.string.stock_add_submit_successful, (dialog, which) -> onSubmitSuccess(dialog, which));
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -163,7 +163,7 @@ public class StockAdjustActivity extends BaseDetailActivity implements ResultLis
     @Override
     public void onBackPressed() {
         // Back always asks for confirmation, because leaving discards the unsent list.
-        showConfirmDialog(R.string.dialog_title_warning, getResources().getString(R.string.stock_adjust_exit_confirm), (dialog, which) -> onExitConfirmed(dialog, which), null);
+        showConfirmTextDialog(R.string.dialog_title_warning, getResources().getString(R.string.stock_adjust_exit_confirm), (dialog, which) -> onExitConfirmed(dialog, which), null);
 
     }
 
@@ -236,7 +236,7 @@ public class StockAdjustActivity extends BaseDetailActivity implements ResultLis
     private void confirmRemoveProduct(int position) {
         // The position comes from the current rows, so it is within the list when the dialog
         // opens.
-        showConfirmDialog(R.string.dialog_title_warning, String.format(getResources().getString(R.string.order_add_product_delete_message), productStocks.get(position).getProduct().getName()), (dialog, b) -> removeProductStock(position, dialog, b), null);
+        showConfirmTextDialog(R.string.dialog_title_warning, String.format(getResources().getString(R.string.order_add_product_delete_message), productStocks.get(position).getProduct().getName()), (dialog, b) -> removeProductStock(position, dialog, b), null);
     }
 
     private void removeProductStock(int position, DialogInterface dialog, int which) {
@@ -251,7 +251,7 @@ public class StockAdjustActivity extends BaseDetailActivity implements ResultLis
         textView.setLayoutParams(layoutParams);
         textView.setGravity(Gravity.CENTER);
         textView.setText(name);
-        textView.setTextColor(ContextColors.getColor(this, R.color.colorTextBlack));
+        textView.setTextColor(ContextCompat.getColor(this, R.color.colorTextBlack));
         return textView;
     }
 
@@ -266,7 +266,7 @@ public class StockAdjustActivity extends BaseDetailActivity implements ResultLis
         editText.setText(quantity);
         editText.setSingleLine(true);
         editText.setMaxLines(1);
-        editText.setTextColor(ContextColors.getColor(this, R.color.colorTextBlack));
+        editText.setTextColor(ContextCompat.getColor(this, R.color.colorTextBlack));
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -412,7 +412,7 @@ public class StockAdjustActivity extends BaseDetailActivity implements ResultLis
         } else {
             return true;
         }
-        showValidationError(errorMessageStringResId);
+        showToastResource(errorMessageStringResId);
         return false;
     }
 }

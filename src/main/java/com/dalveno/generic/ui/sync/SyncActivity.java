@@ -43,7 +43,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import app.binding.ImagePairProgressBinding;
 import app.dashboard.ApiClientProvider;
 import app.dashboard.AppPrefs;
-import helper.AttendanceStore;
+import util.AttendanceStore;
 import app.dashboard.PermissionChecker;
 import app.dashboard.UserSessionStore;
 import app.zaldefen.ZaldeFenController;
@@ -117,10 +117,10 @@ import sitetype.SiteTypeLoader;
 import transportmode.TransportModeLoader;
 
 import storage.CustomerLinkRepository;
-import storage.CustomerRepository;
-import storage.DailyShiftRepository;
+import repository.CustomerRepository;
+import repository.DailyShiftRepository;
 import storage.DealerRepository;
-import storage.DistributorRepository;
+import repository.DistributorRepository;
 import storage.DistributorTypeRepository;
 import storage.CreditOptionRepository;
 import storage.MarketLevelRepository;
@@ -274,7 +274,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      * replaces the local distributor table.
      */
     private void syncDistributors() {
-        Retrofit apiClient = ApiClientProvider.getApiClient(this);
+        Retrofit apiClient = ApiClientProvider.get(this);
         updateStatusItem(distributorItem, R.string.sync_downloading, R.string.sync_distributor);
         statusLayout.addView(distributorItem.getRoot());
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
@@ -324,7 +324,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      * only from its success handler.
      */
     private void syncOrganizationSettings() {
-        Retrofit apiClient = ApiClientProvider.getApiClient(this);
+        Retrofit apiClient = ApiClientProvider.get(this);
         updateStatusItem(organizationSettingsItem, R.string.sync_downloading, R.string.sync_organization_settings);
         statusLayout.addView(organizationSettingsItem.getRoot());
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
@@ -367,7 +367,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      * the user back to login.
      */
     private void syncUserData() {
-        Retrofit apiClient = ApiClientProvider.getApiClient(this);
+        Retrofit apiClient = ApiClientProvider.get(this);
         updateStatusItem(userDataItem, R.string.sync_downloading, R.string.sync_user_data);
         statusLayout.addView(userDataItem.getRoot());
         Call<UserSelfResponse> call = apiClient.create(UserApi.class).getSelf();
@@ -418,7 +418,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      * every level by leaving the level and parent filters null.
      */
     private void syncMarkets() {
-        Retrofit apiClient = ApiClientProvider.getMarketApiClient(this);
+        Retrofit apiClient = ApiClientProvider.get(this);
         updateStatusItem(marketItem, R.string.sync_downloading, R.string.sync_market);
         statusLayout.addView(marketItem.getRoot());
         MarketService service = apiClient.create(MarketService.class);
@@ -742,7 +742,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      */
     private void updateStatusItem(ImagePairProgressBinding dataItem, int state, int label) {
         String txt = getString(label);
-        String statusTxt = getString(R.string.sync_downloading_with_dots);
+        String statusTxt = getString(state == R.string.sync_downloading ? R.string.sync_downloading_with_dots : state);
         String msg = String.format("%s: %s", txt, statusTxt);
         dataItem.messageText.setText(msg);
         if (state == R.string.sync_downloading) {
@@ -987,7 +987,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      */
     private void onAppDatabaseReady(AppDatabase database) {
         database.getDataDao().deleteAll();
-        syncMarkets();
+        runOnUiThread(this::syncMarkets);
     }
 
     /**
@@ -1005,7 +1005,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      * local day.
      */
     private void syncAttendance() {
-        Retrofit apiClient = ApiClientProvider.getApiClient(this);
+        Retrofit apiClient = ApiClientProvider.get(this);
         updateStatusItem(attendanceItem, R.string.sync_downloading, R.string.sync_attendance);
         statusLayout.addView(attendanceItem.getRoot());
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
@@ -1122,7 +1122,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         if (event == null) {
             return;
         }
-        if (ValueUtils.matchesTag(event.getTag(), DailyShiftLoader.tag)) {
+        if (ValueUtils.isEqual(event.getTag(), DailyShiftLoader.tag)) {
             labelId = R.string.sync_daily_shift;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1139,7 +1139,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 e.printStackTrace();
                 dataItem = dailyShiftItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), CreditOptionLoader.tag)) {
+        } else if (ValueUtils.isEqual(event.getTag(), CreditOptionLoader.tag)) {
             labelId = R.string.sync_credit_option;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1156,7 +1156,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 e.printStackTrace();
                 dataItem = creditOptionItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), ProductLineLoader.requestCode)) {
+        } else if (ValueUtils.isEqual(event.getTag(), ProductLineLoader.requestCode)) {
             labelId = R.string.sync_product_line;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1174,7 +1174,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 // row is still marked as failed.
                 dataItem = productLineItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), ProductBrandLoader.tag)) {
+        } else if (ValueUtils.isEqual(event.getTag(), ProductBrandLoader.tag)) {
             labelId = R.string.sync_product_brand;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1190,7 +1190,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             } catch (Exception e) {
                 dataItem = productBrandItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), ProductGroupLoader.tag)) {
+        } else if (ValueUtils.isEqual(event.getTag(), ProductGroupLoader.tag)) {
             labelId = R.string.sync_product_group;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1206,7 +1206,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             } catch (Exception e) {
                 dataItem = productGroupItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), SiteListLoader.tag)) {
+        } else if (ValueUtils.isEqual(event.getTag(), SiteListLoader.tag)) {
             labelId = R.string.sync_site;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1227,7 +1227,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 e.printStackTrace();
                 dataItem = siteItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), SiteTypeLoader.requestCode)) {
+        } else if (ValueUtils.isEqual(event.getTag(), SiteTypeLoader.requestCode)) {
             labelId = R.string.sync_site_type;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1245,7 +1245,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 e.printStackTrace();
                 dataItem = siteTypeItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), SiteOwnerTypeLoader.tag)) {
+        } else if (ValueUtils.isEqual(event.getTag(), SiteOwnerTypeLoader.tag)) {
             labelId = R.string.sync_site_owner_type;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1263,7 +1263,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 e.printStackTrace();
                 dataItem = siteOwnerTypeItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), ProjectStatusListTask.requestId)) {
+        } else if (ValueUtils.isEqual(event.getTag(), ProjectStatusListTask.requestId)) {
             labelId = R.string.sync_project_status;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1281,7 +1281,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 e.printStackTrace();
                 dataItem = projectStatusItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), ProjectConsultantLoader.tag)) {
+        } else if (ValueUtils.isEqual(event.getTag(), ProjectConsultantLoader.tag)) {
             labelId = R.string.sync_project_consultant;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1299,7 +1299,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 e.printStackTrace();
                 dataItem = projectConsultantItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), ProjectDemandDocumentTypeLoader.tag)) {
+        } else if (ValueUtils.isEqual(event.getTag(), ProjectDemandDocumentTypeLoader.tag)) {
             labelId = R.string.sync_project_demand_document_type;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1317,7 +1317,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 e.printStackTrace();
                 dataItem = projectDemandDocumentTypeItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), DistributorTypeLoader.tag)) {
+        } else if (ValueUtils.isEqual(event.getTag(), DistributorTypeLoader.tag)) {
             labelId = R.string.sync_distributor_type;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1334,7 +1334,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 e.printStackTrace();
                 dataItem = distributorTypeItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), TransportModeLoader.tag)) {
+        } else if (ValueUtils.isEqual(event.getTag(), TransportModeLoader.tag)) {
             labelId = R.string.sync_transport_mode;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1350,7 +1350,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             } catch (Exception e) {
                 dataItem = transportModeItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), ProductListLoader.loaderId)) {
+        } else if (ValueUtils.isEqual(event.getTag(), ProductListLoader.loaderId)) {
             labelId = R.string.sync_product;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1383,7 +1383,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 e.printStackTrace();
                 dataItem = productItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), SolnoToListTask.requestId)) {
+        } else if (ValueUtils.isEqual(event.getTag(), SolnoToListTask.requestId)) {
             labelId = R.string.sync_market_level;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1399,7 +1399,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             } catch (Exception e) {
                 dataItem = solnoToItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), DealerLoader.tag)) {
+        } else if (ValueUtils.isEqual(event.getTag(), DealerLoader.tag)) {
             labelId = R.string.sync_dealer;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1415,7 +1415,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             } catch (Exception e) {
                 dataItem = dealerItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), UserListTask.requestId)) {
+        } else if (ValueUtils.isEqual(event.getTag(), UserListTask.requestId)) {
             labelId = R.string.sync_user_list;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1433,7 +1433,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 e.printStackTrace();
                 dataItem = userListItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), VisitTypePresenter.classTag)) {
+        } else if (ValueUtils.isEqual(event.getTag(), VisitTypePresenter.classTag)) {
             labelId = R.string.sync_visit_type_list;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1451,7 +1451,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 e.printStackTrace();
                 dataItem = visitTypeItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), VisitStatusLoader.tag)) {
+        } else if (ValueUtils.isEqual(event.getTag(), VisitStatusLoader.tag)) {
             labelId = R.string.sync_visit_status_list;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1469,7 +1469,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 e.printStackTrace();
                 dataItem = visitStatusItem;
             }
-        } else if (ValueUtils.matchesTag(event.getTag(), CustomerListLoader.tag)) {
+        } else if (ValueUtils.isEqual(event.getTag(), CustomerListLoader.tag)) {
             labelId = R.string.sync_customer;
             try {
                 if (event.getResult() instanceof EmptyResult) {
@@ -1498,7 +1498,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 dataItem = customerItem;
             }
 
-        } else if (ValueUtils.matchesTag(event.getTag(), ZaldeFenController.TAG)) {
+        } else if (ValueUtils.isEqual(event.getTag(), ZaldeFenController.TAG)) {
             labelId = R.string.sync_app_update_info;
             try {
                 if (event.getResult() instanceof EmptyResult) {

@@ -58,20 +58,20 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import base.BaseDetailActivity;
-import binding.BooleanInputBinding;
-import binding.FileLayoutBinding;
+import app.binding.BooleanInputLayoutBinding;
+import app.binding.FileLayoutBinding;
 import app.binding.IconStateBinding;
 import app.binding.TextInputBinding;
 import visit.ViewPermission;
 import constant.VisitFieldType;
 import visit.VisitPurpose;
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 import engagement.EngagementSaver;
 import engagement2.EngagementAddPresenter;
-import engagement.PendingEngagement;
+import entity.EngagementRecord;
 import engagement.VisitViewModel;
 import entity.CustomerMarket;
-import entity.Site;
+import model.Site;
 import entity.VisitField;
 import entity.VisitStatus;
 import helper.FilePickerCallback;
@@ -92,8 +92,8 @@ import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
 import service.CustomerVisitLauncher;
-import service.OfflineEngagementStore;
-import upload.MediaUploader;
+import storage.EngagementStore;
+import fieldvalue.FieldValueUploader;
 import common.DateUtils;
 import common.PrefUtil;
 import common.UiHelper;
@@ -189,11 +189,11 @@ public class VisitAddActivity extends BaseDetailActivity implements
      */
     private void persistOfflineEngagement(EngagementDTO engagement, String type) {
         Gson gson = new Gson();
-        PendingEngagement pendingEngagement = new PendingEngagement();
-        pendingEngagement.setPayload(gson.toJson(engagement));
-        pendingEngagement.setPrefKey(type);
+        EngagementRecord pendingEngagement = new EngagementRecord();
+        pendingEngagement.setJson(gson.toJson(engagement));
+        pendingEngagement.setVisitFor(type);
         pendingEngagement.setTimestamp(System.currentTimeMillis());
-        new OfflineEngagementStore(this).save(pendingEngagement);
+        new EngagementStore(this).save(pendingEngagement);
     }
 
     private void observeVisitType(LiveData<CustomerMarket> visitType) {
@@ -227,19 +227,19 @@ public class VisitAddActivity extends BaseDetailActivity implements
      */
     private boolean validateVisitForm() {
         if (visitViewModel.getVisitType().getValue() == null) {
-            showMessage(getString(R.string.visit_validation_visit_type));
+            showToast(getString(R.string.visit_validation_visit_type));
             return false;
         }
         if (visitStatusSpinner.getSelectedItemPosition() == 0) {
-            showMessage(getString(R.string.visit_validation_visit_status));
+            showToast(getString(R.string.visit_validation_visit_status));
             return false;
         }
-        if (ValueUtils.isNullOrEmpty(descriptionEditText.getText().toString())) {
-            showMessage(getString(R.string.visit_validation_visit_description));
+        if (ValueUtils.isEmpty(descriptionEditText.getText().toString())) {
+            showToast(getString(R.string.visit_validation_visit_description));
             return false;
         }
         List<VisitField> fields = visitViewModel.getFields().getValue();
-        if (!ValueUtils.hasItems(fields)) {
+        if (!ValueUtils.isNotEmpty(fields)) {
             return true;
         }
         for (VisitField field : fields) {
@@ -295,7 +295,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
         visit.setCheckOutLocation(checkOutLocation);
 
         List<VisitField> fields = visitViewModel.getFields().getValue();
-        if (!ValueUtils.hasItems(fields)) {
+        if (!ValueUtils.isNotEmpty(fields)) {
             return visit;
         }
         List<VisitFieldDTO> fieldDTOs = new ArrayList<>();
@@ -353,7 +353,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
     private EngagementDTO buildEngagementDto(List<String> engagementData) {
         EngagementDTO engagement = new EngagementDTO();
         try {
-            if (!ValueUtils.hasItems(engagementData)) {
+            if (!ValueUtils.isNotEmpty(engagementData)) {
                 return engagement;
             }
             engagement.setDistributor(distributor);
@@ -494,7 +494,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
     // Uploads the first file or image field without a server id, then repeats until none is left
     private void uploadPendingVisitFiles() {
         List<VisitField> fields = visitViewModel.getFields().getValue();
-        if (ValueUtils.hasItems(fields)) {
+        if (ValueUtils.isNotEmpty(fields)) {
             for (VisitField field : fields) {
                 if (field == null) {
                     continue;
@@ -521,11 +521,11 @@ public class VisitAddActivity extends BaseDetailActivity implements
                         path = item.getImagePath();
                     }
                 }
-                if (ValueUtils.isNullOrEmpty(path)) {
+                if (ValueUtils.isEmpty(path)) {
                     continue;
                 }
 
-                new MediaUploader(this, result -> {
+                new FieldValueUploader(this, result -> {
                     try {
                         if (result.getResult() instanceof EmptyResult) {
                             throw new Exception();
@@ -544,7 +544,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                }).setShowDialog(true).upload(path);
+                }).setShowProgress(true).upload(path);
                 // Returning here stops the scan so that the callback drives the next step.
                 // submitVisit runs only after a scan finds no pending file.
                 return;
@@ -570,7 +570,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
                 String type = VisitPurpose.VISIT_FOR_DISTRIBUTOR.getName();
                 persistOfflineEngagement(engagement, type);
                 enqueueVisitWorker(this);
-                showResultDialog(R.string.dialog_title_success, R.string.submit_successful);
+                showAlert(R.string.dialog_title_success, R.string.submit_successful);
             }
         } else if (ValueUtils.equalsIgnoreCase(visitFor, VisitPurpose.VISIT_FOR_CUSTOMER.getName())) {
             if (!saveEngagement) {
@@ -580,7 +580,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
                 String type = VisitPurpose.VISIT_FOR_CUSTOMER.getName();
                 persistOfflineEngagement(engagement, type);
                 enqueueVisitWorker(this);
-                showResultDialog(R.string.dialog_title_success, R.string.submit_successful);
+                showAlert(R.string.dialog_title_success, R.string.submit_successful);
                 // Only the offline customer branch opens the customer visit screen here. The
                 // online customer branch does it in onEngagementResult.
                 openVisitAfterEngagementSubmission();
@@ -593,7 +593,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
                 String type = VisitPurpose.VISIT_FOR_PROJECT.getName();
                 persistOfflineEngagement(engagement, type);
                 enqueueVisitWorker(this);
-                showResultDialog(R.string.dialog_title_success, R.string.submit_successful);
+                showAlert(R.string.dialog_title_success, R.string.submit_successful);
             }
         } else {
             return;
@@ -602,7 +602,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
     }
 
     /**
-     * When a summary is required the nothing-to-submit button stays as refreshSubmitButton left
+     * When a summary is required the nothing-to-submit button stays as updateVisibility left
      * it.
      */
     private void updateSubmitButtonState() {
@@ -782,11 +782,11 @@ public class VisitAddActivity extends BaseDetailActivity implements
         if (object instanceof ImageValue) {
             ImageValue value = (ImageValue) object;
             String imageUrl = value.getEncodedImage();
-            if (ValueUtils.isNullOrEmpty(imageUrl)) {
+            if (ValueUtils.isEmpty(imageUrl)) {
                 // With no encoded image the preview falls back to the local path as a file URI.
                 imageUrl = "file:" + value.getImagePath();
             }
-            if (ValueUtils.isNotBlank(imageUrl)) {
+            if (ValueUtils.isNotEmpty(imageUrl)) {
                 Picasso.get().load(ValueUtils.nullToEmpty(imageUrl)).error(R.drawable.baseline_sync_problem_24).into(binding.primaryIcon);
             }
         }
@@ -832,9 +832,9 @@ public class VisitAddActivity extends BaseDetailActivity implements
         }
         TextInputBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this),
                 R.layout.text_input_layout, fieldContainer, false);
-        binding.setLabel(visitField.getName());
+        binding.setTitle(visitField.getName());
         // Text fields must hold a String or null. Any other stored type makes this cast throw.
-        binding.setValue((String) visitViewModel.getFieldValue(visitField));
+        binding.setText((String) visitViewModel.getFieldValue(visitField));
 
         // LONG allows digits only, and DOUBLE also allows a decimal point. Other types accept free
         // text, and every value is stored as the raw string.
@@ -872,7 +872,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
         if (visitField == null) {
             return;
         }
-        BooleanInputBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this),
+        BooleanInputLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this),
                 R.layout.boolean_input_layout, fieldContainer, false);
         binding.setLabel(visitField.getName());
         binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -895,9 +895,9 @@ public class VisitAddActivity extends BaseDetailActivity implements
      * DOUBLE, gets a text field.
      */
     private void renderFields(List<VisitField> fields) {
-        setViewVisible(fieldContainer, ValueUtils.hasItems(fields));
+        setViewVisible(fieldContainer, ValueUtils.isNotEmpty(fields));
         fieldContainer.removeAllViews();
-        if (!ValueUtils.hasItems(fields)) {
+        if (!ValueUtils.isNotEmpty(fields)) {
             return;
         }
         for (VisitField field : fields) {
@@ -946,38 +946,38 @@ public class VisitAddActivity extends BaseDetailActivity implements
      * kept so that the visit can be submitted again.
      */
     @Override
-    public void onEngagementResult(ResultEvent event) {
+    public void onResult(ResultEvent event) {
         if (event == null) {
             return;
         }
-        if (ValueUtils.isSame(event.getRequestId(), EngagementAddPresenter.requestId)) {
+        if (ValueUtils.isEqual(event.getTag(), EngagementAddPresenter.requestId)) {
             try {
                 if (event.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 PrefUtil.remove(this, "PREF_ENGAGEMENT");
-                showResultDialog(R.string.dialog_title_success, R.string.submit_successful);
+                showAlert(R.string.dialog_title_success, R.string.submit_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValueUtils.isSame(event.getRequestId(), EngagementSaver.requestCode)) {
+        } else if (ValueUtils.isEqual(event.getTag(), EngagementSaver.requestCode)) {
             try {
                 if (event.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 PrefUtil.remove(this, "PREF_ENGAGEMENT");
                 openVisitAfterEngagementSubmission();
-                showResultDialog(R.string.dialog_title_success, R.string.submit_successful);
+                showAlert(R.string.dialog_title_success, R.string.submit_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValueUtils.isSame(event.getRequestId(), ProjectEngagementAddPresenter.requestId)) {
+        } else if (ValueUtils.isEqual(event.getTag(), ProjectEngagementAddPresenter.requestId)) {
             try {
                 if (event.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 PrefUtil.remove(this, "PREF_ENGAGEMENT");
-                showResultDialog(R.string.dialog_title_success, R.string.submit_successful);
+                showAlert(R.string.dialog_title_success, R.string.submit_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -985,19 +985,19 @@ public class VisitAddActivity extends BaseDetailActivity implements
     }
 
     @Override
-    protected void onStartSetup() {
-        super.onStartSetup();
+    protected void onSetupComplete() {
+        super.onSetupComplete();
         setupLocationClient();
     }
 
     @Override
-    protected void inflateLayout() {
+    protected void setContentLayout() {
         setContentView(R.layout.activity_visit_add);
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void setupListeners() {
+        super.setupListeners();
         submitButton.setOnClickListener(view -> onSubmitVisitClick());
         nothingToSubmitButton.setOnClickListener(this::onNothingToSubmitClick);
         descriptionEditText.addTextChangedListener(new TextWatcher() {
@@ -1023,8 +1023,8 @@ public class VisitAddActivity extends BaseDetailActivity implements
     }
 
     @Override
-    protected void loadFlags() {
-        super.loadFlags();
+    protected void readSettings() {
+        super.readSettings();
         summaryRequired = ViewPermissionChecker.hasPermission(this, ViewPermission.VISIT_SUMMARY_IS_REQUIRED_WITH_ENGAGEMENT);
         // true is passed as the fallback, so the offline save path is taken unless the permission
         // says otherwise.
@@ -1032,7 +1032,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
     }
 
     @Override
-    protected void observeViewModel() {
+    protected void setupObservers() {
         observeVisitTypes(visitViewModel.getVisitTypes());
         observeVisitType(visitViewModel.getVisitType());
         observeVisitFields(visitViewModel.getFields());
@@ -1050,13 +1050,13 @@ public class VisitAddActivity extends BaseDetailActivity implements
     }
 
     @Override
-    protected void onAttachViews() {
-        super.onAttachViews();
+    protected void setupViews() {
+        super.setupViews();
     }
 
     @Override
-    protected void initHelpers() {
-        super.initHelpers();
+    protected void setupData() {
+        super.setupData();
         filePickerHelper = new FilePickerHelper(this);
         imagePickerHelper = new ImagePicker(this, null);
     }
@@ -1068,8 +1068,8 @@ public class VisitAddActivity extends BaseDetailActivity implements
     }
 
     @Override
-    protected void findViews() {
-        super.findViews();
+    protected void bindViews() {
+        super.bindViews();
         fieldContainer = findViewById(R.id.ll_field);
         submitButton = findViewById(R.id.btn_visit_submit);
         nothingToSubmitButton = findViewById(R.id.btn_nothing_to_submit);
@@ -1080,8 +1080,8 @@ public class VisitAddActivity extends BaseDetailActivity implements
     }
 
     @Override
-    protected void refreshSubmitButton() {
-        super.refreshSubmitButton();
+    protected void updateVisibility() {
+        super.updateVisibility();
         boolean visible = !summaryRequired;
         setViewVisible(nothingToSubmitButton, visible);
     }
@@ -1112,6 +1112,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
                 .setConstraints(new Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.CONNECTED)
                         .build())
+                .addTag("visit_add_worker")
                 .build();
 
         WorkManager.getInstance(context)
@@ -1128,8 +1129,8 @@ public class VisitAddActivity extends BaseDetailActivity implements
      */
     @Override
     public void onConnected(Bundle bundle) {
-        if (ContextColors.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                ContextColors.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         ) {
             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
         }
@@ -1168,9 +1169,9 @@ public class VisitAddActivity extends BaseDetailActivity implements
         super.onCreate(savedInstanceState);
         // A visit can only be added after a check-in has stored PREF_ENGAGEMENT. Without one, the
         // error dialog closes the screen.
-        if (ValueUtils.isNullOrEmptyList(getStoredEngagement())) {
-            showErrorDialog(R.string.dialog_title_error,
-                    R.string.visit_start_first_validation,
+        if (ValueUtils.isEmpty(getStoredEngagement())) {
+            showCancelableAlert(R.string.dialog_title_error,
+                    R.string.visit_start_first_validation, false,
                     (dialog, which) -> onStartFirstDismiss(dialog, which));
         }
     }
@@ -1206,6 +1207,6 @@ public class VisitAddActivity extends BaseDetailActivity implements
     @Override
     public void onBackPressed() {
         String message = getResources().getString(R.string.visit_add_exit_confirm);
-        showWarningDialog(R.string.dialog_title_warning, message);
+        showAlertText(R.string.dialog_title_warning, message);
     }
 }

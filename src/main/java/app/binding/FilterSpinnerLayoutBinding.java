@@ -1,0 +1,17 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+public class FilterSpinnerLayoutBinding extends FilterSpinnerBinding {
+    public FilterSpinnerLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private FilterSpinnerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (TextView) bindings[1], (Spinner) bindings[2]);
+    }
+}

@@ -1,0 +1,64 @@
+package base;
+
+import android.content.Context;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.response.BaseResponse;
+import com.google.gson.Gson;
+
+import common.ValueUtils;
+
+import exception.AuthenticationFailedException;
+import exception.ResponseException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback that sends a 2xx response to onSuccess and every failure to onFailure: a
+ * network error as is, an expired token (HTTP 401 or error invalid_token) after refreshing it, any
+ * other server error as a ResponseException with the server's message.
+ */
+public abstract class ApiCallback<T> implements Callback<T> {
+    protected final Context context;
+
+    public ApiCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(Call<T> call, Response<T> response) {
+        if (response.isSuccessful()) {
+            onSuccess(response);
+            return;
+        }
+        BaseResponse error = null;
+        try (ResponseBody body = response.errorBody()) {
+            if (body != null) error = new Gson().fromJson(body.string(), BaseResponse.class);
+        } catch (Exception ignored) {
+            // an error body that is not the envelope leaves only the HTTP code
+        }
+        if (response.code() == 401 || (error != null && ValueUtils.isEqual(error.getError(), "invalid_token"))) {
+            TokenRefresher.refresh(context);
+            onFailure(new AuthenticationFailedException(context.getString(R.string.common_refresh_token_updated)));
+            return;
+        }
+        String message = error == null ? null
+                : ValueUtils.isNotEmpty(error.getStatusMessage()) ? error.getStatusMessage() : error.getError();
+        onFailure(new ResponseException(call.request().url().encodedPath(),
+                ValueUtils.isNotEmpty(message) ? message : "HTTP " + response.code()));
+    }
+
+    @Override
+    public void onFailure(Call<T> call, Throwable t) {
+        onFailure(t);
+    }
+
+    public void onSuccess(Response<T> response) {
+    }
+
+    public void onFailure(Throwable t) {
+    }
+}

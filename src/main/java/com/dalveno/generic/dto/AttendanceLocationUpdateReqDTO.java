@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Request body of the attendance location update.
+ */
+public class AttendanceLocationUpdateReqDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Request body of a bulk approval.
+ */
+public class BulkApprovalDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Credit option.
+ */
+public class CreditOptionDTO extends BaseEntityDTO {
+}

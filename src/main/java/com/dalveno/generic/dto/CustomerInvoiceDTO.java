@@ -1,0 +1,14 @@
+package com.dalveno.generic.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Invoice of a distributor to a customer.
+ */
+public class CustomerInvoiceDTO extends OrderBaseDTO {
+	@SerializedName("PaidAmount") private Double paidAmount;
+
+	public Double getPaidAmount() {
+		return paidAmount;
+	}
+}

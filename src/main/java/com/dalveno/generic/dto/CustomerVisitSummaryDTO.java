@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Customer visit summary of the dashboard.
+ */
+public class CustomerVisitSummaryDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Daily counts of the dashboard.
+ */
+public class DailyCountDTO {
+}

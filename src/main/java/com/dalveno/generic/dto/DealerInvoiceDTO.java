@@ -1,0 +1,14 @@
+package com.dalveno.generic.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Invoice of a distributor to a dealer.
+ */
+public class DealerInvoiceDTO extends OrderBaseDTO {
+	@SerializedName("PaidAmount") private Double paidAmount;
+
+	public Double getPaidAmount() {
+		return paidAmount;
+	}
+}

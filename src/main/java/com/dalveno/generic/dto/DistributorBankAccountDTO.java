@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Bank account of a distributor.
+ */
+public class DistributorBankAccountDTO extends BankAccountDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Distributor type.
+ */
+public class DistributorTypeDTO extends BaseEntityDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Expense claim.
+ */
+public class ExpenseClaimDTO extends ApproveDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Order of a distributor (GalriMex).
+ */
+public class GalriMexDTO extends OrderBaseDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Sales target and achievement row.
+ */
+public class MiscSalesTeltaFenDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Bank account of the organization.
+ */
+public class OrganizationBankAccountDTO extends BankAccountDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Module that the organization subscribes to.
+ */
+public class OrganizationModuleDTO extends BaseEntityDTO {
+}

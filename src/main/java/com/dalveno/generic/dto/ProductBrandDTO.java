@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Brand of products.
+ */
+public class ProductBrandDTO extends BaseEntityDTO {
+}

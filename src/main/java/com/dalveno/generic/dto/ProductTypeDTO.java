@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Type of products.
+ */
+public class ProductTypeDTO extends BaseEntityDTO {
+}

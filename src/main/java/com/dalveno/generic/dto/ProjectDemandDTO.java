@@ -1,0 +1,19 @@
+package com.dalveno.generic.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Demand raised for a project.
+ */
+public class ProjectDemandDTO extends BaseEntityDTO {
+	@SerializedName("ExpectedDate") private String expectedDate;
+	@SerializedName("Project") private ProjectDTO project;
+
+	public String getExpectedDate() {
+		return expectedDate;
+	}
+
+	public ProjectDTO getProject() {
+		return project;
+	}
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Invoice of a dealer to a retailer.
+ */
+public class RetailerToDealerInvoiceDTO extends OrderBaseDTO {
+}

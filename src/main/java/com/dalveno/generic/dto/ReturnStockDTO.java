@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Stock of returned products of a distributor.
+ */
+public class ReturnStockDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Requisition of product samples.
+ */
+public class SampleRequisitionDTO extends ApproveDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Type of a tour.
+ */
+public class TourTypeDTO extends BaseEntityDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Leave application of a user.
+ */
+public class UserLeaveDTO extends ApproveDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * Response of the attendance count endpoint; no caller reads its payload.
+ */
+public class AttendanceCountResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * Response of the check endpoint; no caller reads its payload.
+ */
+public class CheckResponse extends BaseResponse {
+}

@@ -1,0 +1,18 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.EngagementDTO;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Page of customer engagements.
+ */
+public class CustomerEngagementListResponseData {
+    @SerializedName("content")
+    private List<EngagementDTO> content;
+
+    public List<EngagementDTO> getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * Response of the expense purpose list endpoint; no caller reads its payload.
+ */
+public class ExpensePurposeListResponse extends BaseResponse {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * Response of the expense sub type list endpoint; no caller reads its payload.
+ */
+public class ExpenseSubTypeListResponse extends BaseResponse {
+}

@@ -1,0 +1,17 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.MiscSalesTeltaFenDTO;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Sales target rows per product type under "content".
+ */
+public class MiscSalesTargetProductTypeListResponseData {
+    @SerializedName("content") private List<MiscSalesTeltaFenDTO> content;
+
+    public List<MiscSalesTeltaFenDTO> getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+/**
+ * Response of the order approve endpoint; no caller reads its payload.
+ */
+public class OrderApproveResponse extends BaseResponse {
+}

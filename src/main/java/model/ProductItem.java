@@ -1,0 +1,5 @@
+package model;
+
+/** A product row of an item list. */
+public class ProductItem {
+}

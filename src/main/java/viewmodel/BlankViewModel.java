@@ -1,9 +1,0 @@
-package viewmodel;
-
-import androidx.lifecycle.ViewModel;
-
-/**
- * Declares no members and keeps no state of its own.
- */
-public class BlankViewModel extends ViewModel {
-}
