@@ -110,6 +110,7 @@ public class SiteRepository extends TableRepository {
         @Override
         protected void onActive() {
             activeQueries.add(this);
+            run();
         }
 
         @Override

@@ -2,6 +2,8 @@ package app.dashboard;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.dalveno.distributor.R;
 
 import common.ValueUtils;
@@ -13,7 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the app's one Retrofit client: base URL from R.string.base_url (tests may set another
- * with setBaseUrl), Gson converter, and the stored access token as a Bearer header.
+ * with setBaseUrl), Gson converter, the stored access token as a Bearer header, and callbacks on
+ * the main thread.
  */
 public class ApiClientProvider {
     private static Retrofit client;
@@ -38,6 +41,7 @@ public class ApiClientProvider {
             client = new Retrofit.Builder()
                     .baseUrl(baseUrl != null ? baseUrl : app.getString(R.string.base_url))
                     .client(http)
+                    .callbackExecutor(ContextCompat.getMainExecutor(app))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

@@ -1,7 +1,15 @@
 package com.dalveno.generic.response;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Response of the telta fen report endpoint; no caller reads its payload.
+ * Response of the target and achievement report endpoints.
  */
 public class TeltaFenReportResponse extends BaseResponse {
+    @SerializedName("Data")
+    private TeltaFenReportResponseData data;
+
+    public TeltaFenReportResponseData getData() {
+        return data;
+    }
 }

@@ -2,7 +2,6 @@ package com.dalveno.generic.ui.common;
 
 import android.content.Intent;
 
-import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.ApproveDTO;
 import com.dalveno.generic.dto.BaseEntityDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -93,14 +92,14 @@ public abstract class RemoteListActivity<T extends Serializable, R extends BaseR
                     items = list == null ? new ArrayList<>() : list;
                     updateUI();
                 } catch (Exception ex) {
-                    showAlertText(R.string.dialog_title_error, ex.getMessage());
+                    showAlertText(com.dalveno.distributor.R.string.dialog_title_error, ex.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
-                showAlertText(R.string.dialog_title_error, t.getMessage());
+                showAlertText(com.dalveno.distributor.R.string.dialog_title_error, t.getMessage());
             }
         });
     }

@@ -1,74 +1,48 @@
 package com.dalveno.generic.ui.expenseClaim;
 
-import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.ExpenseClaimDTO;
-import com.dalveno.generic.ui.common.ItemListActivity;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.ExpenseClaimListResponse;
+import com.dalveno.generic.ui.common.RemoteListActivity;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.dashboard.UserSessionStore;
-import app.filter.IdDateFilter;
-import base.ResultEvent;
-import base.ResultListener;
-import common.ValueUtils;
-import expenseclaim.ExpenseClaimHandler;
-import visit.ApprovalStatus;
+import api.ExpenseClaimApi;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 /**
- * The expense claims of the current month for the session user: all of them (TYPE MY_EXPENSE_CLAIM)
- * or the pending ones (TYPE FIELD_FORCE_PENDING_EXPENSE_CLAIM, as ExpenseClaimNotifier counts them).
+ * This month's expense claims: the user's own (TYPE MY_EXPENSE_CLAIM) or the team's pending ones
+ * (FIELD_FORCE_PENDING_EXPENSE_CLAIM).
  */
-public class ExpenseClaimMonthlyActivity extends ItemListActivity<ExpenseClaimDTO> implements ResultListener {
-    private List<ExpenseClaimDTO> claims = new ArrayList<>();
-    private boolean pendingOnly;
+public class ExpenseClaimMonthlyActivity extends RemoteListActivity<ExpenseClaimDTO, ExpenseClaimListResponse> {
+    private boolean forTeam;
 
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
-        pendingOnly = "FIELD_FORCE_PENDING_EXPENSE_CLAIM".equals(getIntent().getStringExtra("TYPE"));
-        setTitle(R.string.report_menu_expense_claim);
+        String type = getIntent().getStringExtra("TYPE");
+        pendingOnly = isPendingType(type);
+        forTeam = pendingOnly;
     }
 
     @Override
-    protected List<ExpenseClaimDTO> loadItems() {
-        return claims;
+    protected void fillCriteria(SearchCriteriaDTO criteria) {
+        Calendar now = Calendar.getInstance();
+        criteria.setMonth(now.get(Calendar.MONTH) + 1);
+        criteria.setYear(now.get(Calendar.YEAR));
+        criteria.setSubordinatesOnly(forTeam);
+        if (pendingOnly) criteria.setApproveFilter("PENDING");
     }
 
     @Override
-    protected String resultKey() {
-        return "EXPENSE_CLAIM_DETAILS_KEY";
+    protected Call<ExpenseClaimListResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
+        return client.create(ExpenseClaimApi.class).listExpenseClaims(criteria);
     }
 
     @Override
-    protected String getTitleText(ExpenseClaimDTO item) {
-        return joinNonEmpty("#" + item.getId(), item.getCreatedBy() == null ? null : item.getCreatedBy().getUserName());
-    }
-
-    @Override
-    protected String getSubtitleText(ExpenseClaimDTO item) {
-        return joinNonEmpty(item.getCreatedAt(), item.getStatus());
-    }
-
-    @Override
-    protected void onDataRefresh() {
-        super.onDataRefresh();
-        IdDateFilter filter = new IdDateFilter();
-        filter.setMaxId(UserSessionStore.getUserId(this));
-        filter.setText(pendingOnly ? ApprovalStatus.PENDING.getName() : null);
-        filter.setDate(Calendar.getInstance());
-        ExpenseClaimHandler handler = new ExpenseClaimHandler(this, this);
-        handler.setFilter(filter);
-        handler.execute();
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public void onResult(ResultEvent event) {
-        if (event != null && ValueUtils.isEqual(event.getTag(), ExpenseClaimHandler.taskTag) && event.getResult() instanceof List) {
-            claims = (List<ExpenseClaimDTO>) event.getResult();
-            updateUI();
-        }
+    protected List<ExpenseClaimDTO> readItems(ExpenseClaimListResponse response) {
+        return response.getData() == null ? null : response.getData().getContent();
     }
 }

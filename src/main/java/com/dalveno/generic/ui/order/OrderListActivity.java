@@ -383,6 +383,8 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
    * reports 3 of 3.
    */
   private void invoiceNextSelected() {
+    invoiceIndex = 0;
+    successCount = 0;
     if (orderAdapter != null) {
       // The selection is copied here and later results index into this copy, not into the
       // adapter's current selection.
@@ -395,7 +397,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
     // index.
     if (this.forGalriMex && !isPrimary) {
       if (!ValueUtils.isNotEmpty(selectedIds)) { return; }
-      if (invoiceIndex > invoiceTotal) { return; }
+      if (invoiceIndex >= invoiceTotal) { return; }
       createDealerInvoice(selectedIds.get(invoiceIndex));
     } else if (!forGalriMex && !isPrimary) {
       if (!ValueUtils.isNotEmpty(selectedIds)) { return; }
@@ -956,8 +958,8 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
         if (extras != null) {
           Boolean actionOccurred = extras.getBoolean("ACTION_OCCURRED", false);
           if (actionOccurred) {
-            // updateUI rebinds the orders already held and does not call onDataRefresh here.
-            updateUI();
+            // The list is fetched again so it shows the changed order.
+            onDataRefresh();
           }
         }
       }

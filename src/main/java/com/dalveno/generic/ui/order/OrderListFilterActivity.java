@@ -312,10 +312,13 @@ public class OrderListFilterActivity extends BaseActivity implements FilterDateR
                 result.putExtra("FILTER_PAYMENT_TYPE", selectedPaymentType);
             }
         }
-        // Customer and user go out both as separate extras and inside the search object. Market,
-        // distributor and dealer go out only inside it.
+        // Every pick goes out both as a separate extra (what the order list reads) and inside the
+        // search object.
         result.putExtra("FILTER_CUSTOMER", customer);
         result.putExtra("FILTER_USER", user);
+        result.putExtra("FILTER_MARKET", market);
+        result.putExtra("FILTER_DISTRIBUTOR", distributor);
+        result.putExtra("FILTER_DEALER", dealer);
         OrderSearch searchDTO = new OrderSearch();
         // The search object's generic fields carry the filters: name holds the approval status,
         // code the order type, and description the payment type. Readers of FILTER_ORDER_LIST must

@@ -449,7 +449,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
         isForGalriMex
             ? (payment != null && payment.getIsApproved() == null)
             : (isPrimary
-                ? (payment != null && ((DistributorPaymentDTO) payment).getCanEdit())
+                ? (payment != null && Boolean.TRUE.equals(((DistributorPaymentDTO) payment).getCanEdit()))
                 : (payment != null && payment.getForwarded() == null
                     && payment.getIsApproved() == null)));
 
@@ -503,7 +503,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
     // In distributor mode the server decides approval through canApprove, and the payment must be
     // a DistributorPaymentDTO or the cast fails. The reject button reuses this same condition.
     boolean isDistributorApprovable =
-        (isPrimary && !isForGalriMex && payment != null && ((DistributorPaymentDTO) payment).getCanApprove());
+        (isPrimary && !isForGalriMex && payment != null && Boolean.TRUE.equals(((DistributorPaymentDTO) payment).getCanApprove()));
     setViewVisible(
         approveButton,
         isForGalriMex

@@ -1,0 +1,118 @@
+package com.dalveno.generic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.dashboard.ApiClientProvider;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import server.StubServer;
+
+/** Drives the app as a person would under Robolectric, against stubs/server started in-process. */
+public class AppDriver {
+    private static StubServer server;
+
+    public static void startServer() throws Exception {
+        if (server == null) server = StubServer.start(0);
+        ApiClientProvider.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        // Robolectric runs no content provider, so WorkManager's start-up initializer does not run;
+        // each test has its own application, so each gets its own WorkManager (in-memory database).
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Configuration config = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+    }
+
+    /** Lets the calls still under way end before the next test gets the main looper. */
+    public static void settle() throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) ApiClientProvider.get(RuntimeEnvironment.getApplication()).callFactory()).dispatcher();
+        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts the activity that the given one asked for last, as Android would. */
+    public static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) return null;
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next).setup().visible().get();
+    }
+
+    /** Runs the main looper while background calls finish, until the condition holds. */
+    public static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append('\n');
+        dump(activity.getWindow().getDecorView(), "  ", out);
+        return out.toString();
+    }
+
+    private static void dump(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made in code has no name
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), indent + "  ", out);
+        }
+    }
+
+    public static void screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream file = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
+        }
+    }
+}
