@@ -19,7 +19,7 @@ unpack() { # aar file, classes directory
   mkdir -p "$dir"
   unzip -q -o "$1" -d "$dir"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qq -o "$jar" -x "META-INF/*" -d "$2" >/dev/null
+    [ -f "$jar" ] && unzip -qq -o "$jar" -x "META-INF/*" -d "$2" >/dev/null 2>&1
   done
   return 0
 }

@@ -75,11 +75,16 @@ class Store {
 
     /** The items of resource that match every filter of the search criteria, paged as it asks. */
     synchronized JsonObject list(String resource, JsonObject sc) {
+        return page(find(resource, sc), sc);
+    }
+
+    /** The items of resource that are not deleted and match every filter of the search criteria. */
+    synchronized List<JsonObject> find(String resource, JsonObject sc) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject item : all(resource)) {
             if (!isTrue(item.get("Deleted")) && matches(resource, item, sc)) found.add(item);
         }
-        return page(found, sc);
+        return found;
     }
 
     static JsonObject page(List<JsonObject> items, JsonObject sc) {
@@ -114,12 +119,31 @@ class Store {
         return page;
     }
 
+    /** Projects the item onto the named keys; "X(A,B(C))" keeps only A and B.C of X (of each element when X is a list). */
     private static JsonObject only(JsonObject item, String fields) {
         JsonObject o = new JsonObject();
-        for (String f : fields.split(",")) {
-            if (item.has(f.trim())) o.add(f.trim(), item.get(f.trim()));
+        int depth = 0, start = 0;
+        for (int i = 0; i <= fields.length(); i++) {
+            char c = i < fields.length() ? fields.charAt(i) : ',';
+            if (c == '(') depth++;
+            if (c == ')') depth--;
+            if (c != ',' || depth > 0) continue;
+            String f = fields.substring(start, i).trim();
+            start = i + 1;
+            int open = f.indexOf('(');
+            String key = open < 0 ? f : f.substring(0, open).trim();
+            if (!item.has(key)) continue;
+            o.add(key, open < 0 ? item.get(key) : project(item.get(key), f.substring(open + 1, Math.max(open + 1, f.lastIndexOf(')')))));
         }
         return o;
+    }
+
+    private static JsonElement project(JsonElement value, String fields) {
+        if (value.isJsonObject()) return only(value.getAsJsonObject(), fields);
+        if (!value.isJsonArray()) return value;
+        JsonArray out = new JsonArray();
+        value.getAsJsonArray().forEach(e -> out.add(project(e, fields)));
+        return out;
     }
 
     /**

@@ -24,7 +24,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -35,14 +37,21 @@ public class StubServer {
     static final long TOKEN_SECONDS = 3600;
     /** Resources whose path segment names another resource's store. */
     private static final Map<String, String> STORE_OF = Map.of("dsrUser", "user", "distributorDelivery", "distributorProductDelivery");
-    /** The key under which "X/{id}" puts the item when it is not X with a capital letter. */
+    /**
+     * The key under which "X/{id}" puts the item when it is not X with a capital letter; a delivery's
+     * is its challan ("customerProductDelivery" and "customerDelivery": "CustomerDeliveryChallan").
+     */
     private static final Map<String, String> DETAILS_KEY = Map.of(
             "customerEngagement", "Engagement", "distributorEngagement", "Engagement", "projectEngagement", "Engagement",
-            "project", "Site", "customerDelivery", "CustomerDeliveryChallan", "customerProductDelivery", "CustomerDeliveryChallan",
-            "distributorProductDelivery", "DistributorDeliveryChallan");
+            "project", "Site");
+    /** The order store an invoice is made from by "X/createInvoiceFromOrder/{id}". */
+    private static final Map<String, String> INVOICE_SOURCE = Map.of("customerInvoice", "fenroBex", "retailerToDealerInvoice", "retailerToGalriMex");
+    /** Order lists whose page also counts the orders synced (SyncNote set) and not synced. */
+    private static final Set<String> ORDER_STORES = Set.of("fenroBex", "galriMex", "retailerToGalriMex", "primaryOrder");
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Store store;
+    private final Reports reports;
     private final HttpServer http;
     private final ExecutorService executor;
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -73,6 +82,7 @@ public class StubServer {
 
     private StubServer(int port, Path seed) throws IOException {
         store = new Store(seed);
+        reports = new Reports(store);
         special.put("GET user/self", c -> one("User", selfView(c.user())));
         special.put("POST user/changePassword", this::changePassword);
         special.put("GET organization/distributorAppInfo", this::appInfo);
@@ -81,6 +91,22 @@ public class StubServer {
         special.put("POST userFirebaseInfo/deleteToken", this::deleteToken);
         special.put("GET noticeBoard/hasUpdate", this::noticeHasUpdate);
         special.put("GET fenroBex/dbuser/orderCountAmountAndUnit", this::orderCountAmountAndUnit);
+        special.put("POST retailerOrder/productSummary", c -> {
+            List<JsonObject> orders = store.find("fenroBex", c.body());
+            orders.addAll(store.find("retailerToGalriMex", c.body()));
+            return reports.productSummary(orders, c.body());
+        });
+        special.put("POST productSerialInfo/distributorMainStock", c -> Store.page(reports.serials(c.body(), c.user(), Reports::inMainStock), c.body()));
+        special.put("POST productSerialInfo/retailerStock", c -> Store.page(reports.serials(c.body(), c.user(), Reports::atRetailer), c.body()));
+        special.put("POST productSerialInfo/findBySerialForFenroBex", c -> Reports.productAndSerials(reports.serials(c.body(), c.user(), Reports::inMainStock)));
+        special.put("POST distributorReturnedProduct/findBySerialForDistributorReturn", c -> Reports.productAndSerials(reports.serials(c.body(), c.user(), Reports::inMainStock)));
+        special.put("POST customerReturnedProduct/findBySerialForCustomerReturn", c -> Reports.productAndSerials(
+                reports.serials(c.body(), c.user(), s -> Reports.atRetailer(s) && !Reports.has(s, "CustomerReturnId"))));
+        special.put("POST customerReturnedProduct/serialAdvice", c -> reports.serialAdvice(c.body(), c.user()));
+        special.put("POST teltaFen/salesTeltaFen", c -> reports.teltaFen(1, c.body()));
+        special.put("POST teltaFen/productSalesTeltaFen", c -> reports.teltaFen(2, c.body()));
+        special.put("POST teltaFen/miscSalesTeltaFen", c -> reports.teltaFen(3, c.body()));
+        special.put("POST kpi/personWiseMonthlyKpi", c -> reports.personWiseMonthlyKpi(c.body()));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -214,28 +240,53 @@ public class StubServer {
         if (method.equals("GET") && seg.length > 1 && action.matches("\\d+")) {
             long id = Long.parseLong(action);
             String verb = seg.length > 2 ? seg[seg.length - 2] : "";
-            if (verb.equals("cancel")) return changeState(resource, id, c.user(), "Status", "CANCELLED");
+            if (verb.equals("cancel")) return cancel(resource, id, c.user());
+            if (verb.equals("createInvoiceFromOrder") && INVOICE_SOURCE.containsKey(resource)) {
+                return one("Id", invoiceFromOrder(resource, INVOICE_SOURCE.get(resource), id, c.user()));
+            }
             if (verb.equals("close")) {
                 changeState(resource, id, c.user(), "IsComplete", true);
                 return one("Id", id);
             }
-            return one(DETAILS_KEY.getOrDefault(seg[0], capitalized(seg[0])), view(resource, existing(resource, id)));
+            String key = seg[0].endsWith("Delivery") ? capitalized(seg[0].replace("ProductDelivery", "Delivery")) + "Challan"
+                    : DETAILS_KEY.getOrDefault(seg[0], capitalized(seg[0]));
+            return one(key, withRights(resource, view(resource, existing(resource, id)), c.user()));
         }
         if (method.equals("POST") && seg.length > 1) {
-            if (action.startsWith("list")) {
-                JsonObject page = store.list(resource, c.body());
+            if (action.startsWith("list") || action.equals("userList")) {
+                List<JsonObject> found = store.find(resource, c.body());
+                JsonObject page = Store.page(found, c.body());
                 JsonArray content = new JsonArray();
-                page.getAsJsonArray("content").forEach(e -> content.add(view(resource, e.getAsJsonObject())));
+                page.getAsJsonArray("content").forEach(e -> content.add(withRights(resource, view(resource, e.getAsJsonObject()), c.user())));
                 page.add("content", content);
+                if (ORDER_STORES.contains(resource)) {
+                    long synced = found.stream().filter(o -> !str(o, "SyncNote").isEmpty()).count();
+                    page.addProperty("SyncedCount", synced);
+                    page.addProperty("NotSyncedCount", found.size() - synced);
+                }
                 return page;
             }
             switch (action) {
-                case "add": case "edit": case "updateLocation": case "manage":
+                case "add":
+                    if (resource.endsWith("ReturnedProduct")) {
+                        addRows(resource, c.body(), c.user());
+                        return one("Success", true);
+                    }
+                    if (resource.endsWith("Return")) return one("IdList", addRows(resource, c.body(), c.user()));
+                    if (resource.endsWith("Delivery") && !c.body().has("Id") && !c.body().has("DeliveryStatus")) {
+                        c.body().addProperty("DeliveryStatus", "IN_PROGRESS");
+                    }
+                    return one("Id", save(resource, c.body(), c.user()));
+                case "edit": case "updateLocation": case "manage":
                     return one("Id", save(resource, c.body(), c.user()));
                 case "approve":
                     return approve(resource, c.body(), c.user());
                 case "cancel":
-                    return changeState(resource, c.body().get("Id").getAsLong(), c.user(), "Status", "CANCELLED");
+                    return cancel(resource, c.body().get("Id").getAsLong(), c.user());
+                case "refund":
+                    return one("IdList", refund(resource, c.body(), c.user()));
+                case "productSummary":
+                    return reports.productSummary(store.find(resource, c.body()), c.body());
                 default:
             }
         }
@@ -273,8 +324,123 @@ public class StubServer {
             item.addProperty("Status", approved ? "APPROVED" : "REJECTED");
             item.addProperty("ApprovedAt", Store.now());
             item.add("ApprovedBy", userRef(user));
+            if (approved && resource.endsWith("Delivery")) item.addProperty("DeliveryStatus", "DELIVERED");
+            if (resource.endsWith("ReturnedProduct")) markSerial(resource, item, approved ? "Approved" : null);
         }
         return one("Success", true);
+    }
+
+    /** Status CANCELLED; a delivery challan's DeliveryStatus too. */
+    private JsonElement cancel(String resource, long id, JsonObject user) {
+        if (resource.endsWith("Delivery")) changeState(resource, id, user, "DeliveryStatus", "CANCELLED");
+        return changeState(resource, id, user, "Status", "CANCELLED");
+    }
+
+    /**
+     * Stores each row of the body's List (or the body itself), pending approval, with the body's
+     * other members (Distributor, Customer, Note...) where the row has none; answers their ids.
+     */
+    private JsonArray addRows(String resource, JsonObject body, JsonObject user) {
+        JsonArray ids = new JsonArray();
+        JsonArray rows = body.has("List") && body.get("List").isJsonArray() ? body.getAsJsonArray("List") : null;
+        synchronized (store) {
+            for (JsonElement r : rows != null ? rows : List.of((JsonElement) body)) {
+                JsonObject row = r.getAsJsonObject().deepCopy();
+                body.entrySet().forEach(e -> {
+                    if (!e.getKey().equals("List") && !Reports.has(row, e.getKey())) row.add(e.getKey(), e.getValue());
+                });
+                row.remove("List");
+                row.remove("Id");
+                row.add("IsApproved", JsonNull.INSTANCE);
+                row.addProperty("Status", "PENDING");
+                long id = store.add(resource, row, userRef(user));
+                if (resource.endsWith("ReturnedProduct")) markSerial(resource, row, "Id");
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * A returned serial's state: "Id" (return pending: CustomerReturnId / DistributorReturnId set),
+     * "Approved" (…ReturnApproved true) or null (rejected: the serial may be returned again).
+     */
+    private void markSerial(String resource, JsonObject row, String state) {
+        String side = resource.startsWith("customer") ? "CustomerReturn" : "DistributorReturn";
+        for (JsonObject serial : store.all("productSerialInfo")) {
+            if (!str(row, "SerialOne").equals(str(serial, "SerialOne")) || str(row, "SerialOne").isEmpty()) continue;
+            if (state == null) serial.remove(side + "Id");
+            else if (state.equals("Id")) serial.add(side + "Id", row.get("Id"));
+            else serial.addProperty(side + "Approved", true);
+        }
+    }
+
+    /** Marks the stored returns the body (or its List) names as refunded, with the body's Note; answers their ids. */
+    private JsonArray refund(String resource, JsonObject body, JsonObject user) {
+        JsonArray ids = new JsonArray();
+        JsonArray rows = body.has("List") && body.get("List").isJsonArray() ? body.getAsJsonArray("List") : null;
+        synchronized (store) {
+            for (JsonElement r : rows != null ? rows : List.of((JsonElement) body)) {
+                JsonObject item = existing(resource, r.getAsJsonObject().get("Id").getAsLong());
+                if (Store.isTrue(item.get("Refunded"))) throw new ApiError(400, resource + " " + item.get("Id") + " is already refunded");
+                item.addProperty("Refunded", true);
+                item.addProperty("RefundedAt", Store.now());
+                item.add("RefundedBy", userRef(user));
+                if (Reports.has(body, "Note")) item.add("RefundNote", body.get("Note"));
+                ids.add(item.get("Id"));
+            }
+        }
+        return ids;
+    }
+
+    /** Stores an invoice made from the order (its lines, amounts and parties) and marks the order complete. */
+    private long invoiceFromOrder(String invoiceStore, String orderStore, long orderId, JsonObject user) {
+        synchronized (store) {
+            JsonObject order = existing(orderStore, orderId);
+            if (Store.isTrue(order.get("IsComplete"))) throw new ApiError(400, orderStore + " " + orderId + " is already invoiced");
+            if ("CANCELLED".equals(str(order, "Status")) || (Reports.has(order, "IsApproved") && !order.get("IsApproved").getAsBoolean())) {
+                throw new ApiError(400, orderStore + " " + orderId + " is cancelled or rejected");
+            }
+            JsonObject invoice = order.deepCopy();
+            for (String k : new String[] {"Id", "CreatedAt", "CreatedBy", "UpdatedAt", "UpdatedBy", "IsApproved", "ApprovedAt", "ApprovedBy",
+                    "Status", "IsComplete", "InvoiceCount", "Forwarded", "ForwardedAt", "ForwardedBy"}) invoice.remove(k);
+            JsonArray lines = new JsonArray();
+            Reports.lines(order).forEach(lines::add);
+            invoice.entrySet().removeIf(e -> e.getKey().endsWith("DetailList"));
+            invoice.add("DetailList", lines);
+            invoice.add("Order", Reports.ref(order, "Id"));
+            invoice.addProperty("PaidAmount", 0);
+            long id = store.add(invoiceStore, invoice, userRef(user));
+            order.addProperty("IsComplete", true);
+            order.addProperty("InvoiceCount", Reports.num(order, "InvoiceCount").intValue() + 1);
+            return id;
+        }
+    }
+
+    /**
+     * CanEdit / CanApprove of a distributor payment or a project: only while pending; edit by its
+     * creator (or anyone for seeded items), approve by a user who holds the APPROVE_ permission.
+     */
+    private JsonObject withRights(String resource, JsonObject item, JsonObject user) {
+        String permission = Map.of("distributorPayment", "APPROVE_DISTRIBUTOR_PAYMENT", "project", "APPROVE_PROJECT").get(resource);
+        if (permission == null) return item;
+        JsonObject copy = item.deepCopy();
+        boolean pending = !Reports.has(item, "IsApproved") && !"CANCELLED".equals(str(item, "Status"));
+        JsonElement creator = Reports.id(item, "CreatedBy");
+        copy.addProperty("CanEdit", pending && (creator == null || Store.same(creator, user.get("Id"))));
+        copy.addProperty("CanApprove", pending && holds(user, permission));
+        return copy;
+    }
+
+    /** The user's role holds the resource: neither it nor its module is in the user's Unsubscribed list. */
+    private boolean holds(JsonObject user, String resource) {
+        JsonArray unsubscribed = user.has("Unsubscribed") ? user.getAsJsonArray("Unsubscribed") : new JsonArray();
+        for (Map.Entry<String, JsonElement> m : store.seed.getAsJsonObject("Modules").entrySet()) {
+            if (m.getValue().getAsJsonArray().contains(new JsonPrimitive(resource))) {
+                return !unsubscribed.contains(new JsonPrimitive(resource)) && !unsubscribed.contains(new JsonPrimitive(m.getKey()));
+            }
+        }
+        return false;
     }
 
     private JsonElement changeState(String resource, long id, JsonObject user, String key, Object value) {

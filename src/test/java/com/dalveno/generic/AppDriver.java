@@ -39,7 +39,12 @@ public class AppDriver {
 
     public static void startServer() throws Exception {
         if (server == null) server = StubServer.start(0);
-        ApiClientProvider.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        prepare("http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /** Points the app at the server and sets up what the device would have at start. */
+    public static void prepare(String serverUrl) {
+        ApiClientProvider.setBaseUrl(serverUrl);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);

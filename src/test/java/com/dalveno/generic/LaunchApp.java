@@ -17,9 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app: stubs/server in-process, then MainActivity under Robolectric; logs in with
- * -Duser and -Dpassword (default: the seeded distributor) and prints each screen, saving a
- * screenshot of each under target/screens. Run with: mvn -q test -Dtest=LaunchApp
+ * Starts the app: MainActivity under Robolectric against stubs/server (started in-process, or the
+ * one running at -Dserver=URL); logs in with -Duser and -Dpassword (default: the seeded
+ * distributor) and prints each screen, saving a screenshot of each under target/screens.
+ * Run with: mvn -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +34,9 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        AppDriver.startServer();
+        String server = System.getProperty("server");
+        if (server == null) AppDriver.startServer();
+        else AppDriver.prepare(server);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         show(main);
         Activity[] current = {main};

@@ -30,6 +30,7 @@ public class SearchCriteriaDTO {
 	@SerializedName("ParentMarketId") private Long parentMarketId;
 	@SerializedName("PaymentType") private String paymentType;
 	@SerializedName("ProductId") private Long productId;
+	@SerializedName("ProjectId") private Long projectId;
 	@SerializedName("ProductLineId") private Long productLineId;
 	@SerializedName("ResponseFields") private String responseFields;
 	@SerializedName("SerialList") private List<String> serialList;
@@ -156,5 +157,9 @@ public class SearchCriteriaDTO {
 
 	public void setUserType(String userType) {
 		this.userType = userType;
+	}
+
+	public void setProjectId(Long projectId) {
+		this.projectId = projectId;
 	}
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Totals of an order list page; a null count hides its row.
  */
 public class BaseListStatResponseData {
-    @SerializedName(value = "TotalElements", alternate = "totalElements")
+    @SerializedName("totalElements")
     private Long totalElements;
 
     @SerializedName("TotalAmount")

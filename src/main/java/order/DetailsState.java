@@ -1,0 +1,5 @@
+package order;
+
+/** The state an order details binding (OrderDetailsBaseBinding) carries. */
+public class DetailsState {
+}

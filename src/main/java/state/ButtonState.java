@@ -1,0 +1,5 @@
+package state;
+
+/** The state a single-button binding (ButtonBaseBinding) carries. */
+public class ButtonState {
+}
