@@ -382,7 +382,9 @@ public class StubServer {
         synchronized (store) {
             for (JsonElement r : rows != null ? rows : List.of((JsonElement) body)) {
                 JsonObject item = existing(resource, r.getAsJsonObject().get("Id").getAsLong());
-                if (Store.isTrue(item.get("Refunded"))) throw new ApiError(400, resource + " " + item.get("Id") + " is already refunded");
+                if (Store.isTrue(item.get("Refunded")) || (Reports.has(item, "IsApproved") && !item.get("IsApproved").getAsBoolean())) {
+                    throw new ApiError(400, resource + " " + item.get("Id") + " is rejected or already refunded");
+                }
                 item.addProperty("Refunded", true);
                 item.addProperty("RefundedAt", Store.now());
                 item.add("RefundedBy", userRef(user));
@@ -418,8 +420,9 @@ public class StubServer {
     }
 
     /**
-     * CanEdit / CanApprove of a distributor payment or a project: only while pending; edit by its
-     * creator (or anyone for seeded items), approve by a user who holds the APPROVE_ permission.
+     * CanEdit / CanApprove of a distributor payment or a project: approve while pending, by a user who
+     * holds the APPROVE_ permission; edit by its creator (anyone for seeded items), a payment only
+     * while pending, a project unless rejected or cancelled.
      */
     private JsonObject withRights(String resource, JsonObject item, JsonObject user) {
         String permission = Map.of("distributorPayment", "APPROVE_DISTRIBUTOR_PAYMENT", "project", "APPROVE_PROJECT").get(resource);
@@ -427,7 +430,8 @@ public class StubServer {
         JsonObject copy = item.deepCopy();
         boolean pending = !Reports.has(item, "IsApproved") && !"CANCELLED".equals(str(item, "Status"));
         JsonElement creator = Reports.id(item, "CreatedBy");
-        copy.addProperty("CanEdit", pending && (creator == null || Store.same(creator, user.get("Id"))));
+        boolean editable = resource.equals("project") ? !"REJECTED".equals(str(item, "Status")) && !"CANCELLED".equals(str(item, "Status")) : pending;
+        copy.addProperty("CanEdit", editable && (creator == null || Store.same(creator, user.get("Id"))));
         copy.addProperty("CanApprove", pending && holds(user, permission));
         return copy;
     }
