@@ -11,6 +11,9 @@ import common.ValueUtils;
 import exception.AuthenticationFailedException;
 import exception.ResponseException;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -18,8 +21,9 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback that sends a 2xx response to onSuccess and every failure to onFailure: a
- * network error as is, an expired token (HTTP 401 or error invalid_token) after refreshing it, any
- * other server error as a ResponseException with the server's message.
+ * network error as is, an expired token (HTTP 401 or error invalid_token) after refreshing it. An
+ * error envelope (StatusCode set) goes to onSuccess, where the caller's checkResponse reports it; any
+ * other server error comes as a ResponseException with the HTTP code.
  */
 public abstract class ApiCallback<T> implements Callback<T> {
     protected final Context context;
@@ -35,14 +39,20 @@ public abstract class ApiCallback<T> implements Callback<T> {
             return;
         }
         BaseResponse error = null;
+        String json = null;
         try (ResponseBody body = response.errorBody()) {
-            if (body != null) error = new Gson().fromJson(body.string(), BaseResponse.class);
+            if (body != null) error = new Gson().fromJson(json = body.string(), BaseResponse.class);
         } catch (Exception ignored) {
             // an error body that is not the envelope leaves only the HTTP code
         }
         if (response.code() == 401 || (error != null && ValueUtils.isEqual(error.getError(), "invalid_token"))) {
             TokenRefresher.refresh(context);
             onFailure(new AuthenticationFailedException(context.getString(R.string.common_refresh_token_updated)));
+            return;
+        }
+        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        if (error != null && error.getStatusCode() != 0 && type instanceof Class && BaseResponse.class.isAssignableFrom((Class<?>) type)) {
+            onSuccess(Response.success(new Gson().<T>fromJson(json, type)));
             return;
         }
         String message = error == null ? null

@@ -127,6 +127,15 @@ public class StubServer {
         return http.getAddress().getPort();
     }
 
+    /** The stored items of a resource, and an item added as the given user made it (for tests). */
+    public List<JsonObject> items(String resource) {
+        return store.all(resource);
+    }
+
+    public long add(String resource, JsonObject item, long userId) {
+        return store.add(resource, item, userRef(store.get("user", userId)));
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dalveno.distributor.R;
+import com.dalveno.generic.ui.MainActivity;
+
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -21,6 +25,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -55,6 +60,24 @@ public class AppDriver {
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
     }
 
+    public static StubServer server() {
+        return server;
+    }
+
+    /** Logs the user in (password "secret") through the login screen and the first sync; returns the home screen. */
+    public static Activity logInToHome(String user) throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(main::isFinishing);
+        Activity login = follow(main);
+        type(login, R.id.et_username, user);
+        type(login, R.id.et_password, "secret");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        Activity sync = follow(login);
+        waitUntil(sync::isFinishing);
+        return follow(sync);
+    }
+
     /** Lets the calls still under way end before the next test gets the main looper. */
     public static void settle() throws InterruptedException {
         Dispatcher calls = ((OkHttpClient) ApiClientProvider.get(RuntimeEnvironment.getApplication()).callFactory()).dispatcher();
@@ -82,6 +105,15 @@ public class AppDriver {
 
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** True when a dialog shown in this test carries the text in its message. */
+    public static boolean dialogShows(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            if (message != null && message.getText().toString().contains(text)) return true;
+        }
+        return false;
     }
 
     public static String screen(Activity activity) {
