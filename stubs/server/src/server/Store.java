@@ -42,6 +42,8 @@ class Store {
                 table(e.getKey()).put(o.get("Id").getAsLong(), o);
             }
         }
+        JsonObject organization = seed.getAsJsonObject("Organization");
+        table("organization").put(organization.get("Id").getAsLong(), organization);
     }
 
     private TreeMap<Long, JsonObject> table(String resource) {

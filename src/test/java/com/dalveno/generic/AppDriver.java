@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.dalveno.distributor.R;
 import com.dalveno.generic.ui.MainActivity;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -58,17 +61,30 @@ public class AppDriver {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Configuration config = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        // Android has one application, so lifecycle keeps the first one's view-model factory; each test has its own.
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static StubServer server() {
         return server;
     }
 
-    /** Logs the user in (password "secret") through the login screen and the first sync; returns the home screen. */
-    public static Activity logInToHome(String user) throws Exception {
+    /** Starts the app as a person would: the splash, then the screen that it opens (login, or home with a session). */
+    public static Activity open() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(main::isFinishing);
-        Activity login = follow(main);
+        return follow(main);
+    }
+
+    /** Logs the user in (password "secret") through the login screen and the first sync; returns the home screen. */
+    public static Activity logInToHome(String user) throws Exception {
+        Activity login = open();
         type(login, R.id.et_username, user);
         type(login, R.id.et_password, "secret");
         login.findViewById(R.id.btn_login).performClick();
@@ -76,6 +92,35 @@ public class AppDriver {
         Activity sync = follow(login);
         waitUntil(sync::isFinishing);
         return follow(sync);
+    }
+
+    /** The intent of the first activity of the given type that the activity started since last asked, or null. */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) return next;
+        }
+        return null;
+    }
+
+    /** The first view under the given one whose text is the given text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The last dialog still showing that shows the given text, or null. */
+    public static Dialog dialogWith(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && withText(shown.get(i).getWindow().getDecorView(), text) != null) return shown.get(i);
+        }
+        return null;
     }
 
     /** Lets the calls still under way end before the next test gets the main looper. */
