@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Set;
 
 import common.AmountFormatter;
+import common.TextFilter;
 import common.ValueUtils;
 
 /**
@@ -116,26 +117,20 @@ public class OrderAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        return new TextFilter<OrderBaseDTO>(allOrders) {
             @Override
-            protected FilterResults performFiltering(CharSequence query) {
-                List<OrderBaseDTO> matches = new ArrayList<>();
-                for (OrderBaseDTO order : allOrders) {
-                    if (ValueUtils.isEmpty(query) || ValueUtils.containsText(titleOf(order), query)
-                            || ValueUtils.containsText(subtitleOf(order), query)) {
-                        matches.add(order);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = matches;
-                results.count = matches.size();
-                return results;
+            protected String title(OrderBaseDTO order) {
+                return titleOf(order);
             }
 
-            @SuppressWarnings("unchecked")
             @Override
-            protected void publishResults(CharSequence query, FilterResults results) {
-                shown = (List<OrderBaseDTO>) results.values;
+            protected String subtitle(OrderBaseDTO order) {
+                return subtitleOf(order);
+            }
+
+            @Override
+            protected void publish(List<OrderBaseDTO> matches) {
+                shown = matches;
                 notifyDataSetChanged();
             }
         };

@@ -50,7 +50,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
             onFailure(new AuthenticationFailedException(context.getString(R.string.common_refresh_token_updated)));
             return;
         }
-        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        Type type = responseType();
         if (error != null && error.getStatusCode() != 0 && type instanceof Class && BaseResponse.class.isAssignableFrom((Class<?>) type)) {
             onSuccess(Response.success(new Gson().<T>fromJson(json, type)));
             return;
@@ -59,6 +59,14 @@ public abstract class ApiCallback<T> implements Callback<T> {
                 : ValueUtils.isNotEmpty(error.getStatusMessage()) ? error.getStatusMessage() : error.getError();
         onFailure(new ResponseException(call.request().url().encodedPath(),
                 ValueUtils.isNotEmpty(message) ? message : "HTTP " + response.code()));
+    }
+
+    /**
+     * The response type, read off the subclass's type argument; a callback whose argument is a type
+     * variable names the class here.
+     */
+    protected Type responseType() {
+        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     @Override

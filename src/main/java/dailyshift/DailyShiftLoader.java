@@ -2,65 +2,27 @@ package dailyshift;
 
 import android.content.Context;
 
-import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DailyShiftListResponse;
 
 import api.DailyShiftService;
-import app.dashboard.ApiClientProvider;
-import base.ApiCallback;
-import base.BasePresenter;
-import base.EmptyResult;
-import base.ResultEvent;
+import base.ActiveListLoader;
 import base.ResultListener;
-import common.UiHelper;
-import exception.ResponseException;
 import retrofit2.Call;
-import retrofit2.Response;
-
-import java.util.List;
+import retrofit2.Retrofit;
 
 /**
  * Loads the active daily shifts. The listener gets the list, or an EmptyResult on failure, under tag.
  */
-public class DailyShiftLoader extends BasePresenter {
+public class DailyShiftLoader extends ActiveListLoader<DailyShiftListResponse> {
     public static Integer tag = DailyShiftLoader.class.getName().hashCode();
 
     public DailyShiftLoader(Context context, ResultListener listener) {
-        super(context, listener);
+        super(context, listener, tag, DailyShiftListResponse.class);
     }
 
-    public void load() {
-        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
-        criteria.setActive(true);
-        Call<DailyShiftListResponse> call = ApiClientProvider.get(context).create(DailyShiftService.class).list(criteria);
-        showProgress();
-        addCall(call);
-        call.enqueue(new ApiCallback<DailyShiftListResponse>(context) {
-            @Override
-            public void onFailure(Throwable t) {
-                hideProgress();
-                if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), tag));
-            }
-
-            @Override
-            public void onSuccess(Response<DailyShiftListResponse> response) {
-                hideProgress();
-                handleResponse(response.body());
-            }
-        });
-    }
-
-    private void handleResponse(DailyShiftListResponse response) {
-        try {
-            checkResponse(response);
-            if (response.getData() == null) throw new ResponseException(errorContext, "Data");
-            List<?> list = response.getData().getContent();
-            if (list == null) throw new ResponseException(errorContext, "List");
-            if (listener != null) listener.onResult(new ResultEvent(list, tag));
-        } catch (Exception e) {
-            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), tag));
-        }
+    @Override
+    protected Call<DailyShiftListResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
+        return client.create(DailyShiftService.class).list(criteria);
     }
 }

@@ -2,65 +2,27 @@ package distributortype;
 
 import android.content.Context;
 
-import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DistributorTypeListResponse;
 
 import api.DistributorTypeApi;
-import app.dashboard.ApiClientProvider;
-import base.ApiCallback;
-import base.BasePresenter;
-import base.EmptyResult;
-import base.ResultEvent;
+import base.ActiveListLoader;
 import base.ResultListener;
-import common.UiHelper;
-import exception.ResponseException;
 import retrofit2.Call;
-import retrofit2.Response;
-
-import java.util.List;
+import retrofit2.Retrofit;
 
 /**
  * Loads the active distributor types. The listener gets the list, or an EmptyResult on failure, under tag.
  */
-public class DistributorTypeLoader extends BasePresenter {
+public class DistributorTypeLoader extends ActiveListLoader<DistributorTypeListResponse> {
     public static Integer tag = DistributorTypeLoader.class.getName().hashCode();
 
     public DistributorTypeLoader(Context context, ResultListener listener) {
-        super(context, listener);
+        super(context, listener, tag, DistributorTypeListResponse.class);
     }
 
-    public void load() {
-        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
-        criteria.setActive(true);
-        Call<DistributorTypeListResponse> call = ApiClientProvider.get(context).create(DistributorTypeApi.class).listDistributorTypes(criteria);
-        showProgress();
-        addCall(call);
-        call.enqueue(new ApiCallback<DistributorTypeListResponse>(context) {
-            @Override
-            public void onFailure(Throwable t) {
-                hideProgress();
-                if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), tag));
-            }
-
-            @Override
-            public void onSuccess(Response<DistributorTypeListResponse> response) {
-                hideProgress();
-                handleResponse(response.body());
-            }
-        });
-    }
-
-    private void handleResponse(DistributorTypeListResponse response) {
-        try {
-            checkResponse(response);
-            if (response.getData() == null) throw new ResponseException(errorContext, "Data");
-            List<?> list = response.getData().getContent();
-            if (list == null) throw new ResponseException(errorContext, "List");
-            if (listener != null) listener.onResult(new ResultEvent(list, tag));
-        } catch (Exception e) {
-            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), tag));
-        }
+    @Override
+    protected Call<DistributorTypeListResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
+        return client.create(DistributorTypeApi.class).listDistributorTypes(criteria);
     }
 }

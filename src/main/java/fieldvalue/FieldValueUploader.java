@@ -4,16 +4,12 @@ import android.content.Context;
 
 import com.dalveno.distributor.R;
 import com.dalveno.generic.response.BaseAddResponse;
-import com.dalveno.generic.response.BaseAddResponseData;
 
 import java.io.File;
 
 import api.SystemApi;
 import app.dashboard.ApiClientProvider;
-import base.ApiCallback;
-import base.BasePresenter;
-import base.EmptyResult;
-import base.ResultEvent;
+import base.AddCallPresenter;
 import base.ResultListener;
 import common.UiHelper;
 import exception.ResponseException;
@@ -21,18 +17,17 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Call;
-import retrofit2.Response;
 
 /**
  * Uploads a local file (POST file/upload) and hands its server id (Long) to the listener, or an
  * EmptyResult. Silent mode shows no error dialog (for background work).
  */
-public class FieldValueUploader extends BasePresenter {
+public class FieldValueUploader extends AddCallPresenter {
     public static final Integer TAG = FieldValueUploader.class.getName().hashCode();
     private boolean silent;
 
     public FieldValueUploader(Context context, ResultListener listener) {
-        super(context, listener);
+        super(context, listener, TAG);
     }
 
     @Override
@@ -55,34 +50,12 @@ public class FieldValueUploader extends BasePresenter {
         RequestBody body = RequestBody.create(file, MediaType.parse("application/octet-stream"));
         Call<BaseAddResponse> call = ApiClientProvider.get(context).create(SystemApi.class)
                 .uploadFile(MultipartBody.Part.createFormData("file", file.getName(), body));
-        showProgress();
-        addCall(call);
-        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
-            @Override
-            public void onFailure(Throwable throwable) {
-                hideProgress();
-                fail(throwable);
-            }
-
-            @Override
-            public void onSuccess(Response<BaseAddResponse> response) {
-                hideProgress();
-                try {
-                    checkResponse(response.body());
-                    BaseAddResponseData data = response.body().getData();
-                    if (data == null || data.getId() == null) throw new ResponseException(errorContext, "Data");
-                    if (listener != null) listener.onResult(new ResultEvent(data.getId(), TAG));
-                } catch (Exception e) {
-                    fail(e);
-                }
-            }
-        });
+        send(call);
     }
 
-    private void fail(Throwable error) {
+    @Override
+    protected void fail(Throwable error) {
         if (!silent) UiHelper.showMessageDialog(context, R.string.dialog_title_error, error.getMessage());
-        EmptyResult result = new EmptyResult();
-        result.setMessage(error.getMessage());
-        if (listener != null) listener.onResult(new ResultEvent(result, TAG));
+        super.fail(error);
     }
 }

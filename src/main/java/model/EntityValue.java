@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * A project status, as stored by the sync and picked on the site screens: id and name.
+ * An id and name, as stored by the sync and picked on the site screens: a project status as it is;
+ * the site types, owner types, consultants and markets (search.*) extend it.
  */
 public class EntityValue implements Serializable {
     @SerializedName("Id") private Long id;

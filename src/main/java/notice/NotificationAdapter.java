@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import common.TextFilter;
 import common.ValueUtils;
 import model.NotificationDTO;
 
@@ -52,26 +53,20 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        return new TextFilter<NotificationDTO>(allNotifications) {
             @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                List<NotificationDTO> matches = new ArrayList<>();
-                for (NotificationDTO n : allNotifications) {
-                    if (ValueUtils.isEmpty(constraint) || ValueUtils.containsText(n.getTitle(), constraint.toString())
-                            || ValueUtils.containsText(n.getText(), constraint.toString())) {
-                        matches.add(n);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = matches;
-                results.count = matches.size();
-                return results;
+            protected String title(NotificationDTO notification) {
+                return notification.getTitle();
             }
 
-            @SuppressWarnings("unchecked")
             @Override
-            protected void publishResults(CharSequence constraint, FilterResults results) {
-                notifications = (List<NotificationDTO>) results.values;
+            protected String subtitle(NotificationDTO notification) {
+                return notification.getText();
+            }
+
+            @Override
+            protected void publish(List<NotificationDTO> matches) {
+                notifications = matches;
                 notifyDataSetChanged();
             }
         };

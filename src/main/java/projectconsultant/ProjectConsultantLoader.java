@@ -2,65 +2,27 @@ package projectconsultant;
 
 import android.content.Context;
 
-import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.ProjectConsultantListResponse;
 
 import api.ProjectConsultantApi;
-import app.dashboard.ApiClientProvider;
-import base.ApiCallback;
-import base.BasePresenter;
-import base.EmptyResult;
-import base.ResultEvent;
+import base.ActiveListLoader;
 import base.ResultListener;
-import common.UiHelper;
-import exception.ResponseException;
 import retrofit2.Call;
-import retrofit2.Response;
-
-import java.util.List;
+import retrofit2.Retrofit;
 
 /**
  * Loads the active project consultants. The listener gets the list, or an EmptyResult on failure, under tag.
  */
-public class ProjectConsultantLoader extends BasePresenter {
+public class ProjectConsultantLoader extends ActiveListLoader<ProjectConsultantListResponse> {
     public static Integer tag = ProjectConsultantLoader.class.getName().hashCode();
 
     public ProjectConsultantLoader(Context context, ResultListener listener) {
-        super(context, listener);
+        super(context, listener, tag, ProjectConsultantListResponse.class);
     }
 
-    public void load() {
-        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
-        criteria.setActive(true);
-        Call<ProjectConsultantListResponse> call = ApiClientProvider.get(context).create(ProjectConsultantApi.class).list(criteria);
-        showProgress();
-        addCall(call);
-        call.enqueue(new ApiCallback<ProjectConsultantListResponse>(context) {
-            @Override
-            public void onFailure(Throwable t) {
-                hideProgress();
-                if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), tag));
-            }
-
-            @Override
-            public void onSuccess(Response<ProjectConsultantListResponse> response) {
-                hideProgress();
-                handleResponse(response.body());
-            }
-        });
-    }
-
-    private void handleResponse(ProjectConsultantListResponse response) {
-        try {
-            checkResponse(response);
-            if (response.getData() == null) throw new ResponseException(errorContext, "Data");
-            List<?> list = response.getData().getContent();
-            if (list == null) throw new ResponseException(errorContext, "List");
-            if (listener != null) listener.onResult(new ResultEvent(list, tag));
-        } catch (Exception e) {
-            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), tag));
-        }
+    @Override
+    protected Call<ProjectConsultantListResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
+        return client.create(ProjectConsultantApi.class).list(criteria);
     }
 }

@@ -52,8 +52,7 @@ public class ReturnReasonTask extends BasePresenter {
                 ReturnReasonListResponse body = response.body();
                 try {
                     checkResponse(body);
-                    if (body.getData() == null) throw new ResponseException(errorContext, "Data");
-                    List<ReturnReasonDTO> list = body.getData().getContent();
+                    List<ReturnReasonDTO> list = body.getContent();
                     if (list == null) throw new ResponseException(errorContext, "List");
                     if (listener != null) listener.onResult(new ResultEvent(list, KEY));
                 } catch (Exception e) {

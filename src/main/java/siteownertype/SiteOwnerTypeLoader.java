@@ -2,65 +2,27 @@ package siteownertype;
 
 import android.content.Context;
 
-import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.SiteOwnerTypeListResponse;
 
 import api.ProjectOwnerTypeService;
-import app.dashboard.ApiClientProvider;
-import base.ApiCallback;
-import base.BasePresenter;
-import base.EmptyResult;
-import base.ResultEvent;
+import base.ActiveListLoader;
 import base.ResultListener;
-import common.UiHelper;
-import exception.ResponseException;
 import retrofit2.Call;
-import retrofit2.Response;
-
-import java.util.List;
+import retrofit2.Retrofit;
 
 /**
  * Loads the active site (project) owner types. The listener gets the list, or an EmptyResult on failure, under tag.
  */
-public class SiteOwnerTypeLoader extends BasePresenter {
+public class SiteOwnerTypeLoader extends ActiveListLoader<SiteOwnerTypeListResponse> {
     public static Integer tag = SiteOwnerTypeLoader.class.getName().hashCode();
 
     public SiteOwnerTypeLoader(Context context, ResultListener listener) {
-        super(context, listener);
+        super(context, listener, tag, SiteOwnerTypeListResponse.class);
     }
 
-    public void load() {
-        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
-        criteria.setActive(true);
-        Call<SiteOwnerTypeListResponse> call = ApiClientProvider.get(context).create(ProjectOwnerTypeService.class).list(criteria);
-        showProgress();
-        addCall(call);
-        call.enqueue(new ApiCallback<SiteOwnerTypeListResponse>(context) {
-            @Override
-            public void onFailure(Throwable t) {
-                hideProgress();
-                if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), tag));
-            }
-
-            @Override
-            public void onSuccess(Response<SiteOwnerTypeListResponse> response) {
-                hideProgress();
-                handleResponse(response.body());
-            }
-        });
-    }
-
-    private void handleResponse(SiteOwnerTypeListResponse response) {
-        try {
-            checkResponse(response);
-            if (response.getData() == null) throw new ResponseException(errorContext, "Data");
-            List<?> list = response.getData().getContent();
-            if (list == null) throw new ResponseException(errorContext, "List");
-            if (listener != null) listener.onResult(new ResultEvent(list, tag));
-        } catch (Exception e) {
-            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), tag));
-        }
+    @Override
+    protected Call<SiteOwnerTypeListResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
+        return client.create(ProjectOwnerTypeService.class).list(criteria);
     }
 }

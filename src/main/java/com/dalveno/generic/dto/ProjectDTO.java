@@ -8,10 +8,7 @@ import java.util.List;
 /**
  * Project (site) of a customer.
  */
-public class ProjectDTO extends ApproveDTO {
-	@SerializedName("Name") private String name;
-	@SerializedName("Code") private String code;
-	@SerializedName("Address") private String address;
+public class ProjectDTO extends NamedEntityDTO {
 	@SerializedName("Image") private String image;
 	@SerializedName("Latitude") private Double latitude;
 	@SerializedName("Longitude") private Double longitude;
@@ -91,18 +88,6 @@ public class ProjectDTO extends ApproveDTO {
 		}
 	}
 
-	public String getName() {
-		return name;
-	}
-
-	public String getCode() {
-		return code;
-	}
-
-	public String getAddress() {
-		return address;
-	}
-
 	public void setImage(String image) {
 		this.image = image;
 	}
@@ -113,18 +98,6 @@ public class ProjectDTO extends ApproveDTO {
 
 	public void setLongitude(Double longitude) {
 		this.longitude = longitude;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public void setAddress(String address) {
-		this.address = address;
 	}
 
 	public String getImage() {

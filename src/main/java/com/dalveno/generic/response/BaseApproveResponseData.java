@@ -1,16 +1,7 @@
 package com.dalveno.generic.response;
 
-import com.google.gson.annotations.SerializedName;
-
-public class BaseApproveResponseData {
-    @SerializedName("Success")
-    private Boolean success;
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean success) {
-        this.success = success;
-    }
+/**
+ * Payload of an approve, cancel or close: whether it succeeded.
+ */
+public class BaseApproveResponseData extends BaseSuccessResponseData {
 }

@@ -1,19 +1,9 @@
 package com.dalveno.generic.response;
 
-import com.google.gson.annotations.SerializedName;
+import com.dalveno.generic.dto.DistributorTypeDTO;
 
 /**
  * Response of the distributor type list; Gson reads the payload from "Data".
  */
-public class DistributorTypeListResponse extends BaseResponse {
-    @SerializedName("Data")
-    private DistributorTypeListResponseData data;
-
-    public DistributorTypeListResponseData getData() {
-        return data;
-    }
-
-    public void setData(DistributorTypeListResponseData data) {
-        this.data = data;
-    }
+public class DistributorTypeListResponse extends PageResponse<DistributorTypeDTO> {
 }

@@ -1,15 +1,9 @@
 package com.dalveno.generic.response;
 
-import com.google.gson.annotations.SerializedName;
+import com.dalveno.generic.dto.ProductBrandDTO;
 
 /**
  * Response wrapping the product brand list payload, read from "Data".
  */
-public class ProductBrandListResponse extends BaseResponse {
-    @SerializedName("Data")
-    private ProductBrandListResponseData data;
-
-    public ProductBrandListResponseData getData() {
-        return data;
-    }
+public class ProductBrandListResponse extends PageResponse<ProductBrandDTO> {
 }

@@ -1,15 +1,9 @@
 package com.dalveno.generic.response;
 
-import com.google.gson.annotations.SerializedName;
+import com.dalveno.generic.dto.TransportModeDTO;
 
 /**
  * Response wrapping the transport mode list payload, read from "Data".
  */
-public class TransportModeListResponse extends BaseResponse {
-    @SerializedName("Data")
-    private TransportModeListResponseData data;
-
-    public TransportModeListResponseData getData() {
-        return data;
-    }
+public class TransportModeListResponse extends PageResponse<TransportModeDTO> {
 }

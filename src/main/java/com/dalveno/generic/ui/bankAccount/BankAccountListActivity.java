@@ -59,7 +59,7 @@ public class BankAccountListActivity extends ItemListActivity<BankAccountDTO> {
                 @Override
                 public void onSuccess(Response<OrganizationBankAccountListResponse> response) {
                     OrganizationBankAccountListResponse body = response.body();
-                    onAccounts(body, body == null || body.getData() == null ? null : body.getData().getContent());
+                    onAccounts(body, body == null ? null : body.getContent());
                 }
 
                 @Override
@@ -73,7 +73,7 @@ public class BankAccountListActivity extends ItemListActivity<BankAccountDTO> {
                 @Override
                 public void onSuccess(Response<DistributorBankAccountListResponse> response) {
                     DistributorBankAccountListResponse body = response.body();
-                    onAccounts(body, body == null || body.getData() == null ? null : body.getData().getContent());
+                    onAccounts(body, body == null ? null : body.getContent());
                 }
 
                 @Override

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseDetailActivity;
+import common.TextFilter;
 import common.ValueUtils;
 
 /**
@@ -140,27 +141,21 @@ public abstract class ItemListActivity<T extends Serializable> extends BaseDetai
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            return new TextFilter<T>(allItems) {
                 @Override
-                protected FilterResults performFiltering(CharSequence constraint) {
-                    List<T> matches = new ArrayList<>();
-                    for (T item : allItems) {
-                        if (constraint == null || ValueUtils.containsText(getTitleText(item), constraint.toString())
-                                || ValueUtils.containsText(getSubtitleText(item), constraint.toString())) {
-                            matches.add(item);
-                        }
-                    }
-                    FilterResults results = new FilterResults();
-                    results.values = matches;
-                    results.count = matches.size();
-                    return results;
+                protected String title(T item) {
+                    return getTitleText(item);
                 }
 
-                @SuppressWarnings("unchecked")
                 @Override
-                protected void publishResults(CharSequence constraint, FilterResults results) {
+                protected String subtitle(T item) {
+                    return getSubtitleText(item);
+                }
+
+                @Override
+                protected void publish(List<T> matches) {
                     clear();
-                    addAll((List<T>) results.values);
+                    addAll(matches);
                 }
             };
         }

@@ -27,10 +27,20 @@ import retrofit2.Retrofit;
 public abstract class RemoteListActivity<T extends Serializable, R extends BaseResponse> extends ItemListActivity<T> {
     private List<T> items = new ArrayList<>();
     protected boolean pendingOnly;
+    /** IS_PRIMARY and FOR_DEALER_ORDER: the kind of record, for the screens that list several kinds. */
+    protected boolean isPrimary;
+    protected boolean forDealer;
 
     protected abstract Call<R> createCall(Retrofit client, SearchCriteriaDTO criteria);
 
     protected abstract List<T> readItems(R response);
+
+    @Override
+    protected void readIntentExtras() {
+        super.readIntentExtras();
+        isPrimary = getIntent().getBooleanExtra("IS_PRIMARY", false);
+        forDealer = getIntent().getBooleanExtra("FOR_DEALER_ORDER", false);
+    }
 
     protected void fillCriteria(SearchCriteriaDTO criteria) {
         Calendar start = Calendar.getInstance();

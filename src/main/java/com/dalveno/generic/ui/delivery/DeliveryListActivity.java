@@ -21,14 +21,9 @@ import retrofit2.Retrofit;
  * retailer to dealer, neither = customer); a tap opens DeliveryDetailsActivity.
  */
 public class DeliveryListActivity extends RemoteListActivity<DeliveryChallanDTO, BaseResponse> {
-    private boolean isPrimary;
-    private boolean forDealer;
-
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
-        isPrimary = getIntent().getBooleanExtra("IS_PRIMARY", false);
-        forDealer = getIntent().getBooleanExtra("FOR_DEALER_ORDER", false);
         pendingOnly = isPendingType(getIntent().getStringExtra("TYPE"));
     }
 

@@ -21,13 +21,11 @@ import retrofit2.Retrofit;
  * PENDING_VISIT_LIST lists the pending ones. A tap opens EngagementDetailsActivity.
  */
 public class EngagementListActivity extends RemoteListActivity<EngagementDTO, BaseResponse> {
-    private boolean isPrimary;
     private boolean forProject;
 
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
-        isPrimary = getIntent().getBooleanExtra("IS_PRIMARY", false);
         forProject = getIntent().getBooleanExtra("IS_FOR_PROJECT", false);
         pendingOnly = isPendingType(getIntent().getStringExtra("VISIT_TYPE"));
     }

@@ -23,16 +23,6 @@ import retrofit2.Retrofit;
  * FOR_DEALER_ORDER = retailer to dealer, neither = customer) with their totals.
  */
 public class InvoiceListActivity extends RemoteListActivity<OrderBaseDTO, BaseResponse> {
-    private boolean isPrimary;
-    private boolean forDealer;
-
-    @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
-        isPrimary = getIntent().getBooleanExtra("IS_PRIMARY", false);
-        forDealer = getIntent().getBooleanExtra("FOR_DEALER_ORDER", false);
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     protected Call<BaseResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {

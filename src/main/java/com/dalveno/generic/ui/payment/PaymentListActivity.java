@@ -21,14 +21,9 @@ import retrofit2.Retrofit;
  * customer); PAYMENT_TYPE PENDING_PAYMENT_HISTORY lists the pending ones. A tap opens PaymentDetailsActivity.
  */
 public class PaymentListActivity extends RemoteListActivity<PaymentDTO, BaseResponse> {
-    private boolean isPrimary;
-    private boolean forDealer;
-
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
-        isPrimary = getIntent().getBooleanExtra("IS_PRIMARY", false);
-        forDealer = getIntent().getBooleanExtra("FOR_DEALER_ORDER", false);
         pendingOnly = isPendingType(getIntent().getStringExtra("PAYMENT_TYPE"));
     }
 

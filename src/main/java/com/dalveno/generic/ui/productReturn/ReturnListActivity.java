@@ -16,12 +16,9 @@ import retrofit2.Retrofit;
  * Distributor returns (IS_PRIMARY) or customer returns; a tap opens ReturnDetailsActivity.
  */
 public class ReturnListActivity extends RemoteListActivity<ReturnDTO, PageResponse<ReturnDTO>> {
-    private boolean isPrimary;
-
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
-        isPrimary = getIntent().getBooleanExtra("IS_PRIMARY", false);
         pendingOnly = isPendingType(getIntent().getStringExtra("TYPE"));
     }
 
