@@ -85,6 +85,33 @@ class Reports {
         return Store.page(rows, new JsonObject());
     }
 
+    /** The order with a line per product of its SerialList (all in the user's main stock), priced at TradePrice, and its TotalAmount. */
+    JsonObject orderBySerial(JsonObject order, JsonObject user) {
+        List<JsonObject> serials = serials(ref(order, "SerialList"), user, Reports::inMainStock);
+        if (!order.has("SerialList") || serials.size() < order.getAsJsonArray("SerialList").size()) {
+            throw new StubServer.ApiError(400, "A serial is not in the distributor's stock");
+        }
+        Map<Long, JsonObject> rows = new TreeMap<>();
+        for (JsonObject serial : serials) {
+            JsonObject product = product(serial);
+            JsonObject row = rows.computeIfAbsent(product.get("Id").getAsLong(), id -> {
+                JsonObject r = new JsonObject();
+                r.add("Product", ref(product, "Id", "Name", "Code"));
+                r.add("UnitPrice", product.get("TradePrice"));
+                r.addProperty("Quantity", BigDecimal.ZERO);
+                return r;
+            });
+            row.addProperty("Quantity", num(row, "Quantity").add(BigDecimal.ONE));
+        }
+        JsonObject priced = order.deepCopy();
+        JsonArray lines = new JsonArray();
+        rows.values().forEach(lines::add);
+        priced.add("FenroBexDetailList", lines);
+        if (!has(priced, "Distributor")) priced.add("Distributor", user.get("Distributor"));
+        priced.addProperty("TotalAmount", linesAmount(priced));
+        return priced;
+    }
+
     /** ProductDeliveryAdviceDTO: the serials of the product that the customer holds and may return. */
     JsonObject serialAdvice(JsonObject sc, JsonObject user) {
         JsonObject advice = new JsonObject();

@@ -157,6 +157,7 @@ class Store {
             String k = e.getKey();
             JsonElement v = e.getValue();
             if (v.isJsonNull() || NOT_FILTERS.contains(k)) continue;
+            if (resource.equals("noticeBoard") && k.equals("FromDate")) continue; // a notice stays in force once posted
             if (k.matches("(From|Start)\\w*Date\\w*")) {
                 if (compareDate(item, v) < 0) return false;
             } else if (k.matches("(To|End)\\w*Date\\w*")) {

@@ -36,7 +36,7 @@ import java.util.function.Function;
 public class StubServer {
     static final long TOKEN_SECONDS = 3600;
     /** Resources whose path segment names another resource's store. */
-    private static final Map<String, String> STORE_OF = Map.of("dsrUser", "user", "distributorDelivery", "distributorProductDelivery");
+    private static final Map<String, String> STORE_OF = Map.of("dsrUser", "user", "distributorDelivery", "distributorProductDelivery", "customerProductDelivery", "customerDelivery");
     /**
      * The key under which "X/{id}" puts the item when it is not X with a capital letter; a delivery's
      * is its challan ("customerProductDelivery" and "customerDelivery": "CustomerDeliveryChallan").
@@ -102,6 +102,8 @@ public class StubServer {
         special.put("POST distributorReturnedProduct/findBySerialForDistributorReturn", c -> Reports.productAndSerials(reports.serials(c.body(), c.user(), Reports::inMainStock)));
         special.put("POST customerReturnedProduct/findBySerialForCustomerReturn", c -> Reports.productAndSerials(
                 reports.serials(c.body(), c.user(), s -> Reports.atRetailer(s) && !Reports.has(s, "CustomerReturnId"))));
+        special.put("POST fenroBex/orderAndDeliveryBySerialPreview", c -> one("FenroBex", reports.orderBySerial(c.body(), c.user())));
+        special.put("POST fenroBex/orderAndDeliveryBySerialForDistributor", this::orderAndDeliveryBySerial);
         special.put("POST customerReturnedProduct/serialAdvice", c -> reports.serialAdvice(c.body(), c.user()));
         special.put("POST teltaFen/salesTeltaFen", c -> reports.teltaFen(1, c.body()));
         special.put("POST teltaFen/productSalesTeltaFen", c -> reports.teltaFen(2, c.body()));
@@ -553,6 +555,23 @@ public class StubServer {
         summary.addProperty("Amount", amount);
         summary.addProperty("Unit", unit);
         return one("Summary", summary);
+    }
+
+    /** Stores the priced order by serial and its customer delivery (in progress); the serials leave main stock for the customer. */
+    private JsonElement orderAndDeliveryBySerial(Call c) {
+        synchronized (store) {
+            JsonObject order = reports.orderBySerial(c.body(), c.user());
+            long id = store.add("fenroBex", order, userRef(c.user()));
+            JsonObject delivery = Reports.ref(order, "Customer", "Distributor");
+            delivery.add("DetailList", order.get("FenroBexDetailList"));
+            delivery.add("Order", Reports.ref(order, "Id"));
+            delivery.addProperty("DeliveryStatus", "IN_PROGRESS");
+            store.add("customerDelivery", delivery, userRef(c.user()));
+            for (JsonObject serial : reports.serials(Reports.ref(order, "SerialList"), c.user(), Reports::inMainStock)) {
+                serial.add("Customer", order.get("Customer"));
+            }
+            return one("OrderId", id);
+        }
     }
 
     /** ChangePasswordDTO: OldPassword, NewPassword. */

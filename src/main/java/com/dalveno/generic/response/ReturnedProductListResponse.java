@@ -1,7 +1,9 @@
 package com.dalveno.generic.response;
 
+import com.dalveno.generic.dto.ReturnedProductDTO;
+
 /**
- * Response of the returned product list endpoint; no caller reads its payload.
+ * Response of the returned product list endpoint: a page of returned products (one a serial).
  */
-public class ReturnedProductListResponse extends BaseResponse {
+public class ReturnedProductListResponse extends PageResponse<ReturnedProductDTO> {
 }

@@ -1,21 +1,27 @@
 package com.dalveno.generic.ui.productReturn;
 
-import com.dalveno.generic.dto.ReturnDTO;
+import com.dalveno.generic.dto.ApproveDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.PageResponse;
 import com.dalveno.generic.ui.common.RemoteListActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import api.CustomerReturnApi;
+import api.CustomerReturnedProductApi;
 import api.DistributorReturnApi;
+import api.DistributorReturnedProductApi;
+import app.dashboard.PermissionChecker;
+import visit.Permission;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
 /**
- * Distributor returns (IS_PRIMARY) or customer returns; a tap opens ReturnDetailsActivity.
+ * Distributor returns (IS_PRIMARY) or customer returns, by serial (returned products) when the viewer may
+ * view them so, as ReturnDetailsActivity reads them; a tap opens ReturnDetailsActivity.
  */
-public class ReturnListActivity extends RemoteListActivity<ReturnDTO, PageResponse<ReturnDTO>> {
+public class ReturnListActivity extends RemoteListActivity<ApproveDTO, PageResponse<? extends ApproveDTO>> {
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
@@ -24,18 +30,22 @@ public class ReturnListActivity extends RemoteListActivity<ReturnDTO, PageRespon
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    protected Call<PageResponse<ReturnDTO>> createCall(Retrofit client, SearchCriteriaDTO criteria) {
+    protected Call<PageResponse<? extends ApproveDTO>> createCall(Retrofit client, SearchCriteriaDTO criteria) {
+        if (PermissionChecker.hasPermission(this, isPrimary ? Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL : Permission.VIEW_CUSTOMER_RETURN_BY_SERIAL)) {
+            if (isPrimary) return (Call) client.create(DistributorReturnedProductApi.class).list(criteria);
+            return (Call) client.create(CustomerReturnedProductApi.class).listCustomerReturnedProducts(criteria);
+        }
         if (isPrimary) return (Call) client.create(DistributorReturnApi.class).list(criteria);
         return (Call) client.create(CustomerReturnApi.class).listCustomerReturns(criteria);
     }
 
     @Override
-    protected List<ReturnDTO> readItems(PageResponse<ReturnDTO> response) {
-        return response.getContent();
+    protected List<ApproveDTO> readItems(PageResponse<? extends ApproveDTO> response) {
+        return response.getContent() == null ? null : new ArrayList<>(response.getContent());
     }
 
     @Override
-    protected void openItem(ReturnDTO item) {
+    protected void openItem(ApproveDTO item) {
         openDetails(ReturnDetailsActivity.class, "RETURN_DETAILS_KEY", item);
     }
 }
