@@ -65,7 +65,9 @@ class Reports {
             if (distributor != null && !Store.same(distributor, id(serial, "Distributor"))) continue;
             if (!wanted.isEmpty() && !wanted.contains(str(serial, "SerialOne")) && !wanted.contains(str(serial, "SerialTwo"))) continue;
             if (line != null && !line.isJsonNull() && !Store.same(line, id(product(serial), "ProductLine"))) continue;
-            found.add(serial);
+            JsonObject row = serial.deepCopy();
+            if (product(serial) != null) row.add("Product", product(serial));
+            found.add(row);
         }
         return found;
     }
