@@ -8,8 +8,8 @@ import com.dalveno.generic.ui.DalveNoBaseActivity;
  * Template of the detail, list and form screens. onCreate sets the layout, then reads the view
  * model, the intent extras, the organization settings and the permissions, and hands over to
  * initializeScreen (views, observers, data, listeners, onSetupComplete, loadInitialData, then
- * onDataRefresh). loadInitialData shows what the extras hold through updateUI and updateVisibility
- * before onDataRefresh fetches from the server.
+ * onDataRefresh). loadInitialData shows what the extras hold through updateUI before onDataRefresh
+ * fetches from the server; updateUI also runs updateVisibility, so the views follow each fetched record.
  */
 public class BaseDetailActivity extends DalveNoBaseActivity {
 
@@ -45,11 +45,11 @@ public class BaseDetailActivity extends DalveNoBaseActivity {
     @Override
     protected void loadInitialData() {
         updateUI();
-        updateVisibility();
     }
 
     /** Shows the screen's data in its views. */
     protected void updateUI() {
+        updateVisibility();
     }
 
     /** Shows or hides views by permission and state. */

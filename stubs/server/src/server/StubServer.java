@@ -332,7 +332,7 @@ public class StubServer {
         synchronized (store) {
             JsonObject item = existing(resource, body.get("Id").getAsLong());
             item.addProperty("IsApproved", approved);
-            item.addProperty("Status", approved ? "APPROVED" : "REJECTED");
+            item.addProperty("Status", !approved ? "REJECTED" : resource.contains("Return") ? "RETURNED" : "APPROVED");
             item.addProperty("ApprovedAt", Store.now());
             item.add("ApprovedBy", userRef(user));
             if (approved && resource.endsWith("Delivery")) item.addProperty("DeliveryStatus", "DELIVERED");

@@ -11,7 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -121,6 +124,29 @@ public class AppDriver {
             if (shown.get(i).isShowing() && withText(shown.get(i).getWindow().getDecorView(), text) != null) return shown.get(i);
         }
         return null;
+    }
+
+    /** Taps the home tile or list row that shows the text, once it shows; returns the screen that the tap opened, if any. */
+    public static Activity tap(Activity on, String text) throws Exception {
+        View root = on.getWindow().getDecorView();
+        waitUntil(() -> withText(root, text) != null);
+        View row = withText(root, text);
+        while (!(row.getParent() instanceof AdapterView) && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        if (row.getParent() instanceof AdapterView && !row.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
+        return follow(on);
+    }
+
+    /** Home -> Report -> Pending -> the feature's row -> the option's row: the list of pending items a person reaches. */
+    public static Activity pendingList(Activity home, String feature, int option) throws Exception {
+        tap(home, home.getString(R.string.navigation_report));
+        Activity pending = tap(home, home.getString(R.string.report_menu_pending));
+        return tap(tap(pending, feature), home.getString(option));
     }
 
     /** Lets the calls still under way end before the next test gets the main looper. */
