@@ -288,7 +288,7 @@ public class StubServer {
                         c.body().addProperty("DeliveryStatus", "IN_PROGRESS");
                     }
                     return one("Id", save(resource, c.body(), c.user()));
-                case "edit": case "updateLocation": case "manage":
+                case "edit": case "updateLocation": case "manage": case "adjust":
                     return one("Id", save(resource, c.body(), c.user()));
                 case "approve":
                     return approve(resource, c.body(), c.user());

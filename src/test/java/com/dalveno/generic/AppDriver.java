@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dalveno.distributor.R;
+import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.MainActivity;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -72,6 +74,7 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        HomeActivity.asMiddleware = false; // a process-wide flag that a middleware start leaves set until home's dashboard reads it
     }
 
     public static StubServer server() {
@@ -147,6 +150,16 @@ public class AppDriver {
         tap(home, home.getString(R.string.navigation_report));
         Activity pending = tap(home, home.getString(R.string.report_menu_pending));
         return tap(tap(pending, feature), home.getString(option));
+    }
+
+    /** The first text field under the given view, or null. */
+    public static EditText firstEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Lets the calls still under way end before the next test gets the main looper. */

@@ -1,0 +1,154 @@
+package com.dalveno.generic;
+
+import static com.dalveno.generic.AppDriver.dialogShows;
+import static com.dalveno.generic.AppDriver.logInToHome;
+import static com.dalveno.generic.AppDriver.server;
+import static com.dalveno.generic.AppDriver.waitUntil;
+import static com.dalveno.generic.AppDriver.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalveno.distributor.R;
+import com.dalveno.generic.ui.project.SiteDetailsFragment;
+import com.dalveno.generic.ui.project.SiteListFragment;
+import com.dalveno.generic.ui.project.SiteManageFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+import app.binding.MarketFilterBinding;
+import app.binding.SiteFormBinding;
+
+/** Sites: the list from the server and its filter, adding a site, approving a pending one. */
+@RunWith(RobolectricTestRunner.class)
+public class SitesTest {
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        AppDriver.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppDriver.settle();
+    }
+
+    private Fragment shown() {
+        Fragment host = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Logs in, opens the site list (the Site tile, or Report > Pending > Project) and waits until it shows the given site. */
+    private View siteList(String site, boolean pending) throws Exception {
+        home = logInToHome("distributor");
+        if (pending) {
+            AppDriver.tap(home, home.getString(R.string.navigation_report));
+            home = AppDriver.tap(AppDriver.tap(home, home.getString(R.string.report_menu_pending)), "Project");
+        } else {
+            AppDriver.tap(home, home.getString(R.string.dashboard_menu_site));
+        }
+        assertTrue(waitUntil(() -> shown() instanceof SiteListFragment));
+        View rows = shown().requireView();
+        assertTrue(waitUntil(() -> withText(rows, site) != null));
+        return rows;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T binding(Fragment fragment) throws ReflectiveOperationException {
+        Field field = fragment.getClass().getDeclaredField("binding");
+        field.setAccessible(true);
+        return (T) field.get(fragment);
+    }
+
+    private void menu(int id) {
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+    }
+
+    @Test
+    public void siteListShowsTheServersSitesAndTheFilterKeepsThoseWaitingForApproval() throws Exception {
+        View rows = siteList("Green Tower", false);
+        assertNull(withText(rows, "River Side Homes"));
+        Fragment list = shown();
+        menu(R.id.action_filter);
+        waitUntil(() -> list.getChildFragmentManager().findFragmentByTag("filter") != null);
+        DialogFragment filter = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("filter");
+        MarketFilterBinding binding = binding(filter);
+        binding.statusFilter.spinnerApprovalStatus.setSelection(2);
+        binding.topFilter.applyButton.performClick();
+        assertTrue(waitUntil(() -> withText(rows, "Green Tower") == null));
+        assertNotNull(withText(rows, "River Side Homes"));
+    }
+
+    private static void pickDate(View field) {
+        field.performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void newSiteIsRefusedWithoutItsRequiredFieldsThenStoredOnTheServer() throws Exception {
+        siteList("Green Tower", false);
+        menu(R.id.action_add);
+        assertTrue(waitUntil(() -> shown() instanceof SiteManageFragment));
+        SiteFormBinding form = binding(shown());
+        form.btnSubmit.performClick();
+        assertTrue(dialogShows("Name is required."));
+        form.commonName.editText.setText("Sky Heights");
+        form.commonCode.editText.setText("PRJ-SKY");
+        form.btnSubmit.performClick();
+        assertTrue(dialogShows("Product line is required."));
+        ((CheckBox) form.productLine.listLayout.getChildAt(0)).setChecked(true);
+        Spinner consultant = (Spinner) form.consultant.listLayout.getChildAt(form.consultant.listLayout.getChildCount() - 1);
+        assertTrue(waitUntil(() -> consultant.getCount() == 3));
+        consultant.setSelection(1);
+        pickDate(form.commonStartDate.getRoot());
+        pickDate(form.commonEndDate.getRoot());
+        assertNull(server().items("project").stream().filter(p -> p.get("Name").getAsString().equals("Sky Heights")).findAny().orElse(null));
+        form.btnSubmit.performClick();
+        assertTrue(waitUntil(() -> dialogShows(home.getString(R.string.submit_successful))));
+        JsonObject stored = server().items("project").stream().filter(p -> p.get("Name").getAsString().equals("Sky Heights")).findAny().get();
+        assertEquals("PRJ-SKY", stored.get("Code").getAsString());
+        assertEquals("Rahman Associates", stored.getAsJsonObject("ProjectConsultant").get("Name").getAsString());
+        assertEquals("Paints", stored.getAsJsonArray("ProjectProductLineList").get(0).getAsJsonObject()
+                .getAsJsonObject("ProductLine").get("Name").getAsString());
+    }
+
+    @Test
+    public void pendingSiteIsApprovedFromItsDetails() throws Exception {
+        JsonObject site = JsonParser.parseString("{\"Name\":\"Hill Court\",\"Code\":\"PRJ-HILL\",\"Latitude\":23.8,\"Longitude\":90.4}").getAsJsonObject();
+        server().add("project", site, 3);
+        View rows = siteList("Hill Court", true);
+        AppDriver.tap(home, "Hill Court");
+        assertTrue(waitUntil(() -> shown() instanceof SiteDetailsFragment));
+        View approve = shown().requireView().findViewById(R.id.btn_site_approve);
+        assertTrue(waitUntil(() -> approve.getVisibility() == View.VISIBLE));
+        approve.performClick();
+        assertTrue(waitUntil(() -> dialogShows(home.getString(R.string.approve_successful))));
+        assertTrue(site.get("IsApproved").getAsBoolean());
+    }
+}
