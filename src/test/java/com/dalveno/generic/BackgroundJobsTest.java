@@ -36,11 +36,8 @@ import com.google.android.gms.location.LocationResult;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -51,19 +48,12 @@ import java.util.List;
 import java.util.UUID;
 
 /** Issue #7 background jobs: the expense claim puller (alarm and worker), location tracking, the grid dashboard. */
-@RunWith(RobolectricTestRunner.class)
-public class BackgroundJobsTest {
+public class BackgroundJobsTest extends AppTestSupport {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Long> claims = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer();
-    }
-
     @After
     public void tearDown() throws Exception {
-        AppDriver.settle();
         server().items("expenseClaim").stream().filter(c -> claims.contains(c.get("Id").getAsLong()))
                 .forEach(c -> c.addProperty("Deleted", true));
     }

@@ -36,12 +36,8 @@ import com.dalveno.generic.ui.profile.ProfileInfoActivity;
 import com.dalveno.generic.ui.settings.SettingsActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -53,18 +49,7 @@ import app.dashboard.ApiClientProvider;
 import app.dashboard.AppPrefs;
 
 /** The home dashboard after a real login: header, tiles, order figures, order buttons, visit snackbar, menu, daily sync. */
-@RunWith(RobolectricTestRunner.class)
-public class DashboardTest {
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.settle();
-    }
-
+public class DashboardTest extends AppTestSupport {
     private static void tapTile(Activity home, String title) {
         View tiles = home.findViewById(R.id.recycler_view), tile = withText(tiles, title);
         while (tile.getParent() != tiles) tile = (View) tile.getParent();

@@ -15,27 +15,12 @@ import android.view.View;
 import com.dalveno.distributor.R;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import visit.FeatureType;
 
 /** A customer delivery challan from the pending list, received or cancelled. */
-@RunWith(RobolectricTestRunner.class)
-public class DeliveriesTest {
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.settle();
-    }
-
+public class DeliveriesTest extends AppTestSupport {
     @Test
     public void aChallanInProgressIsReceivedAndAnotherCancelled() throws Exception {
         JsonObject[] challans = new JsonObject[2];

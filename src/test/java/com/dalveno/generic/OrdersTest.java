@@ -34,12 +34,9 @@ import com.dalveno.generic.ui.order.SavedOrderListActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -49,19 +46,12 @@ import app.dashboard.ApiClientProvider;
 import common.PrefUtil;
 
 /** The orders area as a person reaches it: Report -> Pending -> Order option -> order lists, details, filter, summary; invoices. */
-@RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
+public class OrdersTest extends AppTestSupport {
     private static final String[] ORDER_STORES = {"fenroBex", "galriMex", "retailerToGalriMex", "primaryOrder", "customerInvoice", "retailerToDealerInvoice"};
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.startServer();
         for (String store : ORDER_STORES) server().items(store).forEach(item -> item.addProperty("Deleted", true));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.settle();
     }
 
     /** A customer order of the given quantity of product 1 at 450, made by the distributor user. */

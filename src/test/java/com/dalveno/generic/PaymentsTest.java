@@ -27,12 +27,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -40,18 +36,7 @@ import java.util.List;
 import visit.FeatureType;
 
 /** Payments: the add screen, and the pending list's details screen with edit and approve. */
-@RunWith(RobolectricTestRunner.class)
-public class PaymentsTest {
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.settle();
-    }
-
+public class PaymentsTest extends AppTestSupport {
     private static JsonObject last(String resource) {
         List<JsonObject> items = server().items(resource);
         return items.get(items.size() - 1);

@@ -22,30 +22,15 @@ import com.dalveno.generic.barcodeReader.BarcodeScannerNewActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import visit.FeatureType;
 
 /** Returns by serial: added from the Return tile; approved and refunded from the pending list. */
-@RunWith(RobolectricTestRunner.class)
-public class ReturnsTest {
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.settle();
-    }
-
+public class ReturnsTest extends AppTestSupport {
     private static boolean has(JsonObject item, String key) {
         return item.has(key) && !item.get(key).isJsonNull();
     }

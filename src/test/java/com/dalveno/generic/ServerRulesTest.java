@@ -17,12 +17,8 @@ import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.ui.profile.ChangePasswordActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,19 +29,8 @@ import app.dashboard.SessionChecker;
 import repository.CustomerRepository;
 
 /** Issue #3 rules the jobs rest on: token refresh, server error messages, paged downloads. */
-@RunWith(RobolectricTestRunner.class)
-public class ServerRulesTest {
+public class ServerRulesTest extends AppTestSupport {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.settle();
-    }
 
     private Activity changePassword(String oldPassword, String newPassword) {
         Activity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();

@@ -32,11 +32,7 @@ import com.dalveno.generic.workmanager.AppUpdateWorker;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.dashboard.AppPrefs;
 import app.dashboard.SessionChecker;
@@ -46,18 +42,7 @@ import java.util.Collections;
 import java.util.UUID;
 
 /** What home starts besides the dashboard: the device token, logout, the notice check and the app update. */
-@RunWith(RobolectricTestRunner.class)
-public class SessionAndUpdatesTest {
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.settle();
-    }
-
+public class SessionAndUpdatesTest extends AppTestSupport {
     private static long registered(String token) {
         return server().items("userFirebaseInfo").stream()
                 .filter(info -> token.equals(info.get("Token").getAsString()) && !info.get("Deleted").getAsBoolean()).count();

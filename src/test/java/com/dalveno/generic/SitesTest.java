@@ -29,11 +29,8 @@ import com.dalveno.generic.ui.project.SiteManageFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,19 +40,12 @@ import app.binding.MarketFilterBinding;
 import app.binding.SiteFormBinding;
 
 /** Sites: the list from the server and its filter, adding a site, approving a pending one. */
-@RunWith(RobolectricTestRunner.class)
-public class SitesTest {
+public class SitesTest extends AppTestSupport {
     private Activity home;
 
     @Before
     public void setUp() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.settle();
     }
 
     private Fragment shown() {

@@ -22,29 +22,14 @@ import com.dalveno.generic.ui.MainActivity;
 import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dashboard.SessionChecker;
 
 /** Program start: splash, login, first sync, home. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.settle();
-    }
-
+public class StartTest extends AppTestSupport {
     private Activity openLogin() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(waitUntil(main::isFinishing));

@@ -27,30 +27,15 @@ import com.dalveno.generic.ui.stock.StockAdjustActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Stock: the serial stock list with its product-line tabs and product filter; a stock adjustment. */
-@RunWith(RobolectricTestRunner.class)
-public class StockTest {
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDriver.settle();
-    }
-
+public class StockTest extends AppTestSupport {
     /** Answers the product picker that the activity opened with the named product, as a person would pick it. */
     private static void pickProduct(Activity from, String name) {
         ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();

@@ -24,23 +24,13 @@ import com.dalveno.generic.ui.notice.NoticeListActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** Target and achievement figures, the notice board, and changing one's password. */
-@RunWith(RobolectricTestRunner.class)
-public class TargetsAndNoticesTest {
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer();
-    }
-
+public class TargetsAndNoticesTest extends AppTestSupport {
     @After
     public void tearDown() throws Exception {
-        AppDriver.settle();
         server().items("user").get(0).addProperty("Password", "secret");
     }
 

@@ -34,9 +34,7 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,19 +44,16 @@ import java.util.List;
 import storage.EngagementStore;
 
 /** Visits: a customer visit started and finished from its details, submitted online or saved for VisitWorker; approval. */
-@RunWith(RobolectricTestRunner.class)
-public class VisitsTest {
+public class VisitsTest extends AppTestSupport {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        AppDriver.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
-        AppDriver.settle();
         saveEngagementSetting("true");
     }
 
