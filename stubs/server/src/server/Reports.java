@@ -72,6 +72,55 @@ class Reports {
         return found;
     }
 
+    /**
+     * Stock by product group of the distributor (DistributorId, else the user's) over FromDate..ToDate, from its serials:
+     * Closing = serials now in main stock, Issued = serials that reached a retailer (ActivationTime) in the range,
+     * Opening = Closing + Issued (receipts carry no date), Value = Closing at TradePrice; a group sums its products.
+     */
+    JsonObject stockSummary(JsonObject sc, JsonObject user) {
+        JsonObject rest = sc.deepCopy();
+        String from = has(rest, "FromDate") ? rest.remove("FromDate").getAsString() : "";
+        String to = has(rest, "ToDate") ? rest.remove("ToDate").getAsString() : "9999";
+        Map<Long, JsonObject> groups = new TreeMap<>();
+        Map<Long, JsonObject> rows = new TreeMap<>();
+        for (JsonObject serial : serials(rest, user, s -> true)) {
+            String day = str(serial, "ActivationTime");
+            day = day.substring(0, Math.min(10, day.length()));
+            boolean held = inMainStock(serial), issued = atRetailer(serial) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0;
+            JsonObject product = product(serial);
+            if (!held && !issued || product == null) continue;
+            JsonObject group = obj(product, "ProductGroup") == null ? new JsonObject() : ref(product.getAsJsonObject("ProductGroup"), "Id", "Name");
+            long groupId = has(group, "Id") ? group.get("Id").getAsLong() : 0;
+            for (JsonObject row : List.of(rows.computeIfAbsent(product.get("Id").getAsLong(), id -> summaryRow("Product", ref(product, "Id", "Name", "Code"))),
+                    groups.computeIfAbsent(groupId, id -> summaryRow("ProductGroup", group)))) {
+                BigDecimal closing = num(row, "Closing").add(held ? BigDecimal.ONE : BigDecimal.ZERO);
+                row.addProperty("Closing", closing);
+                row.addProperty("Issued", num(row, "Issued").add(issued ? BigDecimal.ONE : BigDecimal.ZERO));
+                row.addProperty("Opening", closing.add(num(row, "Issued")));
+                row.addProperty("Value", num(row, "Value").add(held ? num(product, "TradePrice") : BigDecimal.ZERO));
+            }
+            JsonObject productRow = rows.get(product.get("Id").getAsLong());
+            JsonArray list = groups.get(groupId).getAsJsonArray("ProductStockSummaryList");
+            if (!list.contains(productRow)) list.add(productRow);
+        }
+        JsonObject data = new JsonObject();
+        JsonElement distributor = has(sc, "DistributorId") ? sc.get("DistributorId") : id(user, "Distributor");
+        JsonObject stored = distributor == null ? null : store.get("distributor", distributor.getAsLong());
+        if (stored != null) data.add("Distributor", ref(stored, "Id", "Name", "Code", "Address"));
+        JsonArray content = new JsonArray();
+        groups.values().forEach(content::add);
+        data.add("content", content);
+        return data;
+    }
+
+    private static JsonObject summaryRow(String key, JsonObject of) {
+        JsonObject row = new JsonObject();
+        row.add(key, of);
+        for (String k : new String[] {"Opening", "Received", "Issued", "Adjustment", "Closing", "Value"}) row.addProperty(k, BigDecimal.ZERO);
+        if (key.equals("ProductGroup")) row.add("ProductStockSummaryList", new JsonArray());
+        return row;
+    }
+
     static boolean inMainStock(JsonObject serial) {
         return !has(serial, "Customer") && !has(serial, "DistributorReturnId");
     }

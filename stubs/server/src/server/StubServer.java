@@ -98,6 +98,7 @@ public class StubServer {
         });
         special.put("POST productSerialInfo/distributorMainStock", c -> Store.page(reports.serials(c.body(), c.user(), Reports::inMainStock), c.body()));
         special.put("POST productSerialInfo/retailerStock", c -> Store.page(reports.serials(c.body(), c.user(), Reports::atRetailer), c.body()));
+        special.put("POST distributorStock/stockSummaryByProductAndGroup", c -> reports.stockSummary(c.body(), c.user()));
         special.put("POST productSerialInfo/findBySerialForFenroBex", c -> Reports.productAndSerials(reports.serials(c.body(), c.user(), Reports::inMainStock)));
         special.put("POST distributorReturnedProduct/findBySerialForDistributorReturn", c -> Reports.productAndSerials(reports.serials(c.body(), c.user(), Reports::inMainStock)));
         special.put("POST customerReturnedProduct/findBySerialForCustomerReturn", c -> Reports.productAndSerials(

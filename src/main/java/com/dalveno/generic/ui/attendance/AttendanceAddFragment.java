@@ -394,7 +394,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
         // Blank or whitespace-only input is trimmed to a null note.
         attendanceViewModel.setNote(ValueUtils
                 .normalize(editText.getText().toString()));
-        validateAttendance();
+        submitIfValid();
     }
 
     private void onCommentCancelled(DialogInterface dialog, int which) {
@@ -528,8 +528,8 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
         final EditText editText = new EditText(context);
         layout.addView(editText);
         alert.setView(layout);
-        // The dialog cannot be cancelled, so the user must press OK or Cancel, and either one runs
-        // validation.
+        // The dialog cannot be cancelled, so the user must press OK (validate, then submit) or
+        // Cancel (validation only).
         alert.setCancelable(false);
         alert.setPositiveButton(R.string.action_dialog_ok, (dialog, which) -> onCommentConfirmed(editText, dialog, which));
         alert.setNegativeButton(R.string.action_dialog_cancel, (dialog, which) -> onCommentCancelled(dialog, which));
