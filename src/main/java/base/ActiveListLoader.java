@@ -2,18 +2,14 @@ package base;
 
 import android.content.Context;
 
-import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.PageResponse;
 
-import java.lang.reflect.Type;
 import java.util.List;
 
 import app.dashboard.ApiClientProvider;
-import common.UiHelper;
 import exception.ResponseException;
 import retrofit2.Call;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
@@ -36,37 +32,10 @@ public abstract class ActiveListLoader<T extends PageResponse<?>> extends BasePr
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         Call<T> call = createCall(ApiClientProvider.get(context), criteria);
-        showProgress();
-        addCall(call);
-        call.enqueue(new ApiCallback<T>(context) {
-            @Override
-            protected Type responseType() {
-                return responseClass;
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                hideProgress();
-                if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), tag));
-            }
-
-            @Override
-            public void onSuccess(Response<T> response) {
-                hideProgress();
-                handleResponse(response.body());
-            }
-        });
-    }
-
-    private void handleResponse(T response) {
-        try {
-            checkResponse(response);
-            List<?> list = response.getContent();
+        enqueue(call, responseClass, tag, false, body -> {
+            List<?> list = body.getContent();
             if (list == null) throw new ResponseException(errorContext, "List");
-            if (listener != null) listener.onResult(new ResultEvent(list, tag));
-        } catch (Exception e) {
-            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), tag));
-        }
+            return list;
+        });
     }
 }

@@ -12,10 +12,12 @@ import common.ValueUtils;
 
 import exception.ResponseException;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Base of the presenters and tasks: holds the context and listener, shows a progress dialog while
@@ -72,6 +74,48 @@ public class BasePresenter {
                     ? response.getStatusMessage() : response.getError();
             throw new ResponseException(errorContext, message);
         }
+    }
+
+    /** Reads the result out of a body that passed checkResponse, throwing when it is missing. */
+    protected interface BodyReader<T> {
+        Object read(T body) throws Exception;
+    }
+
+    /**
+     * Runs the call under the progress dialog. The listener gets what reader returns under tag, or,
+     * after an error dialog, an EmptyResult; a failed call shows the dialog only when failureDialog is set.
+     */
+    protected <T extends BaseResponse> void enqueue(Call<T> call, Class<T> type, Integer tag,
+                                                     boolean failureDialog, BodyReader<T> reader) {
+        showProgress();
+        addCall(call);
+        call.enqueue(new ApiCallback<T>(context) {
+            @Override
+            protected Type responseType() {
+                return type;
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (failureDialog) UiHelper.showMessageDialog(context, R.string.dialog_title_error, t.getMessage());
+                if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), tag));
+            }
+
+            @Override
+            public void onSuccess(Response<T> response) {
+                hideProgress();
+                T body = response.body();
+                try {
+                    checkResponse(body);
+                    Object result = reader.read(body);
+                    if (listener != null) listener.onResult(new ResultEvent(result, tag));
+                } catch (Exception e) {
+                    UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+                    if (listener != null) listener.onResult(new ResultEvent(new EmptyResult(), tag));
+                }
+            }
+        });
     }
 
     protected void showDialog(int titleRes, int messageRes) {

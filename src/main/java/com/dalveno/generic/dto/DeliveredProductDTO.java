@@ -1,24 +1,7 @@
 package com.dalveno.generic.dto;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
  * Serialized product delivered on a challan.
  */
-public class DeliveredProductDTO extends BaseEntityDTO {
-	@SerializedName("Product") private ProductDTO product;
-	@SerializedName("SerialOne") private String serialOne;
-	@SerializedName("SerialTwo") private String serialTwo;
-
-	public ProductDTO getProduct() {
-		return product;
-	}
-
-	public String getSerialOne() {
-		return serialOne;
-	}
-
-	public String getSerialTwo() {
-		return serialTwo;
-	}
+public class DeliveredProductDTO extends ProductAndSerialDTO {
 }

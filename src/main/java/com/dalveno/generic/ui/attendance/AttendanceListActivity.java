@@ -17,9 +17,9 @@ import retrofit2.Retrofit;
 public class AttendanceListActivity extends RemoteListActivity<UserAttendanceDTO, AttendanceListResponse> {
 
     @Override
-    protected void fillCriteria(SearchCriteriaDTO criteria) {
-        super.fillCriteria(criteria);
-        criteria.setSubordinatesOnly(true);
+    protected void readIntentExtras() {
+        super.readIntentExtras();
+        subordinatesOnly = true;
     }
 
     @Override

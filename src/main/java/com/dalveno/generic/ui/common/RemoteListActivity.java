@@ -30,6 +30,8 @@ public abstract class RemoteListActivity<T extends Serializable, R extends BaseR
     /** IS_PRIMARY and FOR_DEALER_ORDER: the kind of record, for the screens that list several kinds. */
     protected boolean isPrimary;
     protected boolean forDealer;
+    /** SubordinatesOnly of the request, left out while null: the team's records rather than the user's. */
+    protected Boolean subordinatesOnly;
 
     protected abstract Call<R> createCall(Retrofit client, SearchCriteriaDTO criteria);
 
@@ -48,6 +50,7 @@ public abstract class RemoteListActivity<T extends Serializable, R extends BaseR
         criteria.setFromDate(DateUtils.formatDate(start));
         criteria.setToDate(DateUtils.formatDate(Calendar.getInstance()));
         if (pendingOnly) criteria.setApproveFilter("PENDING");
+        if (subordinatesOnly != null) criteria.setSubordinatesOnly(subordinatesOnly);
     }
 
     /** Opens detailsClass with the item under detailsKey plus the extras this screen got. */

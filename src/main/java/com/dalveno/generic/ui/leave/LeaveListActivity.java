@@ -15,18 +15,11 @@ import retrofit2.Retrofit;
  * Leave applications: the user's own (TYPE MY_LEAVE_LIST) or the team's (FIELD_FORCE_LEAVE_LIST).
  */
 public class LeaveListActivity extends RemoteListActivity<UserLeaveDTO, UserLeaveListResponse> {
-    private boolean forTeam;
 
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
-        forTeam = "FIELD_FORCE_LEAVE_LIST".equals(getIntent().getStringExtra("TYPE"));
-    }
-
-    @Override
-    protected void fillCriteria(SearchCriteriaDTO criteria) {
-        super.fillCriteria(criteria);
-        criteria.setSubordinatesOnly(forTeam);
+        subordinatesOnly = "FIELD_FORCE_LEAVE_LIST".equals(getIntent().getStringExtra("TYPE"));
     }
 
     @Override

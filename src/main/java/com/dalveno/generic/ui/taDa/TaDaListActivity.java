@@ -20,12 +20,7 @@ public class TaDaListActivity extends RemoteListActivity<DailyTaDaClaimDTO, Dail
     protected void readIntentExtras() {
         super.readIntentExtras();
         pendingOnly = isPendingType(getIntent().getStringExtra("TYPE"));
-    }
-
-    @Override
-    protected void fillCriteria(SearchCriteriaDTO criteria) {
-        super.fillCriteria(criteria);
-        criteria.setSubordinatesOnly(pendingOnly);
+        subordinatesOnly = pendingOnly;
     }
 
     @Override
