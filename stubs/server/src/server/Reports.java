@@ -253,6 +253,94 @@ class Reports {
         return Store.page(rows, sc);
     }
 
+    /** Dashboard (DailyCountDTO): Count = items of the resource created from FromDate to ToDate, TotalCount = all of them. */
+    JsonObject newCount(String resource, JsonObject sc) {
+        JsonObject count = new JsonObject();
+        count.addProperty("Count", made(resource, sc).size());
+        count.addProperty("TotalCount", store.find(resource, new JsonObject()).size());
+        return count;
+    }
+
+    /** Dashboard (CustomerVisitSummaryDTO): visits made from FromDate to ToDate, the parties they visited, and all parties. */
+    JsonObject visitSummary(String visits, String parties, String party, JsonObject sc) {
+        List<JsonObject> madeVisits = made(visits, sc);
+        Set<String> visited = new HashSet<>();
+        for (JsonObject visit : madeVisits) {
+            if (id(visit, party) != null) visited.add(id(visit, party).getAsString());
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("VisitCount", madeVisits.size());
+        summary.addProperty("VisitedCount", visited.size());
+        summary.addProperty("TotalCount", store.find(parties, new JsonObject()).size());
+        return summary;
+    }
+
+    /** Dashboard (DailyCountDTO): Count = users who gave attendance from FromDate to ToDate, TotalCount = all users. */
+    JsonObject attendanceCount(JsonObject sc) {
+        Set<String> attended = new HashSet<>();
+        for (JsonObject attendance : made("userAttendance", sc)) {
+            if (id(attendance, "CreatedBy") != null) attended.add(id(attendance, "CreatedBy").getAsString());
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("Count", attended.size());
+        count.addProperty("TotalCount", store.find("user", new JsonObject()).size());
+        return count;
+    }
+
+    /** Dashboard (DailyOrderPaymentInfoDTO): orders, invoices and payments made from FromDate to ToDate, not cancelled or rejected. */
+    JsonObject orderInvoicePayment(String orders, String invoices, String payments, JsonObject sc) {
+        List<JsonObject> placed = inForce(made(orders, sc));
+        JsonObject info = new JsonObject();
+        info.add("Date", sc.get("FromDate"));
+        info.addProperty("OrderCount", placed.size());
+        info.addProperty("OrderAmount", sum(placed, "TotalAmount"));
+        info.addProperty("InvoiceAmount", sum(inForce(made(invoices, sc)), "TotalAmount"));
+        info.addProperty("PaymentAmount", sum(inForce(made(payments, sc)), "Amount"));
+        return info;
+    }
+
+    /** Dashboard: one DailyOrderPaymentInfoDTO a day that has customer orders from FromDate to ToDate (count and amount). */
+    JsonObject dayWiseOrders(JsonObject sc) {
+        Map<String, JsonObject> days = new TreeMap<>();
+        for (JsonObject order : inForce(made("fenroBex", sc))) {
+            String day = Store.normalizeDate(order.get("CreatedAt")).substring(0, 10);
+            JsonObject row = days.computeIfAbsent(day, d -> {
+                JsonObject r = new JsonObject();
+                r.addProperty("Date", d);
+                return r;
+            });
+            row.addProperty("OrderCount", num(row, "OrderCount").add(BigDecimal.ONE));
+            row.addProperty("OrderAmount", num(row, "OrderAmount").add(num(order, "TotalAmount")));
+        }
+        return Store.page(new ArrayList<>(days.values()), new JsonObject());
+    }
+
+    /** The tour plans of the user (UserId, else the caller) whose Date falls from FromDate to ToDate. */
+    JsonObject plansOn(JsonObject sc, JsonObject user) {
+        JsonElement userId = has(sc, "UserId") ? sc.get("UserId") : user.get("Id");
+        String from = has(sc, "FromDate") ? Store.normalizeDate(sc.get("FromDate")).substring(0, 10) : "";
+        String to = has(sc, "ToDate") ? Store.normalizeDate(sc.get("ToDate")).substring(0, 10) : "9999";
+        List<JsonObject> plans = new ArrayList<>();
+        for (JsonObject plan : store.find("tourPlan", new JsonObject())) {
+            String day = has(plan, "Date") ? Store.normalizeDate(plan.get("Date")).substring(0, 10) : "";
+            JsonElement owner = id(plan, "User") != null ? id(plan, "User") : id(plan, "CreatedBy");
+            if (!day.isEmpty() && day.compareTo(from) >= 0 && day.compareTo(to) <= 0 && owner != null && Store.same(owner, userId)) plans.add(plan);
+        }
+        return Store.page(plans, sc);
+    }
+
+    /** The items of the resource that match the criteria and carry CreatedAt (seeded items without it are not of any day). */
+    private List<JsonObject> made(String resource, JsonObject sc) {
+        List<JsonObject> items = store.find(resource, sc);
+        items.removeIf(o -> !has(o, "CreatedAt"));
+        return items;
+    }
+
+    private static List<JsonObject> inForce(List<JsonObject> items) {
+        items.removeIf(o -> "CANCELLED".equals(str(o, "Status")) || (has(o, "IsApproved") && !o.get("IsApproved").getAsBoolean()));
+        return items;
+    }
+
     private void achieved(JsonObject row, List<JsonObject> primary, List<JsonObject> secondary) {
         for (String side : new String[] {"Primary", "Secondary"}) {
             BigDecimal[] total = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};

@@ -110,6 +110,15 @@ public class StubServer {
         special.put("POST teltaFen/productSalesTeltaFen", c -> reports.teltaFen(2, c.body()));
         special.put("POST teltaFen/miscSalesTeltaFen", c -> reports.teltaFen(3, c.body()));
         special.put("POST kpi/personWiseMonthlyKpi", c -> reports.personWiseMonthlyKpi(c.body()));
+        special.put("POST dashBoard/newCustomerCount", c -> reports.newCount("customer", c.body()));
+        special.put("POST dashBoard/newDistributorCount", c -> reports.newCount("distributor", c.body()));
+        special.put("POST dashBoard/customerVisitSummary", c -> reports.visitSummary("customerEngagement", "customer", "Customer", c.body()));
+        special.put("POST dashBoard/distributorVisitSummary", c -> reports.visitSummary("distributorEngagement", "distributor", "Distributor", c.body()));
+        special.put("POST dashBoard/attendanceCount", c -> reports.attendanceCount(c.body()));
+        special.put("POST dashBoard/customerOrderInvoicePayment", c -> reports.orderInvoicePayment("fenroBex", "customerInvoice", "customerPayment", c.body()));
+        special.put("POST dashBoard/distributorOrderInvoicePayment", c -> reports.orderInvoicePayment("primaryOrder", "distributorInvoice", "distributorPayment", c.body()));
+        special.put("POST dashBoard/customerOrder", c -> reports.dayWiseOrders(c.body()));
+        special.put("POST tourPlan/planListByUserAndDate", c -> reports.plansOn(c.body(), c.user()));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");

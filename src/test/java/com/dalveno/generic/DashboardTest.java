@@ -2,6 +2,7 @@ package com.dalveno.generic;
 
 import static com.dalveno.generic.AppDriver.follow;
 import static com.dalveno.generic.AppDriver.logInToHome;
+import static com.dalveno.generic.AppDriver.server;
 import static com.dalveno.generic.AppDriver.started;
 import static com.dalveno.generic.AppDriver.waitUntil;
 import static com.dalveno.generic.AppDriver.withText;
@@ -35,18 +36,30 @@ import com.dalveno.generic.ui.productReturn.ReturnAddActivity;
 import com.dalveno.generic.ui.profile.ProfileInfoActivity;
 import com.dalveno.generic.ui.settings.SettingsActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import api.FenroBexService;
 import app.dashboard.ApiClientProvider;
 import app.dashboard.AppPrefs;
+import common.AmountFormatter;
 
 /** The home dashboard after a real login: header, tiles, order figures, order buttons, visit snackbar, menu, daily sync. */
 public class DashboardTest extends AppTestSupport {
@@ -153,6 +166,85 @@ public class DashboardTest extends AppTestSupport {
         assertNotNull(started(home, SettingsActivity.class));
         toolbar.getMenu().performIdentifierAction(R.id.profile_info, 0);
         assertNotNull(started(home, ProfileInfoActivity.class));
+    }
+
+    /** The numbers that the views of the given ids show, in order (amounts without their separators). */
+    private static List<Double> numbers(Activity home, int... ids) {
+        StringBuilder text = new StringBuilder();
+        for (int id : ids) texts(home.findViewById(id), text);
+        List<Double> numbers = new ArrayList<>();
+        Matcher number = Pattern.compile("\\d[\\d,]*(\\.\\d+)?").matcher(text);
+        while (number.find()) numbers.add(Double.parseDouble(number.group().replace(",", "")));
+        return numbers;
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append(' ');
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** The amount of the report's chart row of the day so many days ago, or null when it has none. */
+    private static String chartRow(Activity home, int daysAgo) {
+        View label = withText(home.findViewById(R.id.ll_daily_customer_order), day(daysAgo, "dd MMM yyyy"));
+        return label == null ? null : ((TextView) ((ViewGroup) label.getParent()).getChildAt(1)).getText().toString();
+    }
+
+    private static String day(int daysAgo, String pattern) {
+        return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern(pattern, Locale.US));
+    }
+
+    private static Activity openReport(Activity home) throws Exception {
+        tapTile(home, home.getString(R.string.dashboard_menu_dashboard_report));
+        assertTrue(waitUntil(() -> home.findViewById(R.id.ll_daily_customer_order) != null));
+        AppDriver.settle();
+        waitUntil(() -> true);
+        return home;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "h900dp")
+    public void dashboardReportShowsTheDaysCountsAndSumsAndAChartRowADayOfOrders() throws Exception {
+        int[] figures = {R.id.tv_new_customer_count, R.id.tv_new_distributor_count, R.id.tv_customer_visit_summary, R.id.tv_distributor_visit_summary,
+                R.id.tv_attendance_count, R.id.ll_customer_order_invoice_payment, R.id.ll_distributor_order_invoice_payment};
+        Activity report = openReport(logInToHome("distributor"));
+        List<Double> before = numbers(report, figures);
+        double ordersToday = chartRow(report, 0) == null ? 0 : Double.parseDouble(chartRow(report, 0).replace(",", ""));
+        assertNull(chartRow(report, 3));
+        long customer = server().add("customer", JsonParser.parseString("{CustomerName: 'Report Paint House', CustomerCode: 'C-090', Market: {Id: 2}, Distributor: {Id: 1}}").getAsJsonObject(), 1);
+        long distributor = server().add("distributor", JsonParser.parseString("{Name: 'Report Traders', Code: 'D-090', Market: {Id: 2}}").getAsJsonObject(), 1);
+        for (String visit : new String[] {"{Customer: {Id: " + customer + "}}", "{Customer: {Id: " + customer + "}}"}) server().add("customerEngagement", JsonParser.parseString(visit).getAsJsonObject(), 1);
+        server().add("distributorEngagement", JsonParser.parseString("{Distributor: {Id: " + distributor + "}}").getAsJsonObject(), 1);
+        server().add("userAttendance", JsonParser.parseString("{AttendanceType: 'CHECK_IN'}").getAsJsonObject(), 3);
+        String[][] added = {{"fenroBex", "TotalAmount", "300"}, {"fenroBex", "TotalAmount", "200"}, {"customerInvoice", "TotalAmount", "250"},
+                {"customerPayment", "Amount", "120"}, {"primaryOrder", "TotalAmount", "1000"}, {"distributorInvoice", "TotalAmount", "800"}, {"distributorPayment", "Amount", "500"}};
+        for (String[] item : added) server().add(item[0], JsonParser.parseString("{" + item[1] + ": " + item[2] + ", Customer: {Id: " + customer + "}}").getAsJsonObject(), 1);
+        List<JsonObject> orders = server().items("fenroBex");
+        orders.get(orders.size() - 1).addProperty("CreatedAt", day(3, "yyyy-MM-dd") + " 10:00:00");
+        report = openReport(AppDriver.open());
+        AppDriver.screenshot(report, "dashboard_report");
+        List<Double> after = numbers(report, figures);
+        double[] more = {1, 1, 2, 1, 1, 1, 1, 1, 1, 0, 300, 250, 120, 1000, 800, 500};
+        assertEquals(more.length, after.size());
+        for (int i = 0; i < more.length; i++) assertEquals("figure " + i, before.get(i) + more[i], after.get(i), 0.001);
+        assertEquals(AmountFormatter.format(ordersToday + 300), chartRow(report, 0));
+        assertEquals("200.00", chartRow(report, 3));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void todaysTaskShowsTheUsersTourPlanOfTodayOnly() throws Exception {
+        for (int daysAhead : new int[] {0, 2}) {
+            server().add("tourPlan", JsonParser.parseString("{User: {Id: 1}, Date: '" + day(-daysAhead, "yyyy-MM-dd") + "', TourType: {Id: 1, Name: 'Local'},"
+                    + " Note: 'Retailers of " + (daysAhead == 0 ? "Gulshan" : "Uttara") + "'}").getAsJsonObject(), 1);
+        }
+        Activity home = logInToHome("distributor");
+        tapTile(home, home.getString(R.string.todays_task));
+        View root = home.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> withText(root, "Retailers of Gulshan") != null));
+        AppDriver.screenshot(home, "todays_task");
+        assertNotNull(withText(root, "Local - " + day(0, "dd MMM yyyy")));
+        assertNull(withText(root, "Retailers of Uttara"));
     }
 
     @Test

@@ -1,7 +1,16 @@
 package com.dalveno.generic.response;
 
+import com.dalveno.generic.dto.DailyOrderPaymentInfoDTO;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Response of the customer order invoice payment endpoint; no caller reads its payload.
+ * Response of the dashboard's customer order invoice payment endpoint: the day's figures under "Data".
  */
 public class CustomerOrderInvoicePaymentResponse extends BaseResponse {
+    @SerializedName("Data")
+    private DailyOrderPaymentInfoDTO data;
+
+    public DailyOrderPaymentInfoDTO getData() {
+        return data;
+    }
 }

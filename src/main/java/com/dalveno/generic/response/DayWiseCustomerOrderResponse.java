@@ -1,7 +1,9 @@
 package com.dalveno.generic.response;
 
+import com.dalveno.generic.dto.DailyOrderPaymentInfoDTO;
+
 /**
- * Response of the day wise customer order endpoint; no caller reads its payload.
+ * Response of the day wise customer order endpoint: one row a day that has orders.
  */
-public class DayWiseCustomerOrderResponse extends BaseResponse {
+public class DayWiseCustomerOrderResponse extends PageResponse<DailyOrderPaymentInfoDTO> {
 }

@@ -1,7 +1,16 @@
 package com.dalveno.generic.response;
 
+import com.dalveno.generic.dto.DailyCountDTO;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Response of the new customer count endpoint; no caller reads its payload.
+ * Response of the dashboard's new customer count endpoint: the count under "Data".
  */
 public class NewCustomerCountResponse extends BaseResponse {
+    @SerializedName("Data")
+    private DailyCountDTO data;
+
+    public DailyCountDTO getData() {
+        return data;
+    }
 }

@@ -1,7 +1,16 @@
 package com.dalveno.generic.response;
 
+import com.dalveno.generic.dto.DailyCountDTO;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Response of the new distributor count endpoint; no caller reads its payload.
+ * Response of the dashboard's new distributor count endpoint: the count under "Data".
  */
 public class NewDistributorCountResponse extends BaseResponse {
+    @SerializedName("Data")
+    private DailyCountDTO data;
+
+    public DailyCountDTO getData() {
+        return data;
+    }
 }

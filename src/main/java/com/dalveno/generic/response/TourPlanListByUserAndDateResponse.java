@@ -1,7 +1,9 @@
 package com.dalveno.generic.response;
 
+import com.dalveno.generic.dto.TourPlanDTO;
+
 /**
- * Response of the tour plan list by user and date endpoint; no caller reads its payload.
+ * Response of the tour plan list by user and date endpoint: the user's plans of the date.
  */
-public class TourPlanListByUserAndDateResponse extends BaseResponse {
+public class TourPlanListByUserAndDateResponse extends PageResponse<TourPlanDTO> {
 }

@@ -1,22 +1,108 @@
 package com.dalveno.generic.ui.dashboard;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.TourPlanDTO;
+import com.dalveno.generic.response.TourPlanListByUserAndDateResponse;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import api.TourPlanService;
+import app.binding.TodaysTaskFragmentBinding;
+import app.binding.TodaysTaskTourPlanItemBinding;
+import app.dashboard.ApiClientProvider;
+import app.dashboard.UserSessionStore;
+import base.ApiCallback;
+import common.DateUtils;
+import common.UiHelper;
+import retrofit2.Response;
 
 /**
- * Today's task destination (dest_todays_task): its layout, which the first commit leaves without views.
+ * Today's task destination (dest_todays_task): the signed-in user's tour plans of today, from
+ * TourPlanService.planListByUserAndDate, one todays_task_tour_plan_item row each.
  */
 public class TodaysTaskFragment extends Fragment {
+    private TodaysTaskFragmentBinding binding;
+    private final List<TourPlanDTO> plans = new ArrayList<>();
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return DataBindingUtil.inflate(inflater, R.layout.todays_task_fragment, container, false).getRoot();
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.todays_task_fragment, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Calendar today = Calendar.getInstance();
+        binding.dateText.setText(getString(R.string.todays_task_date, DateUtils.formatDate(DateUtils.formatDate(today))));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.recyclerView.setAdapter(new TourPlanAdapter());
+        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+        criteria.setUserId(UserSessionStore.getUserId(requireContext()));
+        criteria.setFromDate(DateUtils.formatDate(today));
+        criteria.setToDate(DateUtils.formatDate(today));
+        Context context = requireContext();
+        ApiClientProvider.get(context).create(TourPlanService.class).planListByUserAndDate(criteria)
+                .enqueue(new ApiCallback<TourPlanListByUserAndDateResponse>(context) {
+                    @Override
+                    public void onSuccess(Response<TourPlanListByUserAndDateResponse> response) {
+                        TourPlanListByUserAndDateResponse body = response.body();
+                        if (body == null || body.getStatusCode() != 200) {
+                            onFailure(new IllegalStateException(body == null ? null : body.getStatusMessage()));
+                        } else if (getView() != null) {
+                            plans.clear();
+                            if (body.getContent() != null) plans.addAll(body.getContent());
+                            binding.recyclerView.getAdapter().notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        if (getView() != null) UiHelper.showMessageDialog(context, R.string.dialog_title_error, t.getMessage());
+                    }
+                });
+    }
+
+    private class TourPlanAdapter extends RecyclerView.Adapter<TourPlanAdapter.Holder> {
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.todays_task_tour_plan_item, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            holder.binding.setTourPlan(plans.get(position));
+            holder.binding.executePendingBindings();
+        }
+
+        @Override
+        public int getItemCount() {
+            return plans.size();
+        }
+
+        class Holder extends RecyclerView.ViewHolder {
+            final TodaysTaskTourPlanItemBinding binding;
+
+            Holder(TodaysTaskTourPlanItemBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
     }
 }
