@@ -165,7 +165,11 @@ public class DashboardTest extends AppTestSupport {
         toolbar.getMenu().performIdentifierAction(R.id.about, 0);
         assertNotNull(started(home, SettingsActivity.class));
         toolbar.getMenu().performIdentifierAction(R.id.profile_info, 0);
-        assertNotNull(started(home, ProfileInfoActivity.class));
+        Intent profile = started(home, ProfileInfoActivity.class);
+        View shown = Robolectric.buildActivity(ProfileInfoActivity.class, profile).setup().get().getWindow().getDecorView();
+        for (String text : new String[] {"Rahim Traders Admin", "Distributor Admin", "01711111111", "Job location: 23.7806, 90.4070"}) {
+            assertNotNull(text, withText(shown, text));
+        }
     }
 
     /** The numbers that the views of the given ids show, in order (amounts without their separators). */

@@ -2,53 +2,56 @@ package com.dalveno.generic.ui.profile;
 
 import android.content.Intent;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.UserDTO;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.binding.ProfileInfoFragmentBinding;
 import app.dashboard.UserSessionStore;
 import base.BaseDetailActivity;
 import model.MenuItem2;
+import viewmodel.ProfileViewModel;
 
 /**
- * The signed-in user (name, role, mobile) and the profile actions of
- * UserSessionStore.getProfileMenuItems, such as changing the password.
+ * The signed-in user as ProfileViewModel holds it (name, role, mobile, job location) and the profile
+ * actions of UserSessionStore.getProfileMenuItems, such as changing the password.
  */
 public class ProfileInfoActivity extends BaseDetailActivity {
-    private TextView nameText;
-    private TextView roleText;
-    private TextView mobileText;
-    private ListView listView;
+    private ProfileInfoFragmentBinding binding;
+    private ProfileViewModel viewModel;
 
     @Override
     protected void setContentLayout() {
-        setContentView(R.layout.activity_profile_view);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.profile_info_fragment, null, false);
+        setContentView(binding.getRoot());
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
-        nameText = findViewById(R.id.tv_name);
-        roleText = findViewById(R.id.tv_role);
-        mobileText = findViewById(R.id.tv_mobile);
-        listView = findViewById(R.id.list);
+    protected void initViewModel() {
+        viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
     }
 
     @Override
-    protected void updateUI() {
-        super.updateUI();
-        nameText.setText(UserSessionStore.getName(this));
-        roleText.setText(UserSessionStore.getRoleName(this));
-        mobileText.setText(UserSessionStore.getMobile(this));
-        List<MenuItem2> items = UserSessionStore.getProfileMenuItems(this, UserSessionStore.getUserId(this));
+    protected void setupObservers() {
+        super.setupObservers();
+        binding.setLifecycleOwner(this);
+        viewModel.getUserLiveData().observe(this, this::showUser);
+        viewModel.getPoiLiveData().observe(this, binding::setJobLocation);
+    }
+
+    private void showUser(UserDTO user) {
+        binding.setUser(user);
+        List<MenuItem2> items = UserSessionStore.getProfileMenuItems(this, user == null ? null : user.getId());
         List<String> titles = new ArrayList<>();
         for (MenuItem2 item : items) titles.add(item.getTitle(this));
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
-        listView.setOnItemClickListener((parent, view, position, id) -> open(items.get(position)));
+        binding.listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        binding.listView.setOnItemClickListener((parent, view, position, id) -> open(items.get(position)));
     }
 
     private void open(MenuItem2 item) {
