@@ -61,7 +61,7 @@ import app.dashboard.ApiClientProvider;
 import app.dashboard.AppPrefs;
 import common.AmountFormatter;
 
-/** The home dashboard after a real login: header, tiles, order figures, order buttons, visit snackbar, menu, daily sync. */
+/** The home dashboard after a real login: header, tiles, order figures, order buttons, visit snackbar, menu, daily sync, dashboard report, today's task. */
 public class DashboardTest extends AppTestSupport {
     private static void tapTile(Activity home, String title) {
         View tiles = home.findViewById(R.id.recycler_view), tile = withText(tiles, title);
@@ -197,6 +197,13 @@ public class DashboardTest extends AppTestSupport {
         return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern(pattern, Locale.US));
     }
 
+    /** Stores the item as the user made it and keeps it in added, so that the test can remove it. */
+    private static long add(List<JsonObject> added, String store, String json, long user) {
+        JsonObject item = JsonParser.parseString(json).getAsJsonObject();
+        added.add(item);
+        return server().add(store, item, user);
+    }
+
     private static Activity openReport(Activity home) throws Exception {
         tapTile(home, home.getString(R.string.dashboard_menu_dashboard_report));
         assertTrue(waitUntil(() -> home.findViewById(R.id.ll_daily_customer_order) != null));
@@ -215,24 +222,28 @@ public class DashboardTest extends AppTestSupport {
         List<Double> before = numbers(report, figures);
         double ordersToday = chartRow(report, 0) == null ? 0 : Double.parseDouble(chartRow(report, 0).replace(",", ""));
         assertNull(chartRow(report, 3));
-        long customer = server().add("customer", JsonParser.parseString("{CustomerName: 'Report Paint House', CustomerCode: 'C-090', Market: {Id: 2}, Distributor: {Id: 1}}").getAsJsonObject(), 1);
-        long distributor = server().add("distributor", JsonParser.parseString("{Name: 'Report Traders', Code: 'D-090', Market: {Id: 2}}").getAsJsonObject(), 1);
-        for (String visit : new String[] {"{Customer: {Id: " + customer + "}}", "{Customer: {Id: " + customer + "}}"}) server().add("customerEngagement", JsonParser.parseString(visit).getAsJsonObject(), 1);
-        server().add("distributorEngagement", JsonParser.parseString("{Distributor: {Id: " + distributor + "}}").getAsJsonObject(), 1);
-        server().add("userAttendance", JsonParser.parseString("{AttendanceType: 'CHECK_IN'}").getAsJsonObject(), 3);
-        String[][] added = {{"fenroBex", "TotalAmount", "300"}, {"fenroBex", "TotalAmount", "200"}, {"customerInvoice", "TotalAmount", "250"},
-                {"customerPayment", "Amount", "120"}, {"primaryOrder", "TotalAmount", "1000"}, {"distributorInvoice", "TotalAmount", "800"}, {"distributorPayment", "Amount", "500"}};
-        for (String[] item : added) server().add(item[0], JsonParser.parseString("{" + item[1] + ": " + item[2] + ", Customer: {Id: " + customer + "}}").getAsJsonObject(), 1);
-        List<JsonObject> orders = server().items("fenroBex");
-        orders.get(orders.size() - 1).addProperty("CreatedAt", day(3, "yyyy-MM-dd") + " 10:00:00");
-        report = openReport(AppDriver.open());
-        AppDriver.screenshot(report, "dashboard_report");
-        List<Double> after = numbers(report, figures);
-        double[] more = {1, 1, 2, 1, 1, 1, 1, 1, 1, 0, 300, 250, 120, 1000, 800, 500};
-        assertEquals(more.length, after.size());
-        for (int i = 0; i < more.length; i++) assertEquals("figure " + i, before.get(i) + more[i], after.get(i), 0.001);
-        assertEquals(AmountFormatter.format(ordersToday + 300), chartRow(report, 0));
-        assertEquals("200.00", chartRow(report, 3));
+        List<JsonObject> added = new ArrayList<>();
+        try {
+            long customer = add(added, "customer", "{CustomerName: 'Report Paint House', CustomerCode: 'C-090', Market: {Id: 2}, Distributor: {Id: 1}}", 1);
+            long distributor = add(added, "distributor", "{Name: 'Report Traders', Code: 'D-090', Market: {Id: 2}}", 1);
+            for (int i = 0; i < 2; i++) add(added, "customerEngagement", "{Customer: {Id: " + customer + "}}", 1);
+            add(added, "distributorEngagement", "{Distributor: {Id: " + distributor + "}}", 1);
+            add(added, "userAttendance", "{AttendanceType: 'CHECK_IN'}", 3);
+            String[][] sums = {{"fenroBex", "TotalAmount", "300"}, {"customerInvoice", "TotalAmount", "250"}, {"customerPayment", "Amount", "120"},
+                    {"primaryOrder", "TotalAmount", "1000"}, {"distributorInvoice", "TotalAmount", "800"}, {"distributorPayment", "Amount", "500"}, {"fenroBex", "TotalAmount", "200"}};
+            for (String[] sum : sums) add(added, sum[0], "{" + sum[1] + ": " + sum[2] + ", Customer: {Id: " + customer + "}}", 1);
+            added.get(added.size() - 1).addProperty("CreatedAt", day(3, "yyyy-MM-dd") + " 10:00:00");
+            report = openReport(AppDriver.open());
+            AppDriver.screenshot(report, "dashboard_report");
+            List<Double> after = numbers(report, figures);
+            double[] more = {1, 1, 2, 1, 1, 1, 1, 1, 1, 0, 300, 250, 120, 1000, 800, 500};
+            assertEquals(more.length, after.size());
+            for (int i = 0; i < more.length; i++) assertEquals("figure " + i, before.get(i) + more[i], after.get(i), 0.001);
+            assertEquals(AmountFormatter.format(ordersToday + 300), chartRow(report, 0));
+            assertEquals("200.00", chartRow(report, 3));
+        } finally {
+            added.forEach(item -> item.addProperty("Deleted", true));
+        }
     }
 
     @Test
