@@ -15,6 +15,7 @@ import java.util.List;
 
 import app.dashboard.AppPrefs;
 import app.dashboard.DashboardMenu;
+import app.dashboard.DashboardMenu2;
 import app.dashboard.PermissionChecker;
 import app.dashboard.UserSessionStore;
 import common.DateUtils;
@@ -44,7 +45,9 @@ public class DashboardViewModel extends AndroidViewModel {
     }
 
     public List<MenuItem2> getMenuItems() {
-        return DashboardMenu.buildMenuItems(getApplication());
+        List<MenuItem2> items = DashboardMenu.buildMenuItems(getApplication());
+        items.addAll(DashboardMenu2.buildDashboardMenu(getApplication()));
+        return items;
     }
 
     public LiveData<String> getUserName() {

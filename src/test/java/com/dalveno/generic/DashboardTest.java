@@ -77,6 +77,27 @@ public class DashboardTest extends AppTestSupport {
         assertEquals(Long.valueOf(1), ((DistributorDTO) intent.getSerializableExtra("DISTRIBUTOR_DETAILS_KEY")).getId());
     }
 
+    /** The personal tiles (first commit's DashboardMenu2), each gated by its feature and permission. */
+    private static final int[] PERSONAL_TILES = {R.string.dashboard_menu_kpi, R.string.dashboard_menu_tour_plan, R.string.dashboard_menu_expense_claim,
+            R.string.dashboard_menu_ta_da, R.string.dashboard_menu_leave, R.string.dashboard_menu_notice, R.string.user_market_target,
+            R.string.navigation_tour_allowance_claim_list};
+
+    @Test
+    public void homeGridShowsThePersonalTiles() throws Exception {
+        HomeActivity home = (HomeActivity) logInToHome("distributor");
+        View tiles = home.findViewById(R.id.recycler_view);
+        for (int title : PERSONAL_TILES) assertNotNull(home.getString(title), withText(tiles, home.getString(title)));
+        AppDriver.screenshot(home, "home-personal-tiles");
+    }
+
+    @Test
+    public void clerkWithoutTargetsDoesNotSeeTheMarketTargetTile() throws Exception {
+        HomeActivity home = (HomeActivity) logInToHome("clerk");
+        View tiles = home.findViewById(R.id.recycler_view);
+        assertNotNull(withText(tiles, home.getString(R.string.dashboard_menu_kpi)));
+        assertNull(withText(tiles, home.getString(R.string.user_market_target)));
+    }
+
     @Test
     public void orderFiguresAndSalesTotalShowWhatTheServerSums() throws Exception {
         HomeActivity home = (HomeActivity) logInToHome("distributor");
