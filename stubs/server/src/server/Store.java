@@ -89,6 +89,23 @@ class Store {
         return found;
     }
 
+    /**
+     * As find, then SubordinatesOnly true keeps the items of the users whom the asking user supervises
+     * (their "Supervisor"), false the asking user's own; the item's user is its "User", else its maker.
+     */
+    synchronized List<JsonObject> find(String resource, JsonObject sc, JsonObject user) {
+        List<JsonObject> found = find(resource, sc);
+        JsonElement team = sc.get("SubordinatesOnly");
+        if (team == null || team.isJsonNull()) return found;
+        found.removeIf(item -> {
+            JsonElement owner = lookup(resource, item, "UserId");
+            JsonObject person = owner == null ? null : get("user", owner.getAsLong());
+            boolean subordinate = person != null && person.has("Supervisor") && same(person.getAsJsonObject("Supervisor").get("Id"), user.get("Id"));
+            return team.getAsBoolean() ? !subordinate : owner == null || !same(owner, user.get("Id"));
+        });
+        return found;
+    }
+
     static JsonObject page(List<JsonObject> items, JsonObject sc) {
         int total = items.size();
         int size = intOf(sc.get("RecordsPerPage"));

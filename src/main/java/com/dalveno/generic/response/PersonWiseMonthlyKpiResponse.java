@@ -1,9 +1,9 @@
 package com.dalveno.generic.response;
 
-import com.dalveno.generic.dto.BaseEntityDTO;
+import com.dalveno.generic.dto.PersonWiseMonthlyKpiDTO;
 
 /**
  * Response of the person wise monthly kpi endpoint: one page of records.
  */
-public class PersonWiseMonthlyKpiResponse extends PageResponse<BaseEntityDTO> {
+public class PersonWiseMonthlyKpiResponse extends PageResponse<PersonWiseMonthlyKpiDTO> {
 }

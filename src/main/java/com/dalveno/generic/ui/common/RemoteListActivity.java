@@ -117,6 +117,19 @@ public abstract class RemoteListActivity<T extends Serializable, R extends BaseR
         });
     }
 
+    /** Pending, Approved or Rejected, as the item's IsApproved says. */
+    protected String approvalText(ApproveDTO item) {
+        Boolean approved = item.getIsApproved();
+        return getString(approved == null ? com.dalveno.distributor.R.string.common_pending
+                : approved ? com.dalveno.distributor.R.string.common_approved : com.dalveno.distributor.R.string.common_rejected);
+    }
+
+    /** Month/year, the item's approval state and its maker's name. */
+    protected String periodStatusAndMaker(Integer month, Integer year, ApproveDTO item) {
+        String period = month == null || year == null ? null : String.format(java.util.Locale.US, "%02d/%d", month, year);
+        return joinNonEmpty(period, approvalText(item), item.getCreatedBy() == null ? null : item.getCreatedBy().getUserName());
+    }
+
     protected static boolean isPendingType(String type) {
         return ValueUtils.containsText(type, "PENDING");
     }

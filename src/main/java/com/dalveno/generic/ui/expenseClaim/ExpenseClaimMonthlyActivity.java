@@ -9,6 +9,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import api.ExpenseClaimApi;
+import common.AmountFormatter;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
@@ -44,5 +45,15 @@ public class ExpenseClaimMonthlyActivity extends RemoteListActivity<ExpenseClaim
     @Override
     protected List<ExpenseClaimDTO> readItems(ExpenseClaimListResponse response) {
         return response.getData() == null ? null : response.getData().getContent();
+    }
+
+    @Override
+    protected String getTitleText(ExpenseClaimDTO item) {
+        return joinNonEmpty(AmountFormatter.format(item.getAmount()), item.getNote());
+    }
+
+    @Override
+    protected String getSubtitleText(ExpenseClaimDTO item) {
+        return periodStatusAndMaker(item.getMonth(), item.getYear(), item);
     }
 }

@@ -8,6 +8,7 @@ import com.dalveno.generic.ui.common.RemoteListActivity;
 import java.util.List;
 
 import api.UserLeaveApi;
+import common.DateUtils;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
@@ -30,5 +31,15 @@ public class LeaveListActivity extends RemoteListActivity<UserLeaveDTO, UserLeav
     @Override
     protected List<UserLeaveDTO> readItems(UserLeaveListResponse response) {
         return response.getContent();
+    }
+
+    @Override
+    protected String getTitleText(UserLeaveDTO item) {
+        return joinNonEmpty(DateUtils.formatDate(item.getFromDate()) + " - " + DateUtils.formatDate(item.getToDate()), item.getReason());
+    }
+
+    @Override
+    protected String getSubtitleText(UserLeaveDTO item) {
+        return periodStatusAndMaker(null, null, item);
     }
 }

@@ -8,6 +8,8 @@ import com.dalveno.generic.ui.common.RemoteListActivity;
 import java.util.List;
 
 import api.DailyTaDaClaimService;
+import common.AmountFormatter;
+import common.DateUtils;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
@@ -31,5 +33,15 @@ public class TaDaListActivity extends RemoteListActivity<DailyTaDaClaimDTO, Dail
     @Override
     protected List<DailyTaDaClaimDTO> readItems(DailyTaDaClaimListResponse response) {
         return response.getContent();
+    }
+
+    @Override
+    protected String getTitleText(DailyTaDaClaimDTO item) {
+        return joinNonEmpty(AmountFormatter.format(item.getAmount()), item.getNote());
+    }
+
+    @Override
+    protected String getSubtitleText(DailyTaDaClaimDTO item) {
+        return joinNonEmpty(DateUtils.formatDate(item.getDate()), periodStatusAndMaker(null, null, item));
     }
 }

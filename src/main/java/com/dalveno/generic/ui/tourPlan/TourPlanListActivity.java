@@ -38,4 +38,14 @@ public class TourPlanListActivity extends RemoteListActivity<TourPlanDTO, TourPl
     protected List<TourPlanDTO> readItems(TourPlanUserListResponse response) {
         return response.getContent();
     }
+
+    @Override
+    protected String getTitleText(TourPlanDTO item) {
+        return item.getNote();
+    }
+
+    @Override
+    protected String getSubtitleText(TourPlanDTO item) {
+        return periodStatusAndMaker(item.getMonth(), item.getYear(), item);
+    }
 }
