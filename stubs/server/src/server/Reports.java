@@ -253,6 +253,54 @@ class Reports {
         return Store.page(rows, sc);
     }
 
+    /**
+     * The user's self targets of a day (FromDate, else today): one row a market of the user's (the user's
+     * market and the active markets under it), with the sales and collection targets that the user set.
+     */
+    List<JsonObject> selfTargets(JsonObject sc, JsonObject user) {
+        String date = has(sc, "FromDate") ? Store.normalizeDate(sc.get("FromDate")).substring(0, 10) : LocalDate.now().toString();
+        List<JsonObject> rows = new ArrayList<>();
+        JsonElement mine = id(user, "Market");
+        for (JsonObject market : store.all("market")) {
+            if (mine == null || !Store.isTrue(market.get("Active"))) continue;
+            if (!Store.same(market.get("Id"), mine) && !mine.equals(id(market, "ParentMarket"))) continue;
+            JsonObject row = selfTarget(user, market.get("Id"), date);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("Date", date);
+            }
+            row = row.deepCopy();
+            row.add("Market", ref(market, "Id", "MarketName", "MarketCode"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Stores the user's sales and collection targets of the market on the day, replacing those set before. */
+    boolean setSelfTarget(JsonObject body, JsonObject user, JsonObject by) {
+        String date = has(body, "Date") ? Store.normalizeDate(body.get("Date")).substring(0, 10) : LocalDate.now().toString();
+        synchronized (store) {
+            JsonObject target = selfTarget(user, id(body, "Market"), date);
+            if (target == null) {
+                target = new JsonObject();
+                target.add("Market", ref(body.getAsJsonObject("Market"), "Id"));
+                target.addProperty("Date", date);
+                store.add("dailySelfTarget", target, by);
+            }
+            for (String k : new String[] {"SalesTarget", "CollectionTarget"}) {
+                if (has(body, k)) target.add(k, body.get(k));
+            }
+        }
+        return true;
+    }
+
+    private JsonObject selfTarget(JsonObject user, JsonElement marketId, String date) {
+        for (JsonObject t : store.all("dailySelfTarget")) {
+            if (Store.same(id(t, "CreatedBy"), user.get("Id")) && Store.same(id(t, "Market"), marketId) && date.equals(t.get("Date").getAsString())) return t;
+        }
+        return null;
+    }
+
     private void achieved(JsonObject row, List<JsonObject> primary, List<JsonObject> secondary) {
         for (String side : new String[] {"Primary", "Secondary"}) {
             BigDecimal[] total = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};

@@ -110,6 +110,8 @@ public class StubServer {
         special.put("POST teltaFen/productSalesTeltaFen", c -> reports.teltaFen(2, c.body()));
         special.put("POST teltaFen/miscSalesTeltaFen", c -> reports.teltaFen(3, c.body()));
         special.put("POST kpi/personWiseMonthlyKpi", c -> reports.personWiseMonthlyKpi(c.body()));
+        special.put("POST dailyVelviRen/getSelfTarget", c -> Store.page(reports.selfTargets(c.body(), c.user()), c.body()));
+        special.put("POST dailyVelviRen/setSelfTarget", c -> one("Success", reports.setSelfTarget(c.body(), c.user(), userRef(c.user()))));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -266,7 +268,7 @@ public class StubServer {
         }
         if (method.equals("POST") && seg.length > 1) {
             if (action.startsWith("list") || action.equals("userList")) {
-                List<JsonObject> found = store.find(resource, c.body());
+                List<JsonObject> found = store.find(resource, c.body(), c.user());
                 JsonObject page = Store.page(found, c.body());
                 JsonArray content = new JsonArray();
                 page.getAsJsonArray("content").forEach(e -> content.add(withRights(resource, view(resource, e.getAsJsonObject()), c.user())));

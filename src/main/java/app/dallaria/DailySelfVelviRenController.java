@@ -6,6 +6,8 @@ import exception.ResponseException;
 
 import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.DailySelfVelviRenRequestDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.DailyVelviRenGetSelfTargetListResponse;
 import com.dalveno.generic.response.BaseSuccessResponse;
 import com.dalveno.generic.response.BaseSuccessResponseData;
 
@@ -20,7 +22,9 @@ import base.EmptyResult;
 import base.ResultEvent;
 import base.ResultListener;
 
+import common.DateUtils;
 import common.UiHelper;
+import java.util.Calendar;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -109,6 +113,24 @@ public class DailySelfVelviRenController extends BasePresenter {
             BaseSuccessResponse body = response.body();
             handleSuccessResponse(body);
           }
+        });
+  }
+
+  /** Tags the event that carries the listed self targets. */
+  public static Integer LIST_TAG = (DailySelfVelviRenController.class.getName() + ".list").hashCode();
+
+  /**
+   * Loads the self targets of today of the user's markets; the listener gets the list under
+   * LIST_TAG, or an EmptyResult after an error dialog.
+   */
+  public void loadDailySelfVelviRen() {
+    SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+    criteria.setFromDate(DateUtils.formatDate(Calendar.getInstance()));
+    criteria.setToDate(DateUtils.formatDate(Calendar.getInstance()));
+    enqueue(ApiClientProvider.get(context).create(DailyVelviRenApi.class).getSelfVelviRen(criteria),
+        DailyVelviRenGetSelfTargetListResponse.class, LIST_TAG, true, body -> {
+          if (body.getContent() == null) throw new ResponseException(errorContext, "Details");
+          return body.getContent();
         });
   }
 }

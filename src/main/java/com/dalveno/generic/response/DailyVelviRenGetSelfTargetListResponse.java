@@ -1,7 +1,9 @@
 package com.dalveno.generic.response;
 
+import com.dalveno.generic.dto.DailySelfVelviRenRequestDTO;
+
 /**
- * Response of the daily velvi ren get self target list endpoint; no caller reads its payload.
+ * Response of dailyVelviRen/getSelfTarget: the self targets of the user's markets.
  */
-public class DailyVelviRenGetSelfTargetListResponse extends BaseResponse {
+public class DailyVelviRenGetSelfTargetListResponse extends PageResponse<DailySelfVelviRenRequestDTO> {
 }
