@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: the figures stubs/server computes from what it stores - order and
-// invoice summaries by product, product serial stock, target and achievement, monthly KPI per person.
+// invoice summaries by product, product serial stock, target and achievement, monthly KPI per person,
+// the users' daily self targets per market.
 package server;
 
 import com.google.gson.JsonArray;
