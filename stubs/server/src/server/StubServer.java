@@ -119,6 +119,8 @@ public class StubServer {
         special.put("POST dashBoard/distributorOrderInvoicePayment", c -> reports.orderInvoicePayment("primaryOrder", "distributorInvoice", "distributorPayment", c.body()));
         special.put("POST dashBoard/customerOrder", c -> reports.dayWiseOrders(c.body()));
         special.put("POST tourPlan/planListByUserAndDate", c -> reports.plansOn(c.body(), c.user()));
+        special.put("POST dailyVelviRen/getSelfTarget", c -> Store.page(reports.selfTargets(c.body(), c.user()), c.body()));
+        special.put("POST dailyVelviRen/setSelfTarget", c -> one("Success", reports.setSelfTarget(c.body(), c.user(), userRef(c.user()))));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -275,7 +277,7 @@ public class StubServer {
         }
         if (method.equals("POST") && seg.length > 1) {
             if (action.startsWith("list") || action.equals("userList")) {
-                List<JsonObject> found = store.find(resource, c.body());
+                List<JsonObject> found = store.find(resource, c.body(), c.user());
                 JsonObject page = Store.page(found, c.body());
                 JsonArray content = new JsonArray();
                 page.getAsJsonArray("content").forEach(e -> content.add(withRights(resource, view(resource, e.getAsJsonObject()), c.user())));

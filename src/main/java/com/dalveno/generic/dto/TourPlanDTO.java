@@ -8,6 +8,8 @@ import com.google.gson.annotations.SerializedName;
 public class TourPlanDTO extends ApproveDTO {
 	@SerializedName("Date") private String date;
 	@SerializedName("TourType") private TourTypeDTO tourType;
+	@SerializedName("Month") private Integer month;
+	@SerializedName("Year") private Integer year;
 	@SerializedName("Note") private String note;
 
 	public String getDate() {
@@ -16,6 +18,14 @@ public class TourPlanDTO extends ApproveDTO {
 
 	public TourTypeDTO getTourType() {
 		return tourType;
+	}
+
+	public Integer getMonth() {
+		return month;
+	}
+
+	public Integer getYear() {
+		return year;
 	}
 
 	public String getNote() {
