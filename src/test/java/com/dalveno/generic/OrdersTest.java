@@ -37,6 +37,7 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -139,7 +140,7 @@ public class OrdersTest extends AppTestSupport {
         String[] stores = {"primaryOrder", "galriMex", "fenroBex", "retailerToGalriMex"};
         int[] buttons = {R.id.btn_distributor_order, R.id.btn_dealer_order, R.id.btn_customer_order, R.id.btn_retailer_to_dealer_order};
         for (int i = 0; i < stores.length; i++) {
-            for (int n = 0; n <= i; n++) order(stores[i], 1, 1, null);
+            for (int n = 0; n <= i; n++) order(stores[i], 1, 2, null);
         }
         Activity option = report("Pending", "Order");
         assertEquals("Customer Order Approve", text(option, R.id.btn_customer_order));
@@ -149,6 +150,7 @@ public class OrdersTest extends AppTestSupport {
             assertEquals("PENDING_ORDER_HISTORY", list.getIntent().getStringExtra("ORDER_TYPE"));
             int count = i + 1;
             assertTrue(stores[i], waitUntil(() -> rows(list) == count));
+            assertEquals(stores[i], String.valueOf(2 * count), text(list, R.id.tv_unit_count));
         }
     }
 
@@ -174,10 +176,16 @@ public class OrdersTest extends AppTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void selectedApprovedOrdersBecomeInvoicesThatTheInvoiceListShows() throws Exception {
         long first = order("fenroBex", 1, 2, true), second = order("fenroBex", 2, 3, true);
         Activity list = pendingList("Invoice", R.id.btn_customer_order);
         assertTrue(waitUntil(() -> rows(list) == 2));
+        AppDriver.screenshot(list, "order-list-invoice-create");
+        for (int id : new int[] {R.id.tv_count, R.id.tv_unit_count, R.id.tv_total_amount, R.id.tv_view_summary, R.id.btn_submit}) {
+            assertTrue(list.getResources().getResourceEntryName(id), list.findViewById(id).getWidth() > 0);
+        }
+        assertTrue(list.findViewById(R.id.list).getHeight() > list.getWindow().getDecorView().getHeight() / 2);
         CheckBox all = list.findViewById(R.id.cb_select_all);
         all.setPressed(true);
         all.performClick();
@@ -220,6 +228,7 @@ public class OrdersTest extends AppTestSupport {
         list.findViewById(R.id.iv_filter).performClick();
         Intent request = started(list, OrderListFilterActivity.class);
         Activity filter = build(request);
+        assertTrue(filter.findViewById(R.id.tv_customer).getWidth() > 0 && filter.findViewById(R.id.iv_customer_add).getWidth() > 0);
         filter.findViewById(R.id.iv_customer_add).performClick();
         Intent pick = started(filter, CustomerListActivity.class);
         Activity customers = build(pick);

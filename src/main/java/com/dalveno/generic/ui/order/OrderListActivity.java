@@ -329,8 +329,9 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
       // Stats are shown as soon as the data object exists, even when the content list turns out to
       // be null.
       statData = data;
-      updateStats();
       List<PrimaryOrderDTO> content = data.getContent();
+      this.orders = content;
+      updateStats();
       if (content == null) {
         throw new ResponseException("No Data");
       }
@@ -341,7 +342,6 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
       }
       // An empty list still replaces the old one, so the previous rows disappear behind the
       // no-data dialog.
-      this.orders = content;
       bindList();
     } catch (Exception ex) {
       showAlertText(R.string.dialog_title_error, ex.getMessage());
@@ -584,8 +584,9 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
           throw new ResponseException("Data");
         }
         statData = data;
-        updateStats();
         List<GalriMexDTO> content = data.getContent();
+        orders = content; // Update the list data
+        updateStats();
         if (content == null) {
           throw new ResponseException("No Data");
         }
@@ -594,7 +595,6 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
               R.string.dialog_title_success,
               com.dalveno.distributor.R.string.common_no_data);
         }
-        orders = content; // Update the list data
         bindList();
       } catch (Exception e) {
         e.printStackTrace();
@@ -611,8 +611,9 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
           throw new ResponseException("Data");
         }
         statData = data;
-        updateStats();
         List<RetailerToGalriMexDTO> content = data.getContent();
+        orders = content; // Update the list data
+        updateStats();
         if (content == null) {
           throw new ResponseException("No Data");
         }
@@ -622,7 +623,6 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
               com.dalveno.distributor.R.string.common_no_data);
         }
 
-        orders = content; // Update the list data
         bindList();
       } catch (Exception e) {
         e.printStackTrace();
