@@ -176,6 +176,23 @@ public class OrdersTest extends AppTestSupport {
     }
 
     @Test
+    public void aRetailerToDealerOrderIsClosedFromItsDetails() throws Exception {
+        long id = order("retailerToGalriMex", 1, 2, true);
+        Activity home = logInToHome("distributor");
+        tapRow(home, home.getString(R.string.navigation_report));
+        Activity option = AppDriver.tap(home, "Order");
+        option.findViewById(R.id.btn_retailer_to_dealer_order).performClick();
+        Activity list = follow(option);
+        tapRow(list, "#" + id + "  Rahim Traders Admin");
+        Activity details = build(started(list, OrderDetailsActivity.class));
+        assertEquals(View.GONE, details.findViewById(R.id.btn_approve).getVisibility());
+        details.findViewById(R.id.btn_close).performClick();
+        ok(details.getString(R.string.order_approve_successful));
+        assertTrue(stored("retailerToGalriMex", id).get("IsComplete").getAsBoolean());
+        assertTrue(waitUntil(details::isFinishing));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void selectedApprovedOrdersBecomeInvoicesThatTheInvoiceListShows() throws Exception {
         long first = order("fenroBex", 1, 2, true), second = order("fenroBex", 2, 3, true);

@@ -8,14 +8,18 @@ import android.widget.TextView;
 import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.dto.OrderBaseDTO;
+import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.OrderApproveResponse;
 
 import api.FenroBexService;
 import api.GalriMexService;
 import api.RetailerToGalriMexApi;
 import app.dashboard.ApiClientProvider;
+import app.dealer.order.OrderIdSubmitTask;
 import base.ApiCallback;
 import base.BaseDetailActivity;
+import base.ResultEvent;
+import base.ResultListener;
 import common.AmountFormatter;
 import common.UiHelper;
 import retrofit2.Call;
@@ -24,15 +28,17 @@ import retrofit2.Retrofit;
 
 /**
  * One order (extra ORDER) with approve and reject for a pending dealer, retailer-to-dealer or
- * customer order; after a change it returns ACTION_OCCURRED so the list reloads.
+ * customer order, and close for one of those that is not complete; after a change it returns
+ * ACTION_OCCURRED so the list reloads.
  */
-public class OrderDetailsActivity extends BaseDetailActivity {
+public class OrderDetailsActivity extends BaseDetailActivity implements ResultListener {
     private OrderBaseDTO order;
     private boolean isPrimary;
     private boolean forDealer;
     private TextView detailsText;
     private Button approveButton;
     private Button rejectButton;
+    private Button closeButton;
 
     @Override
     protected void setContentLayout() {
@@ -56,6 +62,7 @@ public class OrderDetailsActivity extends BaseDetailActivity {
         detailsText = findViewById(R.id.tv_details);
         approveButton = findViewById(R.id.btn_approve);
         rejectButton = findViewById(R.id.btn_reject);
+        closeButton = findViewById(R.id.btn_close);
     }
 
     @Override
@@ -63,6 +70,7 @@ public class OrderDetailsActivity extends BaseDetailActivity {
         super.setupListeners();
         approveButton.setOnClickListener(v -> sendApproval(true));
         rejectButton.setOnClickListener(v -> sendApproval(false));
+        closeButton.setOnClickListener(v -> close());
     }
 
     @Override
@@ -85,6 +93,55 @@ public class OrderDetailsActivity extends BaseDetailActivity {
         boolean canApprove = order != null && order.getIsApproved() == null && !(isPrimary && !forDealer);
         setViewVisible(approveButton, canApprove);
         setViewVisible(rejectButton, canApprove);
+        setViewVisible(closeButton, order != null && !Boolean.TRUE.equals(order.getIsComplete()) && !(isPrimary && !forDealer));
+    }
+
+    /** Retailer-to-dealer orders close through OrderIdSubmitTask, dealer and customer orders through their service. */
+    private void close() {
+        if (forDealer && !isPrimary) {
+            new OrderIdSubmitTask(this, this).submitOrderById(order.getId());
+            return;
+        }
+        Retrofit client = ApiClientProvider.get(this);
+        Call<BaseAddResponse> call = forDealer ? client.create(GalriMexService.class).close(order.getId())
+                : client.create(FenroBexService.class).close(order.getId());
+        showProgress();
+        call.enqueue(new ApiCallback<BaseAddResponse>(this) {
+            @Override
+            public void onSuccess(Response<BaseAddResponse> response) {
+                hideProgress();
+                try {
+                    checkResponse(response.body());
+                    onClosed();
+                } catch (Exception ex) {
+                    showAlertText(R.string.dialog_title_error, ex.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                showAlertText(R.string.dialog_title_error, t.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void onResult(ResultEvent event) {
+        if (event.getTag().equals(OrderIdSubmitTask.tag) && event.getResult() instanceof BaseAddResponse) onClosed();
+    }
+
+    private void onClosed() {
+        order.setIsComplete(true);
+        reportChange();
+    }
+
+    /** Tells the list to reload and leaves once the user has read the message. */
+    private void reportChange() {
+        Intent result = new Intent();
+        result.putExtra("ACTION_OCCURRED", true);
+        setResult(RESULT_OK, result);
+        showAlertWithListener(R.string.dialog_title_success, R.string.order_approve_successful, (dialog, which) -> finish());
     }
 
     private void sendApproval(boolean approve) {
@@ -104,10 +161,7 @@ public class OrderDetailsActivity extends BaseDetailActivity {
                 try {
                     checkResponse(response.body());
                     order.setIsApproved(approve);
-                    Intent result = new Intent();
-                    result.putExtra("ACTION_OCCURRED", true);
-                    setResult(RESULT_OK, result);
-                    showAlertWithListener(R.string.dialog_title_success, R.string.order_approve_successful, (dialog, which) -> finish());
+                    reportChange();
                 } catch (Exception ex) {
                     showAlertText(R.string.dialog_title_error, ex.getMessage());
                 }
