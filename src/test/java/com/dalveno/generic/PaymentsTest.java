@@ -15,20 +15,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
 import com.dalveno.distributor.R;
-import com.dalveno.generic.dto.CustomerDTO;
-import com.dalveno.generic.dto.CustomerInvoiceDTO;
-import com.dalveno.generic.ui.payment.PaymentAddActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -44,11 +38,11 @@ public class PaymentsTest extends AppTestSupport {
 
     @Test
     public void aCustomerPaymentOfAnInvoiceIsStoredUpToWhatIsUnpaid() throws Exception {
+        long id = server().add("customerInvoice", JsonParser.parseString("{Customer: {Id: 1, Name: 'Rahim Traders'}, TotalAmount: 1000, PaidAmount: 250}").getAsJsonObject(), 1);
         Activity home = logInToHome("distributor");
-        CustomerInvoiceDTO invoice = new Gson().fromJson("{\"Id\":7,\"TotalAmount\":1000,\"PaidAmount\":250}", CustomerInvoiceDTO.class);
-        Intent intent = new Intent(home, PaymentAddActivity.class).putExtra("INVOICE_DETAILS_KEY", invoice)
-                .putExtra("CUSTOMER_DETAILS_KEY", new Gson().fromJson(server().items("customer").get(0), CustomerDTO.class));
-        Activity add = Robolectric.buildActivity(PaymentAddActivity.class, intent).setup().visible().get();
+        tap(home, home.getString(R.string.navigation_report));
+        Activity invoices = tap(tap(home, FeatureType.INVOICE.getDisplayName()), home.getString(R.string.option_customer));
+        Activity add = tap(invoices, "#" + id + ", Rahim Traders Admin");
         Spinner method = add.findViewById(R.id.spinner_payment_method), purpose = add.findViewById(R.id.spinner_payment_purpose);
         assertTrue(waitUntil(() -> method.getCount() == 4 && purpose.getCount() == 3));
         method.setSelection(1);
@@ -67,7 +61,7 @@ public class PaymentsTest extends AppTestSupport {
         assertEquals("Advance", payment.getAsJsonObject("Purpose").get("Name").getAsString());
         assertEquals(1, payment.getAsJsonObject("Customer").get("Id").getAsLong());
         assertEquals(1, payment.getAsJsonObject("Distributor").get("Id").getAsLong());
-        assertEquals(7, payment.getAsJsonObject("Invoice").get("Id").getAsLong());
+        assertEquals(id, payment.getAsJsonObject("Invoice").get("Id").getAsLong());
     }
 
     @Test
@@ -93,6 +87,16 @@ public class PaymentsTest extends AppTestSupport {
         JsonObject payment = server().items("distributorPayment").stream().filter(p -> p.get("Id").getAsLong() == id).findFirst().get();
         assertEquals(650, payment.get("Amount").getAsDouble(), 0.001);
         assertTrue(payment.get("IsApproved").getAsBoolean());
+    }
+
+    @Test
+    public void thePendingDealerPaymentsAreListed() throws Exception {
+        long pending = server().add("drabeNor", JsonParser.parseString("{Dealer: {Id: 1}, Amount: 300}").getAsJsonObject(), 1);
+        long approved = server().add("drabeNor", JsonParser.parseString("{Dealer: {Id: 1}, Amount: 400, IsApproved: true}").getAsJsonObject(), 1);
+        Activity list = pendingList(logInToHome("distributor"), FeatureType.PAYMENT.getDisplayName(), R.string.option_dealer);
+        View root = list.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> withText(root, "#" + pending + ", Rahim Traders Admin") != null));
+        assertNull(withText(root, "#" + approved + ", Rahim Traders Admin"));
     }
 
     @Test

@@ -7,8 +7,13 @@ import com.google.gson.annotations.SerializedName;
  */
 public class CustomerInvoiceDTO extends OrderBaseDTO {
 	@SerializedName("PaidAmount") private Double paidAmount;
+	@SerializedName("Customer") private CustomerDTO customer;
 
 	public Double getPaidAmount() {
 		return paidAmount;
+	}
+
+	public CustomerDTO getCustomer() {
+		return customer;
 	}
 }

@@ -7,8 +7,13 @@ import com.google.gson.annotations.SerializedName;
  */
 public class DealerInvoiceDTO extends OrderBaseDTO {
 	@SerializedName("PaidAmount") private Double paidAmount;
+	@SerializedName("Dealer") private DealerDTO dealer;
 
 	public Double getPaidAmount() {
 		return paidAmount;
+	}
+
+	public DealerDTO getDealer() {
+		return dealer;
 	}
 }

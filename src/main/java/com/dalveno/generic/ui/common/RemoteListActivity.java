@@ -117,6 +117,12 @@ public abstract class RemoteListActivity<T extends Serializable, R extends BaseR
         });
     }
 
+    /** Shows the given items: the way in for a screen whose items come from a listener-based loader. */
+    protected void setItems(List<T> items) {
+        this.items = items == null ? new ArrayList<>() : items;
+        updateUI();
+    }
+
     protected static boolean isPendingType(String type) {
         return ValueUtils.containsText(type, "PENDING");
     }

@@ -1,49 +1,99 @@
 package com.dalveno.generic.ui.invoice;
 
+import android.content.Intent;
+
+import com.dalveno.generic.dto.CustomerInvoiceDTO;
+import com.dalveno.generic.dto.DealerInvoiceDTO;
+import com.dalveno.generic.dto.DistributorInvoiceDTO;
 import com.dalveno.generic.dto.OrderBaseDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseResponse;
-import com.dalveno.generic.response.CustomerInvoiceListResponse;
 import com.dalveno.generic.response.PageResponse;
 import com.dalveno.generic.ui.common.RemoteListActivity;
+import com.dalveno.generic.ui.payment.PaymentAddActivity;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
-import api.CustomerInvoiceApi;
 import api.DealerInvoiceService;
 import api.DistributorInvoiceApi;
 import api.RetailerToDealerInvoiceApi;
+import app.filter.MarketDateSearch;
+import base.ResultEvent;
+import base.ResultListener;
 import common.AmountFormatter;
+import invoice2.InvoiceListTask;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
 /**
  * Invoices of one kind (IS_PRIMARY + FOR_DEALER_ORDER = dealer, IS_PRIMARY = distributor,
- * FOR_DEALER_ORDER = retailer to dealer, neither = customer) with their totals.
+ * FOR_DEALER_ORDER = retailer to dealer, neither = customer, through InvoiceListTask) with their
+ * totals. A tap on a dealer, distributor or customer invoice opens PaymentAddActivity for what is unpaid.
  */
-public class InvoiceListActivity extends RemoteListActivity<OrderBaseDTO, BaseResponse> {
+public class InvoiceListActivity extends RemoteListActivity<OrderBaseDTO, BaseResponse> implements ResultListener {
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     protected Call<BaseResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
         if (isPrimary && forDealer) return (Call) client.create(DealerInvoiceService.class).list(criteria);
         if (isPrimary) return (Call) client.create(DistributorInvoiceApi.class).list(criteria);
         if (forDealer) return (Call) client.create(RetailerToDealerInvoiceApi.class).listRetailerToDealerInvoices(criteria);
-        return (Call) client.create(CustomerInvoiceApi.class).listCustomerInvoices(criteria);
+        return null;
+    }
+
+    @Override
+    protected void onDataRefresh() {
+        super.onDataRefresh();
+        if (isPrimary || forDealer) return;
+        MarketDateSearch filter = new MarketDateSearch();
+        filter.setFromDate(Calendar.getInstance());
+        filter.getFromDate().add(Calendar.DATE, -30);
+        filter.setToDate(Calendar.getInstance());
+        InvoiceListTask task = new InvoiceListTask(this, this);
+        task.setFilter(filter);
+        task.fetchInvoices();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onResult(ResultEvent event) {
+        if (event.getTag().equals(InvoiceListTask.requestId) && event.getResult() instanceof List) {
+            setItems(new ArrayList<>((List<CustomerInvoiceDTO>) event.getResult()));
+        }
     }
 
     @SuppressWarnings("unchecked")
     @Override
     protected List<OrderBaseDTO> readItems(BaseResponse response) {
-        if (response instanceof CustomerInvoiceListResponse) {
-            CustomerInvoiceListResponse customer = (CustomerInvoiceListResponse) response;
-            return customer.getData() == null || customer.getData().getContent() == null ? null : new ArrayList<>(customer.getData().getContent());
-        }
         return ((PageResponse<OrderBaseDTO>) response).getContent();
     }
 
     @Override
     protected String getSubtitleText(OrderBaseDTO item) {
         return joinNonEmpty(item.getCreatedAt(), AmountFormatter.format(item.getTotalAmount()));
+    }
+
+    @Override
+    protected void openItem(OrderBaseDTO item) {
+        if (forDealer && !isPrimary) return;
+        Intent intent = new Intent(this, PaymentAddActivity.class);
+        intent.putExtra("IS_PRIMARY_ORDER", isPrimary);
+        intent.putExtra("FOR_DEALER_ORDER", forDealer);
+        intent.putExtra("INVOICE_DETAILS_KEY", item);
+        Double paid;
+        if (item instanceof DealerInvoiceDTO) {
+            intent.putExtra("DEALER_DETAILS_KEY", ((DealerInvoiceDTO) item).getDealer());
+            paid = ((DealerInvoiceDTO) item).getPaidAmount();
+        } else if (item instanceof DistributorInvoiceDTO) {
+            intent.putExtra("DISTRIBUTOR_DETAILS_KEY", item.getDistributor());
+            paid = ((DistributorInvoiceDTO) item).getPaidAmount();
+        } else {
+            intent.putExtra("CUSTOMER_DETAILS_KEY", ((CustomerInvoiceDTO) item).getCustomer());
+            paid = ((CustomerInvoiceDTO) item).getPaidAmount();
+        }
+        double total = item.getTotalAmount() == null ? 0 : item.getTotalAmount();
+        intent.putExtra("UNPAID_AMOUNT", total - (paid == null ? 0 : paid));
+        startActivity(intent);
     }
 }
