@@ -281,6 +281,16 @@ public class OrdersTest extends AppTestSupport {
     }
 
     @Test
+    public void theInvoiceSummaryTotalsTheInvoicedProductsOfTheChosenKind() throws Exception {
+        order("customerInvoice", 1, 2, null);
+        order("customerInvoice", 2, 3, null);
+        order("retailerToDealerInvoice", 2, 4, null);
+        Activity summary = report("Invoice", "Customer Summary");
+        assertTrue(waitUntil(() -> rows(summary) == 1));
+        assertEquals("5.0, 2,250.00", text(summary, android.R.id.text2));
+    }
+
+    @Test
     public void aSavedDealerOrderIsListedUnderSavedInfoAndSubmittedByATap() throws Exception {
         Activity home = logInToHome("distributor");
         PrefUtil.setString(home, "SAVED_ORDER_LIST", "[{id: 7, primary: true, forDealerOrder: true, savedAt: '2024-06-01 10:00',"
