@@ -184,12 +184,24 @@ public class OrdersTest extends AppTestSupport {
         option.findViewById(R.id.btn_retailer_to_dealer_order).performClick();
         Activity list = follow(option);
         tapRow(list, "#" + id + "  Rahim Traders Admin");
+        stored("retailerToGalriMex", id).addProperty("TotalAmount", 975);
         Activity details = build(started(list, OrderDetailsActivity.class));
+        assertTrue(waitUntil(() -> text(details, R.id.tv_details).contains("Total: 975.00")));
         assertEquals(View.GONE, details.findViewById(R.id.btn_approve).getVisibility());
         details.findViewById(R.id.btn_close).performClick();
         ok(details.getString(R.string.order_approve_successful));
         assertTrue(stored("retailerToGalriMex", id).get("IsComplete").getAsBoolean());
         assertTrue(waitUntil(details::isFinishing));
+    }
+
+    @Test
+    public void aPendingDealerOrderShowsAsTheServerHasItWhenOpened() throws Exception {
+        long id = order("galriMex", 1, 2, null);
+        Activity list = pendingList("Order", R.id.btn_dealer_order);
+        tapRow(list, "#" + id + "  Rahim Traders Admin");
+        stored("galriMex", id).addProperty("Unit", 6);
+        Activity details = build(started(list, OrderDetailsActivity.class));
+        assertTrue(waitUntil(() -> text(details, R.id.tv_details).endsWith("Units: 6.0")));
     }
 
     @Test

@@ -15,7 +15,9 @@ import api.FenroBexService;
 import api.GalriMexService;
 import api.RetailerToGalriMexApi;
 import app.dashboard.ApiClientProvider;
+import app.dealer.order.OrderDetailsLoader;
 import app.dealer.order.OrderIdSubmitTask;
+import app.galrimex.GalriMexByIdLoader;
 import base.ApiCallback;
 import base.BaseDetailActivity;
 import base.ResultEvent;
@@ -27,7 +29,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * One order (extra ORDER) with approve and reject for a pending dealer, retailer-to-dealer or
+ * One order (extra ORDER; a dealer or retailer-to-dealer order is fetched again through
+ * GalriMexByIdLoader or OrderDetailsLoader) with approve and reject for a pending dealer, retailer-to-dealer or
  * customer order, and close for one of those that is not complete; after a change it returns
  * ACTION_OCCURRED so the list reloads.
  */
@@ -71,6 +74,14 @@ public class OrderDetailsActivity extends BaseDetailActivity implements ResultLi
         approveButton.setOnClickListener(v -> sendApproval(true));
         rejectButton.setOnClickListener(v -> sendApproval(false));
         closeButton.setOnClickListener(v -> close());
+    }
+
+    @Override
+    protected void onDataRefresh() {
+        super.onDataRefresh();
+        if (order == null || !forDealer) return;
+        if (isPrimary) new GalriMexByIdLoader(this, this).loadById(order.getId());
+        else new OrderDetailsLoader(this, this).fetchOrderDetails(order.getId());
     }
 
     @Override
@@ -129,6 +140,10 @@ public class OrderDetailsActivity extends BaseDetailActivity implements ResultLi
     @Override
     public void onResult(ResultEvent event) {
         if (event.getTag().equals(OrderIdSubmitTask.tag) && event.getResult() instanceof BaseAddResponse) onClosed();
+        if (event.getResult() instanceof OrderBaseDTO) {
+            order = (OrderBaseDTO) event.getResult();
+            updateUI();
+        }
     }
 
     private void onClosed() {
