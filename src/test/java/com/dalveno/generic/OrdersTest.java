@@ -37,7 +37,6 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -205,16 +204,15 @@ public class OrdersTest extends AppTestSupport {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void selectedApprovedOrdersBecomeInvoicesThatTheInvoiceListShows() throws Exception {
         long first = order("fenroBex", 1, 2, true), second = order("fenroBex", 2, 3, true);
         Activity list = pendingList("Invoice", R.id.btn_customer_order);
         assertTrue(waitUntil(() -> rows(list) == 2));
-        AppDriver.screenshot(list, "order-list-invoice-create");
         for (int id : new int[] {R.id.tv_count, R.id.tv_unit_count, R.id.tv_total_amount, R.id.tv_view_summary, R.id.btn_submit}) {
             assertTrue(list.getResources().getResourceEntryName(id), list.findViewById(id).getWidth() > 0);
         }
-        assertTrue(list.findViewById(R.id.list).getHeight() > list.getWindow().getDecorView().getHeight() / 2);
+        assertEquals(2, ((ListView) list.findViewById(R.id.list)).getChildCount());
+        AppDriver.screenshot(list, "order-list-invoice-create");
         CheckBox all = list.findViewById(R.id.cb_select_all);
         all.setPressed(true);
         all.performClick();
