@@ -139,7 +139,7 @@ public class OrdersTest extends AppTestSupport {
         String[] stores = {"primaryOrder", "galriMex", "fenroBex", "retailerToGalriMex"};
         int[] buttons = {R.id.btn_distributor_order, R.id.btn_dealer_order, R.id.btn_customer_order, R.id.btn_retailer_to_dealer_order};
         for (int i = 0; i < stores.length; i++) {
-            for (int n = 0; n <= i; n++) order(stores[i], 1, 1, null);
+            for (int n = 0; n <= i; n++) order(stores[i], 1, 2, null);
         }
         Activity option = report("Pending", "Order");
         assertEquals("Customer Order Approve", text(option, R.id.btn_customer_order));
@@ -149,6 +149,7 @@ public class OrdersTest extends AppTestSupport {
             assertEquals("PENDING_ORDER_HISTORY", list.getIntent().getStringExtra("ORDER_TYPE"));
             int count = i + 1;
             assertTrue(stores[i], waitUntil(() -> rows(list) == count));
+            assertEquals(stores[i], String.valueOf(2 * count), text(list, R.id.tv_unit_count));
         }
     }
 
@@ -174,10 +175,44 @@ public class OrdersTest extends AppTestSupport {
     }
 
     @Test
+    public void aRetailerToDealerOrderIsClosedFromItsDetails() throws Exception {
+        long id = order("retailerToGalriMex", 1, 2, true);
+        Activity home = logInToHome("distributor");
+        tapRow(home, home.getString(R.string.navigation_report));
+        Activity option = AppDriver.tap(home, "Order");
+        option.findViewById(R.id.btn_retailer_to_dealer_order).performClick();
+        Activity list = follow(option);
+        tapRow(list, "#" + id + "  Rahim Traders Admin");
+        stored("retailerToGalriMex", id).addProperty("TotalAmount", 975);
+        Activity details = build(started(list, OrderDetailsActivity.class));
+        assertTrue(waitUntil(() -> text(details, R.id.tv_details).contains("Total: 975.00")));
+        assertEquals(View.GONE, details.findViewById(R.id.btn_approve).getVisibility());
+        details.findViewById(R.id.btn_close).performClick();
+        ok(details.getString(R.string.order_approve_successful));
+        assertTrue(stored("retailerToGalriMex", id).get("IsComplete").getAsBoolean());
+        assertTrue(waitUntil(details::isFinishing));
+    }
+
+    @Test
+    public void aPendingDealerOrderShowsAsTheServerHasItWhenOpened() throws Exception {
+        long id = order("galriMex", 1, 2, null);
+        Activity list = pendingList("Order", R.id.btn_dealer_order);
+        tapRow(list, "#" + id + "  Rahim Traders Admin");
+        stored("galriMex", id).addProperty("Unit", 6);
+        Activity details = build(started(list, OrderDetailsActivity.class));
+        assertTrue(waitUntil(() -> text(details, R.id.tv_details).endsWith("Units: 6.0")));
+    }
+
+    @Test
     public void selectedApprovedOrdersBecomeInvoicesThatTheInvoiceListShows() throws Exception {
         long first = order("fenroBex", 1, 2, true), second = order("fenroBex", 2, 3, true);
         Activity list = pendingList("Invoice", R.id.btn_customer_order);
         assertTrue(waitUntil(() -> rows(list) == 2));
+        for (int id : new int[] {R.id.tv_count, R.id.tv_unit_count, R.id.tv_total_amount, R.id.tv_view_summary, R.id.btn_submit}) {
+            assertTrue(list.getResources().getResourceEntryName(id), list.findViewById(id).getWidth() > 0);
+        }
+        assertEquals(2, ((ListView) list.findViewById(R.id.list)).getChildCount());
+        AppDriver.screenshot(list, "order-list-invoice-create");
         CheckBox all = list.findViewById(R.id.cb_select_all);
         all.setPressed(true);
         all.performClick();
@@ -220,6 +255,7 @@ public class OrdersTest extends AppTestSupport {
         list.findViewById(R.id.iv_filter).performClick();
         Intent request = started(list, OrderListFilterActivity.class);
         Activity filter = build(request);
+        assertTrue(filter.findViewById(R.id.tv_customer).getWidth() > 0 && filter.findViewById(R.id.iv_customer_add).getWidth() > 0);
         filter.findViewById(R.id.iv_customer_add).performClick();
         Intent pick = started(filter, CustomerListActivity.class);
         Activity customers = build(pick);
@@ -252,6 +288,16 @@ public class OrdersTest extends AppTestSupport {
         Activity merged = build(started(option, OrderSummaryActivity.class));
         assertTrue(waitUntil(() -> rows(merged) == 1));
         assertEquals("9.0, 4,050.00", text(merged, android.R.id.text2));
+    }
+
+    @Test
+    public void theInvoiceSummaryTotalsTheInvoicedProductsOfTheChosenKind() throws Exception {
+        order("customerInvoice", 1, 2, null);
+        order("customerInvoice", 2, 3, null);
+        order("retailerToDealerInvoice", 2, 4, null);
+        Activity summary = report("Invoice", "Customer Summary");
+        assertTrue(waitUntil(() -> rows(summary) == 1));
+        assertEquals("5.0, 2,250.00", text(summary, android.R.id.text2));
     }
 
     @Test

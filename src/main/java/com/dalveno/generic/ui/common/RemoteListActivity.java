@@ -130,6 +130,12 @@ public abstract class RemoteListActivity<T extends Serializable, R extends BaseR
         return joinNonEmpty(period, approvalText(item), item.getCreatedBy() == null ? null : item.getCreatedBy().getUserName());
     }
 
+    /** Shows the given items: the way in for a screen whose items come from a listener-based loader. */
+    protected void setItems(List<T> items) {
+        this.items = items == null ? new ArrayList<>() : items;
+        updateUI();
+    }
+
     protected static boolean isPendingType(String type) {
         return ValueUtils.containsText(type, "PENDING");
     }
