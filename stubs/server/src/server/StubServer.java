@@ -288,6 +288,7 @@ public class StubServer {
                     if (resource.endsWith("Delivery") && !c.body().has("Id") && !c.body().has("DeliveryStatus")) {
                         c.body().addProperty("DeliveryStatus", "IN_PROGRESS");
                     }
+                    if (resource.equals("userAttendance")) c.body().addProperty("IsApproved", true); // the backend approves a check-in or check-out as it stores it
                     return one("Id", save(resource, c.body(), c.user()));
                 case "edit": case "updateLocation": case "manage": case "adjust":
                     return one("Id", save(resource, c.body(), c.user()));

@@ -65,7 +65,12 @@ public class ReportScreensTest extends AppTestSupport {
 
     /** Home -> Report -> the item; returns the fragment it opened once its view is up. */
     private static <T extends Fragment> T open(Activity home, int item, Class<T> type) throws Exception {
-        tap(home, home.getString(R.string.navigation_report));
+        return open(home, true, item, type);
+    }
+
+    /** The item of the Report screen, opened from home (or, with fromHome false, from the Report screen showing). */
+    private static <T extends Fragment> T open(Activity home, boolean fromHome, int item, Class<T> type) throws Exception {
+        if (fromHome) tap(home, home.getString(R.string.navigation_report));
         tap(home, home.getString(item));
         Fragment host = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         assertTrue(waitUntil(() -> type.isInstance(host.getChildFragmentManager().getPrimaryNavigationFragment())
@@ -82,31 +87,53 @@ public class ReportScreensTest extends AppTestSupport {
         return null;
     }
 
-    @Test
-    public void checkInWithTheShiftPickedIsStoredOnTheServer() throws Exception {
-        Activity home = logInToHome("distributor");
-        AttendanceAddFragment page = open(home, R.string.report_menu_attendance, AttendanceAddFragment.class);
-        View root = page.requireView();
-        Spinner shifts = first(root, Spinner.class);
+    /** Opens Report > Attendance (from home or from Report) at a place, picks the shift and waits until the day's attendance is loaded. */
+    private static AttendanceAddFragment attendance(Activity home, boolean fromHome) throws Exception {
+        AttendanceAddFragment page = open(home, fromHome, R.string.report_menu_attendance, AttendanceAddFragment.class);
+        Spinner shifts = first(page.requireView(), Spinner.class);
         assertTrue(waitUntil(() -> shifts.getCount() == 3));
         shifts.setSelection(2);
         Location here = new Location("gps");
         here.setLatitude(23.7807);
         here.setLongitude(90.4071);
         page.onLocationChanged(here);
-        View in = withText(root, "In");
-        assertTrue(waitUntil(in::isEnabled));
-        in.performClick();
+        return page;
+    }
+
+    /** Taps the button, comments and waits for the success dialog, then closes it; returns what the server stored. */
+    private static JsonObject submit(Activity home, View button, String note) throws Exception {
+        button.performClick();
         AlertDialog comment = (AlertDialog) ShadowDialog.getLatestDialog();
-        firstEditText(comment.getWindow().getDecorView()).setText("On time");
+        firstEditText(comment.getWindow().getDecorView()).setText(note);
         comment.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitUntil(() -> dialogShows(home.getString(R.string.user_attendance_submit_successful))));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         List<JsonObject> stored = server().items("userAttendance");
-        JsonObject attendance = stored.get(stored.size() - 1);
+        return stored.get(stored.size() - 1);
+    }
+
+    @Test
+    public void checkInWithTheShiftPickedThenCheckOutAreStoredThenBothButtonsAreOff() throws Exception {
+        Activity home = logInToHome("distributor");
+        AttendanceAddFragment page = attendance(home, true);
+        View root = page.requireView();
+        View in = withText(root, "In");
+        assertTrue(waitUntil(in::isEnabled));
+        assertTrue(!withText(root, "Out").isEnabled());
+        JsonObject attendance = submit(home, in, "On time");
         assertEquals("IN", attendance.get("AttendanceType").getAsString());
-        assertEquals(shifts.getItemAtPosition(2), attendance.getAsJsonObject("Shift").get("Name").getAsString());
+        assertEquals(first(root, Spinner.class).getItemAtPosition(2), attendance.getAsJsonObject("Shift").get("Name").getAsString());
         assertEquals("On time", attendance.get("Note").getAsString());
         assertEquals(23.7807, attendance.get("Latitude").getAsDouble(), 1e-9);
+        View again = attendance(home, false).requireView();
+        View out = withText(again, "Out");
+        assertTrue(waitUntil(out::isEnabled));
+        assertTrue(!withText(again, "In").isEnabled());
+        assertEquals("OUT", submit(home, out, "Leaving").get("AttendanceType").getAsString());
+        View last = attendance(home, false).requireView();
+        AppDriver.settle();
+        assertTrue(!withText(last, "In").isEnabled() && !withText(last, "Out").isEnabled());
+        server().items("userAttendance").forEach(a -> a.addProperty("Deleted", true));
     }
 
     @Test
