@@ -73,44 +73,73 @@ class Reports {
     }
 
     /**
-     * Stock by product group of the distributor (DistributorId, else the user's) over FromDate..ToDate, from its serials:
-     * Closing = serials now in main stock, Issued = serials that reached a retailer (ActivationTime) in the range,
-     * Opening = Closing + Issued (receipts carry no date), Value = Closing at TradePrice; a group sums its products.
+     * Stock by product group of the distributor (DistributorId, else the user's) over FromDate..ToDate:
+     * Closing = serials now in main stock, plus the quantities of its received deliveries and its stock adjustments;
+     * Issued = serials that reached a retailer (ActivationTime) in the range; Received = quantities of its deliveries
+     * received (DELIVERED, by ApprovedAt) in the range; Adjustment = quantities of its stock adjustments
+     * (distributorStock, by CreatedAt) in the range; Opening = Closing + Issued - Received - Adjustment;
+     * Value = Closing at TradePrice; a group sums its products.
      */
     JsonObject stockSummary(JsonObject sc, JsonObject user) {
         JsonObject rest = sc.deepCopy();
         String from = has(rest, "FromDate") ? rest.remove("FromDate").getAsString() : "";
         String to = has(rest, "ToDate") ? rest.remove("ToDate").getAsString() : "9999";
+        JsonElement distributor = has(sc, "DistributorId") ? sc.get("DistributorId") : id(user, "Distributor");
         Map<Long, JsonObject> groups = new TreeMap<>();
         Map<Long, JsonObject> rows = new TreeMap<>();
         for (JsonObject serial : serials(rest, user, s -> true)) {
-            String day = str(serial, "ActivationTime");
-            day = day.substring(0, Math.min(10, day.length()));
-            boolean held = inMainStock(serial), issued = atRetailer(serial) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0;
-            JsonObject product = product(serial);
-            if (!held && !issued || product == null) continue;
-            JsonObject group = obj(product, "ProductGroup") == null ? new JsonObject() : ref(product.getAsJsonObject("ProductGroup"), "Id", "Name");
-            long groupId = has(group, "Id") ? group.get("Id").getAsLong() : 0;
-            for (JsonObject row : List.of(rows.computeIfAbsent(product.get("Id").getAsLong(), id -> summaryRow("Product", ref(product, "Id", "Name", "Code"))),
-                    groups.computeIfAbsent(groupId, id -> summaryRow("ProductGroup", group)))) {
-                BigDecimal closing = num(row, "Closing").add(held ? BigDecimal.ONE : BigDecimal.ZERO);
-                row.addProperty("Closing", closing);
-                row.addProperty("Issued", num(row, "Issued").add(issued ? BigDecimal.ONE : BigDecimal.ZERO));
-                row.addProperty("Opening", closing.add(num(row, "Issued")));
-                row.addProperty("Value", num(row, "Value").add(held ? num(product, "TradePrice") : BigDecimal.ZERO));
+            if (inMainStock(serial)) count(groups, rows, product(serial), "Closing", BigDecimal.ONE);
+            if (atRetailer(serial) && within(serial, "ActivationTime", from, to)) count(groups, rows, product(serial), "Issued", BigDecimal.ONE);
+        }
+        for (String[] source : new String[][] {{"distributorProductDelivery", "ApprovedAt", "Received"}, {"distributorStock", "CreatedAt", "Adjustment"}}) {
+            for (JsonObject stored : store.find(source[0], new JsonObject())) {
+                if (distributor == null || !Store.same(distributor, id(stored, "Distributor"))) continue;
+                if (source[0].endsWith("Delivery") && !"DELIVERED".equals(str(stored, "DeliveryStatus"))) continue;
+                List<JsonObject> lines = has(stored, "ProductStockList") ? new ArrayList<>() : lines(stored);
+                if (has(stored, "ProductStockList")) stored.getAsJsonArray("ProductStockList").forEach(l -> lines.add(l.getAsJsonObject()));
+                for (JsonObject line : lines) {
+                    if (!Store.matches("line", line, rest)) continue;
+                    count(groups, rows, product(line), "Closing", num(line, "Quantity"));
+                    if (within(stored, source[1], from, to)) count(groups, rows, product(line), source[2], num(line, "Quantity"));
+                }
             }
-            JsonObject productRow = rows.get(product.get("Id").getAsLong());
-            JsonArray list = groups.get(groupId).getAsJsonArray("ProductStockSummaryList");
-            if (!list.contains(productRow)) list.add(productRow);
+        }
+        for (JsonObject row : rows.values()) row.addProperty("Value", num(row, "Closing").multiply(num(product(row), "TradePrice")));
+        for (JsonObject group : groups.values()) {
+            for (JsonElement row : group.getAsJsonArray("ProductStockSummaryList")) {
+                group.addProperty("Value", num(group, "Value").add(num(row.getAsJsonObject(), "Value")));
+                opening(row.getAsJsonObject());
+            }
+            opening(group);
         }
         JsonObject data = new JsonObject();
-        JsonElement distributor = has(sc, "DistributorId") ? sc.get("DistributorId") : id(user, "Distributor");
         JsonObject stored = distributor == null ? null : store.get("distributor", distributor.getAsLong());
         if (stored != null) data.add("Distributor", ref(stored, "Id", "Name", "Code", "Address"));
         JsonArray content = new JsonArray();
         groups.values().forEach(content::add);
         data.add("content", content);
         return data;
+    }
+
+    /** Adds the amount to the figure of the product's row and of its group's row. */
+    private static void count(Map<Long, JsonObject> groups, Map<Long, JsonObject> rows, JsonObject product, String figure, BigDecimal amount) {
+        if (product == null) return;
+        JsonObject group = obj(product, "ProductGroup") == null ? new JsonObject() : ref(product.getAsJsonObject("ProductGroup"), "Id", "Name");
+        JsonObject groupRow = groups.computeIfAbsent(has(group, "Id") ? group.get("Id").getAsLong() : 0, id -> summaryRow("ProductGroup", group));
+        JsonObject productRow = rows.computeIfAbsent(product.get("Id").getAsLong(), id -> summaryRow("Product", ref(product, "Id", "Name", "Code")));
+        if (!groupRow.getAsJsonArray("ProductStockSummaryList").contains(productRow)) groupRow.getAsJsonArray("ProductStockSummaryList").add(productRow);
+        for (JsonObject row : List.of(productRow, groupRow)) row.addProperty(figure, num(row, figure).add(amount));
+    }
+
+    private static void opening(JsonObject row) {
+        row.addProperty("Opening", num(row, "Closing").add(num(row, "Issued")).subtract(num(row, "Received")).subtract(num(row, "Adjustment")));
+    }
+
+    /** The day (yyyy-MM-dd) of the item's date under key lies in from..to. */
+    private static boolean within(JsonObject item, String key, String from, String to) {
+        String day = str(item, key);
+        day = day.substring(0, Math.min(10, day.length()));
+        return !day.isEmpty() && day.compareTo(from) >= 0 && day.compareTo(to) <= 0;
     }
 
     private static JsonObject summaryRow(String key, JsonObject of) {

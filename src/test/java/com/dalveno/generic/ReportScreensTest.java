@@ -137,19 +137,23 @@ public class ReportScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void stockSummaryCountsTheDistributorsSerialsOfEachProduct() throws Exception {
+    public void stockSummaryCountsTheDistributorsSerialsAndStockAdjustmentsOfEachProduct() throws Exception {
+        JsonObject adjustment = JsonParser.parseString("{\"Distributor\":{\"Id\":1},\"ProductStockList\":[{\"Product\":{\"Id\":5},\"Quantity\":3}]}").getAsJsonObject();
+        server().add("distributorStock", adjustment, 1);
         Activity home = logInToHome("distributor");
         View root = open(home, R.string.report_menu_stock_summary, Fragment.class).requireView();
         assertTrue(waitUntil(() -> withText(root, "Silk Emulsion 1L (P-001)") != null));
         ((TextView) root.findViewById(R.id.search_input)).setText("P-005");
         assertTrue(waitUntil(() -> withText(root, "Old Primer 1L (P-005)") != null));
         View row = (View) withText(root, "Old Primer 1L (P-005)").getParent();
-        int[][] figures = {{R.string.distributor_stock_opening_tv, 2}, {R.string.distributor_stock_issued_tv, 1}, {R.string.distributor_stock_closing_tv, 1}};
+        int[][] figures = {{R.string.distributor_stock_opening_tv, 2}, {R.string.distributor_stock_issued_tv, 1},
+                {R.string.distributor_stock_adjustment_tv, 3}, {R.string.distributor_stock_received_tv, 0}, {R.string.distributor_stock_closing_tv, 4}};
         for (int[] figure : figures) {
             String text = home.getString(figure[0]) + ": " + AmountFormatter.format((double) figure[1]);
             assertTrue(text, withText(row, text) != null);
         }
         assertTrue(withText(root, "Rahim Traders - D-001") != null);
+        adjustment.addProperty("Deleted", true);
     }
 
     @Test
