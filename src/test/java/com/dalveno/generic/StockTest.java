@@ -20,21 +20,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dalveno.distributor.R;
-import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.ProductSerialInfoDTO;
-import com.dalveno.generic.ui.stock.StockAdjustActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Stock: the serial stock list with its product-line tabs and product filter; a stock adjustment. */
+/** Stock: the serial stock list with its product-line tabs and product filter; a stock adjustment from a distributor's details. */
 public class StockTest extends AppTestSupport {
     /** Answers the product picker that the activity opened with the named product, as a person would pick it. */
     private static void pickProduct(Activity from, String name) {
@@ -92,13 +89,12 @@ public class StockTest extends AppTestSupport {
     }
 
     @Test
-    public void stockAdjustmentNeedsAProductThenIsStoredOnTheServer() throws Exception {
-        logInToHome("distributor");
-        DistributorDTO distributor = new DistributorDTO();
-        distributor.setId(1L);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockAdjustActivity.class)
-                .putExtra("TYPE", "STOCK_ADJUST").putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
-        Activity adjust = Robolectric.buildActivity(StockAdjustActivity.class, intent).setup().get();
+    public void stockAdjustmentFromADistributorsDetailsNeedsAProductThenIsStoredOnTheServer() throws Exception {
+        Activity home = logInToHome("distributor");
+        Activity details = AppDriver.tap(AppDriver.tap(home, "Distributor"), "South Paint House");
+        details.findViewById(R.id.btn_stock_adjust).performClick();
+        Activity adjust = follow(details);
+        assertEquals("South Paint House", ((TextView) adjust.findViewById(R.id.tv_distributor_name)).getText().toString());
         int before = server().items("distributorStock").size();
         adjust.findViewById(R.id.btn_submit).performClick();
         assertEquals(adjust.getString(R.string.return_validation_product), ShadowToast.getTextOfLatestToast());
@@ -112,7 +108,7 @@ public class StockTest extends AppTestSupport {
         assertTrue(waitUntil(() -> AppDriver.dialogShows(adjust.getString(R.string.stock_add_submit_successful))));
         assertEquals(before + 1, server().items("distributorStock").size());
         JsonObject stored = server().items("distributorStock").get(before);
-        assertEquals(1, stored.getAsJsonObject("Distributor").get("Id").getAsLong());
+        assertEquals(2, stored.getAsJsonObject("Distributor").get("Id").getAsLong());
         JsonObject line = stored.getAsJsonArray("ProductStockList").get(0).getAsJsonObject();
         assertEquals(3, line.getAsJsonObject("Product").get("Id").getAsLong());
         assertEquals(5.0, line.get("Quantity").getAsDouble(), 0);
