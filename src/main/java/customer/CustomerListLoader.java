@@ -25,14 +25,21 @@ import retrofit2.Response;
  */
 public class CustomerListLoader extends BasePresenter {
     public static Integer tag = CustomerListLoader.class.getName().hashCode();
+    private String approveFilter;
 
     public CustomerListLoader(Context context, ResultListener listener) {
         super(context, listener);
     }
 
+    /** Lists only the customers in this approval state (e.g. PENDING); null lists them all. */
+    public void setApproveFilter(String approveFilter) {
+        this.approveFilter = approveFilter;
+    }
+
     public void loadList() {
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
+        criteria.setApproveFilter(approveFilter);
         criteria.setPageNumber(pageNumber);
         criteria.setRecordsPerPage(recordsPerPage);
         Call<CustomerListResponse> call = ApiClientProvider.get(context).create(CustomerApi.class).listCustomers(criteria);

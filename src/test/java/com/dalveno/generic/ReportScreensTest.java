@@ -10,6 +10,7 @@ import static com.dalveno.generic.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -41,7 +42,7 @@ import java.util.List;
 
 import common.AmountFormatter;
 
-/** The Report screen's attendance check-in, stock summary, retailer serial stock and QR code generator. */
+/** The Report screen's attendance check-in and check-out, stock summary, pending customers, retailer serial stock and QR code generator. */
 public class ReportScreensTest extends AppTestSupport {
     @Before
     public void setUp() {
@@ -154,6 +155,22 @@ public class ReportScreensTest extends AppTestSupport {
         }
         assertTrue(withText(root, "Rahim Traders - D-001") != null);
         adjustment.addProperty("Deleted", true);
+    }
+
+    @Test
+    public void pendingCustomerIsListedOpenedAndApprovedThenLeavesTheList() throws Exception {
+        JsonObject customer = JsonParser.parseString("{\"CustomerName\":\"Lotus Paints\",\"CustomerCode\":\"C-090\"}").getAsJsonObject();
+        server().add("customer", customer, 1);
+        Activity home = logInToHome("distributor");
+        tap(home, home.getString(R.string.navigation_report));
+        Activity pending = tap(tap(home, home.getString(R.string.report_menu_pending)), home.getString(R.string.dashboard_menu_customer));
+        Activity details = tap(pending, "Lotus Paints");
+        details.findViewById(R.id.btn_approve).performClick();
+        assertTrue(waitUntil(() -> dialogShows(home.getString(R.string.approve_successful))));
+        assertTrue(customer.get("IsApproved").getAsBoolean());
+        shadowOf(pending).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), null);
+        View rows = pending.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> withText(rows, "Lotus Paints") == null && withText(rows, "New Corner Store") != null));
     }
 
     @Test

@@ -1,17 +1,30 @@
 package com.dalveno.generic.ui.customer;
 
 import android.content.Intent;
+import android.widget.Button;
 
+import com.dalveno.distributor.R;
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.ui.common.EntityDetailsActivity;
 
+import api.CustomerApi;
+import app.dashboard.ApiClientProvider;
+import app.dashboard.PermissionChecker;
+import base.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Response;
 import visit.Permission;
 import visit.VisitPurpose;
 
 /**
- * A customer (CUSTOMER_DETAILS_KEY): its details, its visit and its location on the map.
+ * A customer (CUSTOMER_DETAILS_KEY): its details, its visit and its location on the map; while it
+ * waits for approval, approve and reject (APPROVE_RETAILER), after which it returns RESULT_OK.
  */
 public class CustomerDetailsActivity extends EntityDetailsActivity<CustomerDTO> {
+    private Button approveButton;
+    private Button rejectButton;
 
     @Override
     protected String detailsKey() {
@@ -34,14 +47,56 @@ public class CustomerDetailsActivity extends EntityDetailsActivity<CustomerDTO> 
     }
 
     @Override
+    protected void bindViews() {
+        super.bindViews();
+        approveButton = findViewById(R.id.btn_approve);
+        rejectButton = findViewById(R.id.btn_reject);
+    }
+
+    @Override
     protected void setupListeners() {
         super.setupListeners();
         locationButton.setOnClickListener(v -> startActivity(new Intent(this, ViewCustomerLocationActivity.class).putExtra("CUSTOMER_DETAILS_KEY", item)));
+        approveButton.setOnClickListener(v -> sendApproval(true));
+        rejectButton.setOnClickListener(v -> sendApproval(false));
+    }
+
+    private void sendApproval(boolean approve) {
+        ApproveDisapproveDTO approval = new ApproveDisapproveDTO();
+        approval.setId(item.getId());
+        approval.setIsApproved(approve);
+        Call<BaseApproveResponse> call = ApiClientProvider.get(this).create(CustomerApi.class).approveCustomer(approval);
+        showProgress();
+        call.enqueue(new ApiCallback<BaseApproveResponse>(this) {
+            @Override
+            public void onSuccess(Response<BaseApproveResponse> response) {
+                hideProgress();
+                try {
+                    checkResponse(response.body());
+                    item.setIsApproved(approve);
+                    setResult(RESULT_OK);
+                    updateVisibility();
+                    showAlertWithListener(R.string.dialog_title_success, approve ? R.string.approve_successful : R.string.reject_successful,
+                            (dialog, which) -> finish());
+                } catch (Exception ex) {
+                    showAlertText(R.string.dialog_title_error, ex.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                showAlertText(R.string.dialog_title_error, t.getMessage());
+            }
+        });
     }
 
     @Override
     protected void updateVisibility() {
         super.updateVisibility();
         setViewVisible(locationButton, item != null && item.getLatitude() != null && item.getLongitude() != null);
+        boolean canApprove = item != null && item.getIsApproved() == null && PermissionChecker.hasPermission(this, Permission.APPROVE_RETAILER);
+        setViewVisible(approveButton, canApprove);
+        setViewVisible(rejectButton, canApprove);
     }
 }

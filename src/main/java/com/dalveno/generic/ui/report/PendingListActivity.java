@@ -20,6 +20,7 @@ import com.dalveno.generic.ui.tourPlan.TourPlanListActivity;
 import app.dashboard.FeatureAccess;
 import app.dashboard.PermissionChecker;
 import app.dashboard.UserSessionStore;
+import app.menu.PendingCustomerMenu;
 import model.ActivityMenuItem;
 import model.MenuItem2;
 
@@ -71,6 +72,14 @@ public class PendingListActivity extends BaseDetailActivity {
                     HomeActivity.class,
                     bundle
             ));
+        }
+
+        // Customers waiting for approval go through HomeActivity as a middleware, as the project entry does.
+        for (MenuItem2 customerMenuItem : PendingCustomerMenu.buildCustomerMenu(this, Bundle::new)) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("AS_MIDDLEWARE", true);
+            bundle.putSerializable("MIDDLEWARE_BUNDLE", customerMenuItem);
+            menuItems.add(new ActivityMenuItem(customerMenuItem.getTitle(this), customerMenuItem.getIconRes(), HomeActivity.class, bundle));
         }
 
         // ORDER and INVOICE open the same activity; only the ORDER_TYPE value tells them apart.
