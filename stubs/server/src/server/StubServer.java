@@ -253,6 +253,11 @@ public class StubServer {
             long id = Long.parseLong(action);
             String verb = seg.length > 2 ? seg[seg.length - 2] : "";
             if (verb.equals("cancel")) return cancel(resource, id, c.user());
+            if (verb.equals("project")) { // "X/project/{id}": the X stored for that project (Project.Id)
+                JsonObject byProject = new JsonObject();
+                byProject.addProperty("ProjectId", id);
+                return Store.page(store.find(resource, byProject), byProject);
+            }
             if (verb.equals("createInvoiceFromOrder") && INVOICE_SOURCE.containsKey(resource)) {
                 return one("Id", invoiceFromOrder(resource, INVOICE_SOURCE.get(resource), id, c.user()));
             }

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalveno.distributor.R;
+import com.dalveno.generic.ui.project.ProjectDemandManageFragment;
 import com.dalveno.generic.ui.project.SiteDetailsFragment;
 import com.dalveno.generic.ui.project.SiteListFragment;
 import com.dalveno.generic.ui.project.SiteManageFragment;
@@ -100,6 +101,13 @@ public class SitesTest extends AppTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    private static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, month, day);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void newSiteIsRefusedWithoutItsRequiredFieldsThenStoredOnTheServer() throws Exception {
         siteList("Green Tower", false);
@@ -140,5 +148,26 @@ public class SitesTest extends AppTestSupport {
         approve.performClick();
         assertTrue(waitUntil(() -> dialogShows(home.getString(R.string.approve_successful))));
         assertTrue(site.get("IsApproved").getAsBoolean());
+    }
+
+    @Test
+    public void demandIsAddedToASiteListedAgainAndChanged() throws Exception {
+        siteList("Lake View Plaza", false);
+        AppDriver.tap(home, "Lake View Plaza");
+        assertTrue(waitUntil(() -> shown() instanceof SiteDetailsFragment && withText(shown().requireView(), home.getString(R.string.project_demand)) != null));
+        withText(shown().requireView(), home.getString(R.string.project_demand)).performClick();
+        assertTrue(waitUntil(() -> shown() instanceof ProjectDemandManageFragment));
+        View page = shown().requireView();
+        pickDate(page.findViewById(R.id.tv_expected_date), 2031, 0, 15);
+        page.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitUntil(() -> dialogShows(home.getString(R.string.submit_successful)) && withText(page, "Expected date: 2031-01-15") != null));
+        JsonObject stored = server().items("projectDemand").stream().filter(d -> d.getAsJsonObject("Project").get("Id").getAsLong() == 2).findAny().get();
+        AppDriver.tap(home, "Expected date: 2031-01-15");
+        pickDate(page.findViewById(R.id.tv_expected_date), 2031, 1, 20);
+        ShadowDialog.reset();
+        page.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitUntil(() -> dialogShows(home.getString(R.string.submit_successful)) && withText(page, "Expected date: 2031-02-20") != null));
+        assertEquals("2031-02-20", stored.get("ExpectedDate").getAsString());
+        assertNotNull(withText(page, "Code: PRJ-002"));
     }
 }

@@ -16,4 +16,12 @@ public class ProjectDemandDTO extends BaseEntityDTO {
 	public ProjectDTO getProject() {
 		return project;
 	}
+
+	public void setExpectedDate(String expectedDate) {
+		this.expectedDate = expectedDate;
+	}
+
+	public void setProject(ProjectDTO project) {
+		this.project = project;
+	}
 }
