@@ -9,10 +9,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Location;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -27,6 +35,9 @@ import com.dalveno.generic.ui.project.ProjectDemandManageFragment;
 import com.dalveno.generic.ui.project.SiteDetailsFragment;
 import com.dalveno.generic.ui.project.SiteListFragment;
 import com.dalveno.generic.ui.project.SiteManageFragment;
+import com.dalveno.generic.ui.project.SiteUpdateLocationFragment;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -35,10 +46,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.Base64;
+import java.util.List;
 
 import app.binding.MarketFilterBinding;
 import app.binding.SiteFormBinding;
+import app.binding.SiteUpdateLocationFragmentBinding;
 
 /** Sites: the list from the server and its filter, adding a site, approving a pending one. */
 public class SitesTest extends AppTestSupport {
@@ -169,5 +184,46 @@ public class SitesTest extends AppTestSupport {
         assertTrue(waitUntil(() -> dialogShows(home.getString(R.string.submit_successful)) && withText(page, "Expected date: 2031-02-20") != null));
         assertEquals("2031-02-20", stored.get("ExpectedDate").getAsString());
         assertNotNull(withText(page, "Code: PRJ-002"));
+    }
+
+    @Test
+    public void siteLocationAndPhotoAreStoredOnTheServer() throws Exception {
+        JsonObject site = JsonParser.parseString("{\"Name\":\"Palm Court\",\"Code\":\"PRJ-PALM\",\"IsApproved\":true}").getAsJsonObject();
+        server().add("project", site, 1);
+        siteList("Palm Court", false);
+        AppDriver.tap(home, "Palm Court");
+        String update = home.getString(R.string.menu_site_update_location);
+        assertTrue(waitUntil(() -> shown() instanceof SiteDetailsFragment && withText(shown().requireView(), update) != null));
+        withText(shown().requireView(), update).performClick();
+        assertTrue(waitUntil(() -> shown() instanceof SiteUpdateLocationFragment));
+        SiteUpdateLocationFragment page = (SiteUpdateLocationFragment) shown();
+        page.onConnected(null); // Play services reports the connection, then the fused provider a location
+        Field callback = SiteUpdateLocationFragment.class.getDeclaredField("locationCallback");
+        callback.setAccessible(true);
+        Location here = new Location("fused");
+        here.setLatitude(23.8103);
+        here.setLongitude(90.4125);
+        ((LocationCallback) callback.get(page)).onLocationResult(LocationResult.create(List.of(here)));
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "test.camera";
+        camera.activityInfo.name = "test.camera.Capture";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        SiteUpdateLocationFragmentBinding form = binding(page);
+        form.photoSection.tertiaryIcon.performClick();
+        Intent capture = shadowOf(home).getNextStartedActivity();
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        try (OutputStream out = home.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        form.submitButton.performClick();
+        assertTrue(waitUntil(() -> dialogShows(home.getString(R.string.update_successful))));
+        assertEquals(23.8103, site.get("Latitude").getAsDouble(), 1e-9);
+        assertEquals(90.4125, site.get("Longitude").getAsDouble(), 1e-9);
+        byte[] image = Base64.getMimeDecoder().decode(site.get("Image").getAsString());
+        assertEquals(0xFFD8, ((image[0] & 0xFF) << 8) | (image[1] & 0xFF));
     }
 }
