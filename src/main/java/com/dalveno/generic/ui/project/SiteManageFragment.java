@@ -1,6 +1,5 @@
 package com.dalveno.generic.ui.project;
 
-import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +29,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 
 import app.binding.SiteFormBinding;
+import app.dashboard.DatePickerHelper;
 import app.site.ui.SiteFormViewModel;
 import base.EmptyResult;
 import base.ResultEvent;
@@ -158,12 +158,7 @@ public class SiteManageFragment extends Fragment implements ResultListener {
     }
 
     private void pickDate(LiveData<Calendar> current, Consumer<Calendar> setter) {
-        Calendar date = current.getValue() != null ? current.getValue() : Calendar.getInstance();
-        new DatePickerDialog(requireContext(), (view, year, month, day) -> {
-            Calendar picked = Calendar.getInstance();
-            picked.set(year, month, day);
-            setter.accept(picked);
-        }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)).show();
+        DatePickerHelper.showDatePicker(requireContext(), current.getValue(), setter::accept);
     }
 
     private boolean require(boolean present, int label) {

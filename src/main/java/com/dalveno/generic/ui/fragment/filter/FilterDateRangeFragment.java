@@ -1,6 +1,5 @@
 package com.dalveno.generic.ui.fragment.filter;
 
-import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +12,7 @@ import com.dalveno.distributor.R;
 
 import java.util.Calendar;
 
+import app.dashboard.DatePickerHelper;
 import common.DateUtils;
 
 /**
@@ -47,18 +47,14 @@ public class FilterDateRangeFragment extends Fragment {
     }
 
     private void pickDate(boolean start) {
-        Calendar current = start ? startDate : endDate;
-        Calendar shown = current == null ? Calendar.getInstance() : current;
-        new DatePickerDialog(requireContext(), (view, year, month, day) -> {
-            Calendar picked = Calendar.getInstance();
-            picked.set(year, month, day);
+        DatePickerHelper.showDatePicker(requireContext(), start ? startDate : endDate, picked -> {
             if (start) startDate = picked;
             else endDate = picked;
             showDates();
             if (getActivity() instanceof DateRangeListener) {
                 ((DateRangeListener) getActivity()).onDateRangeChanged(startDate, endDate);
             }
-        }, shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH)).show();
+        });
     }
 
     private void showDates() {
