@@ -264,6 +264,11 @@ public class StubServer {
             long id = Long.parseLong(action);
             String verb = seg.length > 2 ? seg[seg.length - 2] : "";
             if (verb.equals("cancel")) return cancel(resource, id, c.user());
+            if (verb.equals("project")) { // "X/project/{id}": the X stored for that project (Project.Id)
+                JsonObject byProject = new JsonObject();
+                byProject.addProperty("ProjectId", id);
+                return Store.page(store.find(resource, byProject), byProject);
+            }
             if (verb.equals("createInvoiceFromOrder") && INVOICE_SOURCE.containsKey(resource)) {
                 return one("Id", invoiceFromOrder(resource, INVOICE_SOURCE.get(resource), id, c.user()));
             }
@@ -299,6 +304,7 @@ public class StubServer {
                     if (resource.endsWith("Delivery") && !c.body().has("Id") && !c.body().has("DeliveryStatus")) {
                         c.body().addProperty("DeliveryStatus", "IN_PROGRESS");
                     }
+                    if (resource.equals("userAttendance")) c.body().addProperty("IsApproved", true); // the backend approves a check-in or check-out as it stores it
                     return one("Id", save(resource, c.body(), c.user()));
                 case "edit": case "updateLocation": case "manage": case "adjust":
                     return one("Id", save(resource, c.body(), c.user()));

@@ -10,6 +10,7 @@ import static com.dalveno.generic.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -41,7 +42,7 @@ import java.util.List;
 
 import common.AmountFormatter;
 
-/** The Report screen's attendance check-in, stock summary, retailer serial stock and QR code generator. */
+/** The Report screen's attendance check-in and check-out, stock summary, pending customers, retailer serial stock and QR code generator. */
 public class ReportScreensTest extends AppTestSupport {
     @Before
     public void setUp() {
@@ -65,7 +66,12 @@ public class ReportScreensTest extends AppTestSupport {
 
     /** Home -> Report -> the item; returns the fragment it opened once its view is up. */
     private static <T extends Fragment> T open(Activity home, int item, Class<T> type) throws Exception {
-        tap(home, home.getString(R.string.navigation_report));
+        return open(home, true, item, type);
+    }
+
+    /** The item of the Report screen, opened from home (or, with fromHome false, from the Report screen showing). */
+    private static <T extends Fragment> T open(Activity home, boolean fromHome, int item, Class<T> type) throws Exception {
+        if (fromHome) tap(home, home.getString(R.string.navigation_report));
         tap(home, home.getString(item));
         Fragment host = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         assertTrue(waitUntil(() -> type.isInstance(host.getChildFragmentManager().getPrimaryNavigationFragment())
@@ -82,47 +88,89 @@ public class ReportScreensTest extends AppTestSupport {
         return null;
     }
 
-    @Test
-    public void checkInWithTheShiftPickedIsStoredOnTheServer() throws Exception {
-        Activity home = logInToHome("distributor");
-        AttendanceAddFragment page = open(home, R.string.report_menu_attendance, AttendanceAddFragment.class);
-        View root = page.requireView();
-        Spinner shifts = first(root, Spinner.class);
+    /** Opens Report > Attendance (from home or from Report) at a place, picks the shift and waits until the day's attendance is loaded. */
+    private static AttendanceAddFragment attendance(Activity home, boolean fromHome) throws Exception {
+        AttendanceAddFragment page = open(home, fromHome, R.string.report_menu_attendance, AttendanceAddFragment.class);
+        Spinner shifts = first(page.requireView(), Spinner.class);
         assertTrue(waitUntil(() -> shifts.getCount() == 3));
         shifts.setSelection(2);
         Location here = new Location("gps");
         here.setLatitude(23.7807);
         here.setLongitude(90.4071);
         page.onLocationChanged(here);
-        View in = withText(root, "In");
-        assertTrue(waitUntil(in::isEnabled));
-        in.performClick();
+        return page;
+    }
+
+    /** Taps the button, comments and waits for the success dialog, then closes it; returns what the server stored. */
+    private static JsonObject submit(Activity home, View button, String note) throws Exception {
+        button.performClick();
         AlertDialog comment = (AlertDialog) ShadowDialog.getLatestDialog();
-        firstEditText(comment.getWindow().getDecorView()).setText("On time");
+        firstEditText(comment.getWindow().getDecorView()).setText(note);
         comment.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitUntil(() -> dialogShows(home.getString(R.string.user_attendance_submit_successful))));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         List<JsonObject> stored = server().items("userAttendance");
-        JsonObject attendance = stored.get(stored.size() - 1);
-        assertEquals("IN", attendance.get("AttendanceType").getAsString());
-        assertEquals(shifts.getItemAtPosition(2), attendance.getAsJsonObject("Shift").get("Name").getAsString());
-        assertEquals("On time", attendance.get("Note").getAsString());
-        assertEquals(23.7807, attendance.get("Latitude").getAsDouble(), 1e-9);
+        return stored.get(stored.size() - 1);
     }
 
     @Test
-    public void stockSummaryCountsTheDistributorsSerialsOfEachProduct() throws Exception {
+    public void checkInWithTheShiftPickedThenCheckOutAreStoredThenBothButtonsAreOff() throws Exception {
+        Activity home = logInToHome("distributor");
+        AttendanceAddFragment page = attendance(home, true);
+        View root = page.requireView();
+        View in = withText(root, "In");
+        assertTrue(waitUntil(in::isEnabled));
+        assertTrue(!withText(root, "Out").isEnabled());
+        JsonObject attendance = submit(home, in, "On time");
+        assertEquals("IN", attendance.get("AttendanceType").getAsString());
+        assertEquals(first(root, Spinner.class).getItemAtPosition(2), attendance.getAsJsonObject("Shift").get("Name").getAsString());
+        assertEquals("On time", attendance.get("Note").getAsString());
+        assertEquals(23.7807, attendance.get("Latitude").getAsDouble(), 1e-9);
+        View again = attendance(home, false).requireView();
+        View out = withText(again, "Out");
+        assertTrue(waitUntil(out::isEnabled));
+        assertTrue(!withText(again, "In").isEnabled());
+        assertEquals("OUT", submit(home, out, "Leaving").get("AttendanceType").getAsString());
+        View last = attendance(home, false).requireView();
+        AppDriver.settle();
+        assertTrue(!withText(last, "In").isEnabled() && !withText(last, "Out").isEnabled());
+        server().items("userAttendance").forEach(a -> a.addProperty("Deleted", true));
+    }
+
+    @Test
+    public void stockSummaryCountsTheDistributorsSerialsAndStockAdjustmentsOfEachProduct() throws Exception {
+        JsonObject adjustment = JsonParser.parseString("{\"Distributor\":{\"Id\":1},\"ProductStockList\":[{\"Product\":{\"Id\":5},\"Quantity\":3}]}").getAsJsonObject();
+        server().add("distributorStock", adjustment, 1);
         Activity home = logInToHome("distributor");
         View root = open(home, R.string.report_menu_stock_summary, Fragment.class).requireView();
         assertTrue(waitUntil(() -> withText(root, "Silk Emulsion 1L (P-001)") != null));
         ((TextView) root.findViewById(R.id.search_input)).setText("P-005");
         assertTrue(waitUntil(() -> withText(root, "Old Primer 1L (P-005)") != null));
         View row = (View) withText(root, "Old Primer 1L (P-005)").getParent();
-        int[][] figures = {{R.string.distributor_stock_opening_tv, 2}, {R.string.distributor_stock_issued_tv, 1}, {R.string.distributor_stock_closing_tv, 1}};
+        int[][] figures = {{R.string.distributor_stock_opening_tv, 2}, {R.string.distributor_stock_issued_tv, 1},
+                {R.string.distributor_stock_adjustment_tv, 3}, {R.string.distributor_stock_received_tv, 0}, {R.string.distributor_stock_closing_tv, 4}};
         for (int[] figure : figures) {
             String text = home.getString(figure[0]) + ": " + AmountFormatter.format((double) figure[1]);
             assertTrue(text, withText(row, text) != null);
         }
         assertTrue(withText(root, "Rahim Traders - D-001") != null);
+        adjustment.addProperty("Deleted", true);
+    }
+
+    @Test
+    public void pendingCustomerIsListedOpenedAndApprovedThenLeavesTheList() throws Exception {
+        JsonObject customer = JsonParser.parseString("{\"CustomerName\":\"Lotus Paints\",\"CustomerCode\":\"C-090\"}").getAsJsonObject();
+        server().add("customer", customer, 1);
+        Activity home = logInToHome("distributor");
+        tap(home, home.getString(R.string.navigation_report));
+        Activity pending = tap(tap(home, home.getString(R.string.report_menu_pending)), home.getString(R.string.dashboard_menu_customer));
+        Activity details = tap(pending, "Lotus Paints");
+        details.findViewById(R.id.btn_approve).performClick();
+        assertTrue(waitUntil(() -> dialogShows(home.getString(R.string.approve_successful))));
+        assertTrue(customer.get("IsApproved").getAsBoolean());
+        shadowOf(pending).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), null);
+        View rows = pending.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> withText(rows, "Lotus Paints") == null && withText(rows, "New Corner Store") != null));
     }
 
     @Test
