@@ -141,4 +141,23 @@ public class SitesTest extends AppTestSupport {
         assertTrue(waitUntil(() -> dialogShows(home.getString(R.string.approve_successful))));
         assertTrue(site.get("IsApproved").getAsBoolean());
     }
+
+    @Test
+    public void aSitesVisitHistoryListsOnlyThatSitesVisits() throws Exception {
+        String[] sites = {"{\"Id\":1,\"Name\":\"Green Tower\"}", "{\"Id\":2,\"Name\":\"Lake View Plaza\"}"};
+        for (int i = 0; i < 2; i++) {
+            server().add("projectEngagement", JsonParser.parseString("{\"Project\":" + sites[i] + ",\"CheckInTime\":\"2024-06-0" + (i + 5)
+                    + " 09:30:00\"}").getAsJsonObject(), 1);
+        }
+        siteList("Green Tower", false);
+        AppDriver.tap(home, "Green Tower");
+        assertTrue(waitUntil(() -> shown() instanceof SiteDetailsFragment));
+        View root = shown().requireView();
+        assertTrue(waitUntil(() -> withText(root, home.getString(R.string.project_engagement_list)) != null));
+        withText(root, home.getString(R.string.project_engagement_list)).performClick();
+        Activity visits = AppDriver.follow(home);
+        View row = VisitsTest.rowWith(visits, "Check in: 2024-06-05 09:30:00");
+        assertNotNull(withText(row, "Green Tower"));
+        assertNull(withText(visits.getWindow().getDecorView(), "Check in: 2024-06-06 09:30:00"));
+    }
 }

@@ -4,9 +4,11 @@ import static com.dalveno.generic.AppDriver.dialogShows;
 import static com.dalveno.generic.AppDriver.follow;
 import static com.dalveno.generic.AppDriver.logInToHome;
 import static com.dalveno.generic.AppDriver.server;
+import static com.dalveno.generic.AppDriver.tap;
 import static com.dalveno.generic.AppDriver.waitUntil;
 import static com.dalveno.generic.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
@@ -25,7 +28,6 @@ import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import com.dalveno.distributor.R;
-import com.dalveno.generic.ui.engagement.EngagementOptionActivity;
 import com.dalveno.generic.ui.visit.VisitAddActivity;
 import com.dalveno.generic.workmanager.VisitWorker;
 import com.google.gson.JsonObject;
@@ -34,7 +36,6 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,23 +133,48 @@ public class VisitsTest extends AppTestSupport {
 
     @Test
     public void aSubordinatesPendingVisitIsApprovedFromItsDetails() throws Exception {
-        JsonObject visit = JsonParser.parseString("{\"User\":{\"Id\":3,\"Name\":\"Selim Field Rep\"},\"Customer\":{\"Id\":1},"
-                + "\"VisitInfo\":{\"Note\":\"to approve\"}}").getAsJsonObject();
-        long id = server().add("customerEngagement", visit, 3);
-        logInToHome("distributor");
-        Activity options = Robolectric.buildActivity(EngagementOptionActivity.class).setup().get();
-        ((ListView) options.findViewById(R.id.list)).performItemClick(null, 0, 0);
-        Activity list = follow(options);
-        ListView rows = list.findViewById(R.id.list);
-        assertTrue(waitUntil(() -> rows.getCount() > 0));
-        int row = 0;
-        while (!String.valueOf(id).equals(String.valueOf(((com.dalveno.generic.dto.EngagementDTO) rows.getItemAtPosition(row)).getId()))) row++;
-        rows.performItemClick(null, row, 0);
-        Activity details = follow(list);
+        JsonObject visit = JsonParser.parseString("{\"User\":{\"Id\":3,\"UserName\":\"Selim Field Rep\"},\"Customer\":{\"Id\":1,\"CustomerName\":\"Hasan Paint Shop\"},"
+                + "\"CheckInTime\":\"2024-06-03 10:05:00\",\"VisitInfo\":{\"Note\":\"to approve\"}}").getAsJsonObject();
+        server().add("customerEngagement", visit, 3);
+        Activity home = logInToHome("distributor");
+        Activity list = pendingVisits(home, R.string.option_customer);
+        View row = rowWith(list, "Check in: 2024-06-03 10:05:00");
+        assertNotNull(withText(row, "Hasan Paint Shop"));
+        assertNotNull(withText(row, "Visited by: Selim Field Rep"));
+        Activity details = tap(list, "Check in: 2024-06-03 10:05:00");
         View approve = details.findViewById(R.id.btn_approve);
         assertTrue(waitUntil(() -> approve.getVisibility() == View.VISIBLE));
         approve.performClick();
         assertTrue(waitUntil(() -> dialogShows(details.getString(R.string.approve_successful))));
         assertTrue(visit.get("IsApproved").getAsBoolean());
+    }
+
+    /** Home -> Report -> Pending -> (scrolled down to) Visit -> the option's row: the visits a person reaches. */
+    private static Activity pendingVisits(Activity home, int option) throws Exception {
+        tap(home, home.getString(R.string.navigation_report));
+        Activity pending = tap(home, home.getString(R.string.report_menu_pending));
+        ListView features = pending.findViewById(R.id.list);
+        features.setSelection(features.getCount() - 1);
+        return tap(tap(pending, home.getString(R.string.engagement)), home.getString(option));
+    }
+
+    /** The list row (its parent is the list) that shows the text, once it shows. */
+    static View rowWith(Activity list, String text) throws InterruptedException {
+        View root = list.getWindow().getDecorView();
+        assertTrue(text, waitUntil(() -> withText(root, text) != null));
+        View row = withText(root, text);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        return row;
+    }
+
+    @Test
+    public void aDistributorVisitsDurationReadsMinutesAndSeconds() throws Exception {
+        server().add("distributorEngagement", JsonParser.parseString("{\"Distributor\":{\"Id\":2,\"Name\":\"South Paint House\"},"
+                + "\"CheckInTime\":\"2024-06-04 11:00:00\",\"Duration\":1500}").getAsJsonObject(), 1);
+        Activity home = logInToHome("distributor");
+        Activity list = pendingVisits(home, R.string.option_distributor);
+        assertNotNull(withText(rowWith(list, "Check in: 2024-06-04 11:00:00"), "South Paint House"));
+        Activity details = tap(list, "Check in: 2024-06-04 11:00:00");
+        assertEquals("Duration: 25 min 0 s", ((TextView) details.findViewById(R.id.tv_duration)).getText().toString());
     }
 }

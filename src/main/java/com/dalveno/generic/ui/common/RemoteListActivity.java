@@ -117,6 +117,11 @@ public abstract class RemoteListActivity<T extends Serializable, R extends BaseR
         });
     }
 
+    protected void setItems(List<T> items) {
+        this.items = items;
+        updateUI();
+    }
+
     protected static boolean isPendingType(String type) {
         return ValueUtils.containsText(type, "PENDING");
     }

@@ -1,55 +1,87 @@
 package com.dalveno.generic.ui.engagement;
 
+import android.widget.ArrayAdapter;
+
 import com.dalveno.generic.dto.EngagementDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
-import com.dalveno.generic.response.BaseResponse;
-import com.dalveno.generic.response.CustomerEngagementListResponse;
-import com.dalveno.generic.response.DistributorEngagementListResponse;
-import com.dalveno.generic.response.PageResponse;
+import com.dalveno.generic.response.ProjectEngagementListResponse;
 import com.dalveno.generic.ui.common.RemoteListActivity;
 
+import java.util.Calendar;
 import java.util.List;
 
-import api.CustomerEngagementApi;
-import api.DistributorEngagementApi;
 import api.ProjectEngagementApi;
+import app.engagement.EngagementAdapter;
+import base.ResultEvent;
+import base.ResultListener;
+import engagement.CustomerEngagementLoader;
+import engagement2.EngagementListPresenter;
+import model.Site;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
 /**
- * Visits of customers, distributors (IS_PRIMARY) or projects (IS_FOR_PROJECT); VISIT_TYPE
- * PENDING_VISIT_LIST lists the pending ones. A tap opens EngagementDetailsActivity.
+ * Visits of customers (CustomerEngagementLoader), distributors (IS_PRIMARY, EngagementListPresenter) or
+ * projects (IS_FOR_PROJECT; of the given "site" only); VISIT_TYPE PENDING_VISIT_LIST lists the pending ones.
+ * A tap opens EngagementDetailsActivity.
  */
-public class EngagementListActivity extends RemoteListActivity<EngagementDTO, BaseResponse> {
+public class EngagementListActivity extends RemoteListActivity<EngagementDTO, ProjectEngagementListResponse> implements ResultListener {
     private boolean forProject;
+    private Site site;
 
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
         forProject = getIntent().getBooleanExtra("IS_FOR_PROJECT", false);
         pendingOnly = isPendingType(getIntent().getStringExtra("VISIT_TYPE"));
+        site = (Site) getIntent().getSerializableExtra("site");
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    protected Call<BaseResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
-        if (forProject) return (Call) client.create(ProjectEngagementApi.class).listProjectEngagements(criteria);
-        if (isPrimary) return (Call) client.create(DistributorEngagementApi.class).list(criteria);
-        return (Call) client.create(CustomerEngagementApi.class).list(criteria);
+    protected void fillCriteria(SearchCriteriaDTO criteria) {
+        super.fillCriteria(criteria);
+        if (site != null) criteria.setProjectId(site.getId());
+    }
+
+    @Override
+    protected Call<ProjectEngagementListResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
+        if (forProject) return client.create(ProjectEngagementApi.class).listProjectEngagements(criteria);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DATE, -30);
+        String approveFilter = pendingOnly ? "PENDING" : null;
+        if (isPrimary) {
+            EngagementListPresenter presenter = new EngagementListPresenter(this, this);
+            presenter.setFromDate(from);
+            presenter.setToDate(Calendar.getInstance());
+            presenter.setApproveFilter(approveFilter);
+            presenter.loadList();
+        } else {
+            CustomerEngagementLoader loader = new CustomerEngagementLoader(this, this);
+            loader.setFromDate(from);
+            loader.setToDate(Calendar.getInstance());
+            loader.setApproveFilter(approveFilter);
+            loader.load();
+        }
+        return null;
+    }
+
+    @Override
+    protected List<EngagementDTO> readItems(ProjectEngagementListResponse response) {
+        return response.getContent();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected List<EngagementDTO> readItems(BaseResponse response) {
-        if (response instanceof CustomerEngagementListResponse) {
-            CustomerEngagementListResponse customer = (CustomerEngagementListResponse) response;
-            return customer.getData() == null ? null : customer.getData().getContent();
-        }
-        if (response instanceof DistributorEngagementListResponse) {
-            DistributorEngagementListResponse distributor = (DistributorEngagementListResponse) response;
-            return distributor.getData() == null ? null : distributor.getData().getContent();
-        }
-        return ((PageResponse<EngagementDTO>) response).getContent();
+    public void onResult(ResultEvent event) {
+        if (event.getResult() instanceof List) setItems((List<EngagementDTO>) event.getResult());
+    }
+
+    @Override
+    protected ArrayAdapter<EngagementDTO> createAdapter(List<EngagementDTO> items) {
+        EngagementAdapter adapter = new EngagementAdapter(this, items, true, false);
+        adapter.setProjectMode(forProject);
+        adapter.setDistributorMode(isPrimary);
+        return adapter;
     }
 
     @Override
