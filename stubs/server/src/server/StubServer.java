@@ -558,7 +558,10 @@ public class StubServer {
         return one("Summary", summary);
     }
 
-    /** Stores the priced order by serial and its customer delivery (in progress); the serials leave main stock for the customer. */
+    /**
+     * Stores the priced order by serial and its customer delivery (in progress, its serials in DeliveredProductList);
+     * the serials leave main stock for the customer.
+     */
     private JsonElement orderAndDeliveryBySerial(Call c) {
         synchronized (store) {
             JsonObject order = reports.orderBySerial(c.body(), c.user());
@@ -567,10 +570,13 @@ public class StubServer {
             delivery.add("DetailList", order.get("FenroBexDetailList"));
             delivery.add("Order", Reports.ref(order, "Id"));
             delivery.addProperty("DeliveryStatus", "IN_PROGRESS");
-            store.add("customerDelivery", delivery, userRef(c.user()));
+            JsonArray delivered = new JsonArray();
             for (JsonObject serial : reports.serials(Reports.ref(order, "SerialList"), c.user(), Reports::inMainStock)) {
-                serial.add("Customer", order.get("Customer"));
+                store.get("productSerialInfo", serial.get("Id").getAsLong()).add("Customer", order.get("Customer"));
+                delivered.add(Reports.ref(serial, "Product", "SerialOne", "SerialTwo"));
             }
+            delivery.add("DeliveredProductList", delivered);
+            store.add("customerDelivery", delivery, userRef(c.user()));
             return one("OrderId", id);
         }
     }

@@ -6,7 +6,10 @@ import static com.dalveno.generic.AppDriver.pendingList;
 import static com.dalveno.generic.AppDriver.server;
 import static com.dalveno.generic.AppDriver.tap;
 import static com.dalveno.generic.AppDriver.waitUntil;
+import static com.dalveno.generic.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +17,7 @@ import android.view.View;
 
 import com.dalveno.distributor.R;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -45,5 +49,30 @@ public class DeliveriesTest extends AppTestSupport {
         }
         assertEquals("DELIVERED", challans[0].get("DeliveryStatus").getAsString());
         assertEquals("CANCELLED", challans[1].get("DeliveryStatus").getAsString());
+    }
+
+    @Test
+    public void aSeededChallansDetailsListItsSerials() throws Exception {
+        long id = server().add("customerDelivery", server().items("customerDelivery").get(0).deepCopy(), 1);
+        Activity home = logInToHome("distributor");
+        Activity details = tap(pendingList(home, FeatureType.DELIVERY.getDisplayName(), R.string.option_customer), "#" + id + ", Rahim Traders Admin");
+        View products = details.findViewById(R.id.ll_product_list);
+        assertTrue(waitUntil(() -> withText(products, "SN-1005,\nSX-1005") != null && withText(products, "SN-3005,\nSX-3005") != null));
+        assertNotNull(withText((View) withText(products, "SN-1005,\nSX-1005").getParent(), "Silk Emulsion 1L"));
+    }
+
+    @Test
+    public void retailerToDealerChallansInProgressAreListedAsPending() throws Exception {
+        long[] ids = new long[2];
+        String[] states = {"IN_PROGRESS", "DELIVERED"};
+        for (int i = 0; i < 2; i++) {
+            ids[i] = server().add("retailerToDealerDelivery", JsonParser.parseString("{\"Dealer\":{\"Id\":1,\"Name\":\"North Dealer Point\"},"
+                    + "\"DeliveryStatus\":\"" + states[i] + "\"}").getAsJsonObject(), 1);
+        }
+        Activity home = logInToHome("distributor");
+        Activity list = pendingList(home, FeatureType.DELIVERY.getDisplayName(), R.string.option_retailer_to_dealer);
+        View root = list.getWindow().getDecorView();
+        assertTrue(waitUntil(() -> withText(root, "#" + ids[0] + ", Rahim Traders Admin") != null));
+        assertNull(withText(root, "#" + ids[1] + ", Rahim Traders Admin"));
     }
 }

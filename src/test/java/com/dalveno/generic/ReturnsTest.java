@@ -9,7 +9,9 @@ import static com.dalveno.generic.AppDriver.started;
 import static com.dalveno.generic.AppDriver.tap;
 import static com.dalveno.generic.AppDriver.type;
 import static com.dalveno.generic.AppDriver.waitUntil;
+import static com.dalveno.generic.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,12 +67,15 @@ public class ReturnsTest extends AppTestSupport {
 
     @Test
     public void aPendingReturnIsApprovedThenRefundedOnceAndTheSecondRefundIsRefused() throws Exception {
-        JsonObject added = JsonParser.parseString("{\"Distributor\":{\"Id\":1},\"Product\":{\"Id\":1,\"Name\":\"Silk Emulsion 1L\"},"
+        JsonObject added = JsonParser.parseString("{\"Distributor\":{\"Id\":1},\"Product\":{\"Id\":4,\"Name\":\"Epoxy Floor 1L\"},"
                 + "\"SerialOne\":\"SN-R100\",\"Status\":\"PENDING\",\"ReturnFromMainStock\":true}").getAsJsonObject();
         long id = server().add("distributorReturnedProduct", added, 1);
         Activity home = logInToHome("distributor");
         Activity list = pendingList(home, FeatureType.RETURN.getDisplayName(), R.string.option_distributor);
-        Activity details = tap(list, "#" + id + ", Rahim Traders Admin");
+        View row = VisitsTest.rowWith(list, "Epoxy Floor 1L");
+        assertNotNull(withText(row, "Created at: " + added.get("CreatedAt").getAsString()));
+        assertNotNull(withText(row, "Pending"));
+        Activity details = tap(list, "Epoxy Floor 1L");
         View approve = details.findViewById(R.id.btn_approve), refund = details.findViewById(R.id.btn_refund);
         assertTrue(waitUntil(() -> approve.getVisibility() == View.VISIBLE));
         approve.performClick();
@@ -87,5 +92,27 @@ public class ReturnsTest extends AppTestSupport {
         }
         assertTrue(added.get("Refunded").getAsBoolean());
         assertEquals("credit note 7", added.get("RefundNote").getAsString());
+    }
+
+    @Test
+    public void aWholeReturnIsApprovedThenReplacedByAReturnOrder() throws Exception {
+        long id = server().add("distributorReturn", JsonParser.parseString("{\"Distributor\":{\"Id\":1,\"Name\":\"Rahim Traders\"},"
+                + "\"Product\":{\"Id\":2,\"Name\":\"Matt Emulsion 1L\"},\"Quantity\":3,\"Status\":\"PENDING\"}").getAsJsonObject(), 4);
+        Activity home = logInToHome("storekeeper");
+        Activity list = pendingList(home, FeatureType.RETURN.getDisplayName(), R.string.option_distributor);
+        assertNotNull(withText(VisitsTest.rowWith(list, "Matt Emulsion 1L"), "3"));
+        Activity details = tap(list, "Matt Emulsion 1L");
+        View approve = details.findViewById(R.id.btn_approve), replace = details.findViewById(R.id.btn_replace);
+        assertTrue(waitUntil(() -> approve.getVisibility() == View.VISIBLE));
+        approve.performClick();
+        assertTrue(waitUntil(() -> replace.getVisibility() == View.VISIBLE));
+        replace.performClick();
+        assertTrue(waitUntil(() -> dialogWith(details.getString(R.string.return_replace_add_submit_successful)) != null));
+        List<JsonObject> orders = server().items("primaryOrder");
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals("RETURN_ORDER", order.get("OrderType").getAsString());
+        JsonObject line = order.getAsJsonArray("PrimaryOrderDetailList").get(0).getAsJsonObject();
+        assertEquals(id, line.getAsJsonObject("DistributorReturn").get("Id").getAsLong());
+        assertEquals(3, line.get("Quantity").getAsInt());
     }
 }

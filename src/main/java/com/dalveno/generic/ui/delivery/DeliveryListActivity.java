@@ -2,25 +2,29 @@ package com.dalveno.generic.ui.delivery;
 
 import com.dalveno.generic.dto.DeliveryChallanDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
-import com.dalveno.generic.response.BaseResponse;
 import com.dalveno.generic.response.PageResponse;
-import com.dalveno.generic.response.RetailerToDealerDeliveryListResponse;
 import com.dalveno.generic.ui.common.RemoteListActivity;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import api.CustomerDeliveryApi;
 import api.DealerDeliveryService;
-import api.RetailerToDealerDeliveryApi;
+import app.dealer.order.DeliveryChallanListLoader;
+import app.filter.CodeMarketDateFilter;
+import base.ResultEvent;
+import base.ResultListener;
 import retrofit2.Call;
 import retrofit2.Retrofit;
+import visit.DeliveryStatus;
 
 /**
  * Delivery challans of one kind (IS_PRIMARY + FOR_DEALER_ORDER = dealer, FOR_DEALER_ORDER only =
- * retailer to dealer, neither = customer); a tap opens DeliveryDetailsActivity.
+ * retailer to dealer through DeliveryChallanListLoader, the pending ones being those in progress;
+ * neither = customer); a tap opens DeliveryDetailsActivity.
  */
-public class DeliveryListActivity extends RemoteListActivity<DeliveryChallanDTO, BaseResponse> {
+public class DeliveryListActivity extends RemoteListActivity<DeliveryChallanDTO, PageResponse<? extends DeliveryChallanDTO>> implements ResultListener {
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
@@ -29,20 +33,30 @@ public class DeliveryListActivity extends RemoteListActivity<DeliveryChallanDTO,
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    protected Call<BaseResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
+    protected Call<PageResponse<? extends DeliveryChallanDTO>> createCall(Retrofit client, SearchCriteriaDTO criteria) {
         if (forDealer && isPrimary) return (Call) client.create(DealerDeliveryService.class).list(criteria);
-        if (forDealer) return (Call) client.create(RetailerToDealerDeliveryApi.class).listRetailerToDealerDeliveries(criteria);
-        return (Call) client.create(CustomerDeliveryApi.class).list(criteria);
+        if (!forDealer) return (Call) client.create(CustomerDeliveryApi.class).list(criteria);
+        CodeMarketDateFilter filter = new CodeMarketDateFilter();
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DATE, -30);
+        filter.setFromDate(from);
+        filter.setToDate(Calendar.getInstance());
+        if (pendingOnly) filter.setCode(DeliveryStatus.IN_PROGRESS.name());
+        DeliveryChallanListLoader loader = new DeliveryChallanListLoader(this, this);
+        loader.setFilter(filter);
+        loader.fetchDeliveries();
+        return null;
+    }
+
+    @Override
+    protected List<DeliveryChallanDTO> readItems(PageResponse<? extends DeliveryChallanDTO> response) {
+        return response.getContent() == null ? null : new ArrayList<>(response.getContent());
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected List<DeliveryChallanDTO> readItems(BaseResponse response) {
-        if (response instanceof RetailerToDealerDeliveryListResponse) {
-            RetailerToDealerDeliveryListResponse r2d = (RetailerToDealerDeliveryListResponse) response;
-            return r2d.getData() == null || r2d.getData().getContent() == null ? null : new ArrayList<>(r2d.getData().getContent());
-        }
-        return ((PageResponse<DeliveryChallanDTO>) response).getContent();
+    public void onResult(ResultEvent event) {
+        if (event.getResult() instanceof List) setItems(new ArrayList<>((List<DeliveryChallanDTO>) event.getResult()));
     }
 
     @Override

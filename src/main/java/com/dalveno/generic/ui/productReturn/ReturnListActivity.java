@@ -1,5 +1,7 @@
 package com.dalveno.generic.ui.productReturn;
 
+import android.widget.ArrayAdapter;
+
 import com.dalveno.generic.dto.ApproveDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.PageResponse;
@@ -13,25 +15,29 @@ import api.CustomerReturnedProductApi;
 import api.DistributorReturnApi;
 import api.DistributorReturnedProductApi;
 import app.dashboard.PermissionChecker;
+import app.returns.ReturnAdapter;
 import visit.Permission;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
 /**
  * Distributor returns (IS_PRIMARY) or customer returns, by serial (returned products) when the viewer may
- * view them so, as ReturnDetailsActivity reads them; a tap opens ReturnDetailsActivity.
+ * view them so, as ReturnDetailsActivity reads them, in ReturnAdapter's rows; a tap opens ReturnDetailsActivity.
  */
 public class ReturnListActivity extends RemoteListActivity<ApproveDTO, PageResponse<? extends ApproveDTO>> {
+    private boolean bySerial;
+
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
         pendingOnly = isPendingType(getIntent().getStringExtra("TYPE"));
+        bySerial = PermissionChecker.hasPermission(this, isPrimary ? Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL : Permission.VIEW_CUSTOMER_RETURN_BY_SERIAL);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     protected Call<PageResponse<? extends ApproveDTO>> createCall(Retrofit client, SearchCriteriaDTO criteria) {
-        if (PermissionChecker.hasPermission(this, isPrimary ? Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL : Permission.VIEW_CUSTOMER_RETURN_BY_SERIAL)) {
+        if (bySerial) {
             if (isPrimary) return (Call) client.create(DistributorReturnedProductApi.class).list(criteria);
             return (Call) client.create(CustomerReturnedProductApi.class).listCustomerReturnedProducts(criteria);
         }
@@ -42,6 +48,13 @@ public class ReturnListActivity extends RemoteListActivity<ApproveDTO, PageRespo
     @Override
     protected List<ApproveDTO> readItems(PageResponse<? extends ApproveDTO> response) {
         return response.getContent() == null ? null : new ArrayList<>(response.getContent());
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Override
+    protected ArrayAdapter<ApproveDTO> createAdapter(List<ApproveDTO> items) {
+        List rows = items;
+        return bySerial ? new ReturnAdapter(this, isPrimary, null, rows) : new ReturnAdapter(this, isPrimary, rows, null);
     }
 
     @Override
