@@ -57,8 +57,8 @@ public class DeliveriesTest extends AppTestSupport {
         Activity home = logInToHome("distributor");
         Activity details = tap(pendingList(home, FeatureType.DELIVERY.getDisplayName(), R.string.option_customer), "#" + id + ", Rahim Traders Admin");
         View products = details.findViewById(R.id.ll_product_list);
-        assertTrue(waitUntil(() -> withText(products, "SN-1005,\nSX-1005") != null && withText(products, "SN-3005,\nSX-3005") != null));
-        assertNotNull(withText((View) withText(products, "SN-1005,\nSX-1005").getParent(), "Silk Emulsion 1L"));
+        assertTrue(waitUntil(() -> withText(products, "SN-1003,\nSX-1003") != null && withText(products, "SN-4001,\nSX-4001") != null));
+        assertNotNull(withText((View) withText(products, "SN-1003,\nSX-1003").getParent(), "Silk Emulsion 1L"));
     }
 
     @Test

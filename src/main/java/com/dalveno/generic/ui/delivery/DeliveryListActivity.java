@@ -56,7 +56,7 @@ public class DeliveryListActivity extends RemoteListActivity<DeliveryChallanDTO,
     @SuppressWarnings("unchecked")
     @Override
     public void onResult(ResultEvent event) {
-        if (event.getResult() instanceof List) setItems(new ArrayList<>((List<DeliveryChallanDTO>) event.getResult()));
+        if (event.getResult() instanceof List) setItems((List<DeliveryChallanDTO>) event.getResult());
     }
 
     @Override
