@@ -30,6 +30,7 @@ import com.dalveno.generic.dto.FenroBexDetailDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.customer.CustomerDetailsActivity;
 import com.dalveno.generic.ui.customer.CustomerListActivity;
+import com.dalveno.generic.ui.fieldForce.FieldForceListActivity;
 import com.dalveno.generic.barcodeReader.BarcodeScannerNewActivity;
 import com.dalveno.generic.ui.order.OrderAddActivity;
 import com.dalveno.generic.ui.productReturn.ReturnAddActivity;
@@ -109,6 +110,15 @@ public class DashboardTest extends AppTestSupport {
         View tiles = home.findViewById(R.id.recycler_view);
         assertNotNull(withText(tiles, home.getString(R.string.dashboard_menu_kpi)));
         assertNull(withText(tiles, home.getString(R.string.user_market_target)));
+    }
+
+    @Test
+    public void theTeamTabListsTheTeamMenuWhoseMembersAreTheSubordinates() throws Exception {
+        HomeActivity home = (HomeActivity) logInToHome("distributor");
+        home.findViewById(R.id.dest_team).performClick();
+        Activity members = AppDriver.tap(home, home.getString(R.string.team_menu_member));
+        assertTrue(members instanceof FieldForceListActivity);
+        assertTrue(waitUntil(() -> withText(members.getWindow().getDecorView(), "Selim Field Rep") != null));
     }
 
     @Test
