@@ -107,8 +107,9 @@ public class ReportScreensTest extends AppTestSupport {
         AlertDialog comment = (AlertDialog) ShadowDialog.getLatestDialog();
         firstEditText(comment.getWindow().getDecorView()).setText(note);
         comment.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitUntil(() -> dialogShows(home.getString(R.string.user_attendance_submit_successful))));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String done = home.getString(R.string.user_attendance_submit_successful);
+        assertTrue(waitUntil(() -> AppDriver.dialogWith(done) != null));
+        ((AlertDialog) AppDriver.dialogWith(done)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         List<JsonObject> stored = server().items("userAttendance");
         return stored.get(stored.size() - 1);
     }
