@@ -12,9 +12,7 @@ import com.dalveno.generic.ui.common.EntityDetailsActivity;
 import api.CustomerApi;
 import app.dashboard.ApiClientProvider;
 import app.dashboard.PermissionChecker;
-import base.ApiCallback;
 import retrofit2.Call;
-import retrofit2.Response;
 import visit.Permission;
 import visit.VisitPurpose;
 
@@ -66,28 +64,12 @@ public class CustomerDetailsActivity extends EntityDetailsActivity<CustomerDTO> 
         approval.setId(item.getId());
         approval.setIsApproved(approve);
         Call<BaseApproveResponse> call = ApiClientProvider.get(this).create(CustomerApi.class).approveCustomer(approval);
-        showProgress();
-        call.enqueue(new ApiCallback<BaseApproveResponse>(this) {
-            @Override
-            public void onSuccess(Response<BaseApproveResponse> response) {
-                hideProgress();
-                try {
-                    checkResponse(response.body());
-                    item.setIsApproved(approve);
-                    setResult(RESULT_OK);
-                    updateVisibility();
-                    showAlertWithListener(R.string.dialog_title_success, approve ? R.string.approve_successful : R.string.reject_successful,
-                            (dialog, which) -> finish());
-                } catch (Exception ex) {
-                    showAlertText(R.string.dialog_title_error, ex.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                hideProgress();
-                showAlertText(R.string.dialog_title_error, t.getMessage());
-            }
+        sendCall(call, BaseApproveResponse.class, response -> {
+            item.setIsApproved(approve);
+            setResult(RESULT_OK);
+            updateVisibility();
+            showAlertWithListener(R.string.dialog_title_success, approve ? R.string.approve_successful : R.string.reject_successful,
+                    (dialog, which) -> finish());
         });
     }
 

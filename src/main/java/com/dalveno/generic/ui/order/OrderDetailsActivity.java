@@ -18,14 +18,12 @@ import app.dashboard.ApiClientProvider;
 import app.dealer.order.OrderDetailsLoader;
 import app.dealer.order.OrderIdSubmitTask;
 import app.galrimex.GalriMexByIdLoader;
-import base.ApiCallback;
 import base.BaseDetailActivity;
 import base.ResultEvent;
 import base.ResultListener;
 import common.AmountFormatter;
 import common.UiHelper;
 import retrofit2.Call;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
@@ -107,7 +105,6 @@ public class OrderDetailsActivity extends BaseDetailActivity implements ResultLi
         setViewVisible(closeButton, order != null && !Boolean.TRUE.equals(order.getIsComplete()) && !(isPrimary && !forDealer));
     }
 
-    /** Retailer-to-dealer orders close through OrderIdSubmitTask, dealer and customer orders through their service. */
     private void close() {
         if (forDealer && !isPrimary) {
             new OrderIdSubmitTask(this, this).submitOrderById(order.getId());
@@ -116,30 +113,12 @@ public class OrderDetailsActivity extends BaseDetailActivity implements ResultLi
         Retrofit client = ApiClientProvider.get(this);
         Call<BaseAddResponse> call = forDealer ? client.create(GalriMexService.class).close(order.getId())
                 : client.create(FenroBexService.class).close(order.getId());
-        showProgress();
-        call.enqueue(new ApiCallback<BaseAddResponse>(this) {
-            @Override
-            public void onSuccess(Response<BaseAddResponse> response) {
-                hideProgress();
-                try {
-                    checkResponse(response.body());
-                    onClosed();
-                } catch (Exception ex) {
-                    showAlertText(R.string.dialog_title_error, ex.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                hideProgress();
-                showAlertText(R.string.dialog_title_error, t.getMessage());
-            }
-        });
+        sendCall(call, BaseAddResponse.class, response -> onClosed());
     }
 
     @Override
     public void onResult(ResultEvent event) {
-        if (event.getTag().equals(OrderIdSubmitTask.tag) && event.getResult() instanceof BaseAddResponse) onClosed();
+        if (event.getResult() instanceof BaseAddResponse) onClosed();
         if (event.getResult() instanceof OrderBaseDTO) {
             order = (OrderBaseDTO) event.getResult();
             updateUI();
@@ -151,7 +130,6 @@ public class OrderDetailsActivity extends BaseDetailActivity implements ResultLi
         reportChange();
     }
 
-    /** Tells the list to reload and leaves once the user has read the message. */
     private void reportChange() {
         Intent result = new Intent();
         result.putExtra("ACTION_OCCURRED", true);
@@ -168,25 +146,9 @@ public class OrderDetailsActivity extends BaseDetailActivity implements ResultLi
         if (forDealer && isPrimary) call = client.create(GalriMexService.class).approve(approval);
         else if (forDealer) call = client.create(RetailerToGalriMexApi.class).approveRetailerToGalriMex(approval);
         else call = client.create(FenroBexService.class).approve(approval);
-        showProgress();
-        call.enqueue(new ApiCallback<OrderApproveResponse>(this) {
-            @Override
-            public void onSuccess(Response<OrderApproveResponse> response) {
-                hideProgress();
-                try {
-                    checkResponse(response.body());
-                    order.setIsApproved(approve);
-                    reportChange();
-                } catch (Exception ex) {
-                    showAlertText(R.string.dialog_title_error, ex.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                hideProgress();
-                showAlertText(R.string.dialog_title_error, t.getMessage());
-            }
+        sendCall(call, OrderApproveResponse.class, response -> {
+            order.setIsApproved(approve);
+            reportChange();
         });
     }
 }
