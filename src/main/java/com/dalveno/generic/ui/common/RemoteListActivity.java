@@ -13,18 +13,19 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.dashboard.ApiClientProvider;
-import base.ApiCallback;
+import base.ResultEvent;
+import base.ResultListener;
 import common.DateUtils;
 import common.ValueUtils;
 import retrofit2.Call;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
  * An ItemListActivity whose items come from one server list endpoint, active records of the last 30 days
- * (PENDING ones when the screen is opened from the pending menu).
+ * (PENDING ones when the screen is opened from the pending menu), or from a listener-based loader that
+ * hands its list to onResult.
  */
-public abstract class RemoteListActivity<T extends Serializable, R extends BaseResponse> extends ItemListActivity<T> {
+public abstract class RemoteListActivity<T extends Serializable, R extends BaseResponse> extends ItemListActivity<T> implements ResultListener {
     private List<T> items = new ArrayList<>();
     protected boolean pendingOnly;
     /** IS_PRIMARY and FOR_DEALER_ORDER: the kind of record, for the screens that list several kinds. */
@@ -33,6 +34,7 @@ public abstract class RemoteListActivity<T extends Serializable, R extends BaseR
     /** SubordinatesOnly of the request, left out while null: the team's records rather than the user's. */
     protected Boolean subordinatesOnly;
 
+    /** Null where the screen starts a loader instead. */
     protected abstract Call<R> createCall(Retrofit client, SearchCriteriaDTO criteria);
 
     protected abstract List<T> readItems(R response);
@@ -44,10 +46,15 @@ public abstract class RemoteListActivity<T extends Serializable, R extends BaseR
         forDealer = getIntent().getBooleanExtra("FOR_DEALER_ORDER", false);
     }
 
-    protected void fillCriteria(SearchCriteriaDTO criteria) {
+    /** The first day listed: 30 days ago. */
+    protected static Calendar startDate() {
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DATE, -30);
-        criteria.setFromDate(DateUtils.formatDate(start));
+        return start;
+    }
+
+    protected void fillCriteria(SearchCriteriaDTO criteria) {
+        criteria.setFromDate(DateUtils.formatDate(startDate()));
         criteria.setToDate(DateUtils.formatDate(Calendar.getInstance()));
         if (pendingOnly) criteria.setApproveFilter("PENDING");
         if (subordinatesOnly != null) criteria.setSubordinatesOnly(subordinatesOnly);
@@ -93,28 +100,7 @@ public abstract class RemoteListActivity<T extends Serializable, R extends BaseR
         criteria.setActive(true);
         fillCriteria(criteria);
         Call<R> call = createCall(ApiClientProvider.get(this), criteria);
-        if (call == null) return;
-        showProgress();
-        call.enqueue(new ApiCallback<R>(this) {
-            @Override
-            public void onSuccess(Response<R> response) {
-                hideProgress();
-                try {
-                    checkResponse(response.body());
-                    List<T> list = readItems(response.body());
-                    items = list == null ? new ArrayList<>() : list;
-                    updateUI();
-                } catch (Exception ex) {
-                    showAlertText(com.dalveno.distributor.R.string.dialog_title_error, ex.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-                hideProgress();
-                showAlertText(com.dalveno.distributor.R.string.dialog_title_error, t.getMessage());
-            }
-        });
+        if (call != null) sendCall(call, null, body -> setItems(readItems(body)));
     }
 
     /** Pending, Approved or Rejected, as the item's IsApproved says. */
@@ -130,10 +116,15 @@ public abstract class RemoteListActivity<T extends Serializable, R extends BaseR
         return joinNonEmpty(period, approvalText(item), item.getCreatedBy() == null ? null : item.getCreatedBy().getUserName());
     }
 
-    /** Shows the given items: the way in for a screen whose items come from a listener-based loader. */
     protected void setItems(List<T> items) {
         this.items = items == null ? new ArrayList<>() : items;
         updateUI();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onResult(ResultEvent event) {
+        if (event.getResult() instanceof List) setItems((List<T>) event.getResult());
     }
 
     protected static boolean isPendingType(String type) {

@@ -13,8 +13,6 @@ import api.CustomerDeliveryApi;
 import api.DealerDeliveryService;
 import app.dealer.order.DeliveryChallanListLoader;
 import app.filter.CodeMarketDateFilter;
-import base.ResultEvent;
-import base.ResultListener;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import visit.DeliveryStatus;
@@ -24,7 +22,7 @@ import visit.DeliveryStatus;
  * retailer to dealer through DeliveryChallanListLoader, the pending ones being those in progress;
  * neither = customer); a tap opens DeliveryDetailsActivity.
  */
-public class DeliveryListActivity extends RemoteListActivity<DeliveryChallanDTO, PageResponse<? extends DeliveryChallanDTO>> implements ResultListener {
+public class DeliveryListActivity extends RemoteListActivity<DeliveryChallanDTO, PageResponse<? extends DeliveryChallanDTO>> {
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
@@ -37,9 +35,7 @@ public class DeliveryListActivity extends RemoteListActivity<DeliveryChallanDTO,
         if (forDealer && isPrimary) return (Call) client.create(DealerDeliveryService.class).list(criteria);
         if (!forDealer) return (Call) client.create(CustomerDeliveryApi.class).list(criteria);
         CodeMarketDateFilter filter = new CodeMarketDateFilter();
-        Calendar from = Calendar.getInstance();
-        from.add(Calendar.DATE, -30);
-        filter.setFromDate(from);
+        filter.setFromDate(startDate());
         filter.setToDate(Calendar.getInstance());
         if (pendingOnly) filter.setCode(DeliveryStatus.IN_PROGRESS.name());
         DeliveryChallanListLoader loader = new DeliveryChallanListLoader(this, this);
@@ -51,12 +47,6 @@ public class DeliveryListActivity extends RemoteListActivity<DeliveryChallanDTO,
     @Override
     protected List<DeliveryChallanDTO> readItems(PageResponse<? extends DeliveryChallanDTO> response) {
         return response.getContent() == null ? null : new ArrayList<>(response.getContent());
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public void onResult(ResultEvent event) {
-        if (event.getResult() instanceof List) setItems((List<DeliveryChallanDTO>) event.getResult());
     }
 
     @Override

@@ -12,8 +12,6 @@ import java.util.List;
 
 import api.ProjectEngagementApi;
 import app.engagement.EngagementAdapter;
-import base.ResultEvent;
-import base.ResultListener;
 import engagement.CustomerEngagementLoader;
 import engagement2.EngagementListPresenter;
 import model.Site;
@@ -25,7 +23,7 @@ import retrofit2.Retrofit;
  * projects (IS_FOR_PROJECT; of the given "site" only); VISIT_TYPE PENDING_VISIT_LIST lists the pending ones.
  * A tap opens EngagementDetailsActivity.
  */
-public class EngagementListActivity extends RemoteListActivity<EngagementDTO, ProjectEngagementListResponse> implements ResultListener {
+public class EngagementListActivity extends RemoteListActivity<EngagementDTO, ProjectEngagementListResponse> {
     private boolean forProject;
     private Site site;
 
@@ -46,18 +44,16 @@ public class EngagementListActivity extends RemoteListActivity<EngagementDTO, Pr
     @Override
     protected Call<ProjectEngagementListResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
         if (forProject) return client.create(ProjectEngagementApi.class).listProjectEngagements(criteria);
-        Calendar from = Calendar.getInstance();
-        from.add(Calendar.DATE, -30);
         String approveFilter = pendingOnly ? "PENDING" : null;
         if (isPrimary) {
             EngagementListPresenter presenter = new EngagementListPresenter(this, this);
-            presenter.setFromDate(from);
+            presenter.setFromDate(startDate());
             presenter.setToDate(Calendar.getInstance());
             presenter.setApproveFilter(approveFilter);
             presenter.loadList();
         } else {
             CustomerEngagementLoader loader = new CustomerEngagementLoader(this, this);
-            loader.setFromDate(from);
+            loader.setFromDate(startDate());
             loader.setToDate(Calendar.getInstance());
             loader.setApproveFilter(approveFilter);
             loader.load();
@@ -68,12 +64,6 @@ public class EngagementListActivity extends RemoteListActivity<EngagementDTO, Pr
     @Override
     protected List<EngagementDTO> readItems(ProjectEngagementListResponse response) {
         return response.getContent();
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public void onResult(ResultEvent event) {
-        if (event.getResult() instanceof List) setItems((List<EngagementDTO>) event.getResult());
     }
 
     @Override

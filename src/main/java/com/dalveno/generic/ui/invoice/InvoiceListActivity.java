@@ -12,7 +12,6 @@ import com.dalveno.generic.response.PageResponse;
 import com.dalveno.generic.ui.common.RemoteListActivity;
 import com.dalveno.generic.ui.payment.PaymentAddActivity;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -20,8 +19,6 @@ import api.DealerInvoiceService;
 import api.DistributorInvoiceApi;
 import api.RetailerToDealerInvoiceApi;
 import app.filter.MarketDateSearch;
-import base.ResultEvent;
-import base.ResultListener;
 import common.AmountFormatter;
 import invoice2.InvoiceListTask;
 import retrofit2.Call;
@@ -32,35 +29,20 @@ import retrofit2.Retrofit;
  * FOR_DEALER_ORDER = retailer to dealer, neither = customer, through InvoiceListTask) with their
  * totals. A tap on a dealer, distributor or customer invoice opens PaymentAddActivity for what is unpaid.
  */
-public class InvoiceListActivity extends RemoteListActivity<OrderBaseDTO, BaseResponse> implements ResultListener {
+public class InvoiceListActivity extends RemoteListActivity<OrderBaseDTO, BaseResponse> {
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     protected Call<BaseResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
         if (isPrimary && forDealer) return (Call) client.create(DealerInvoiceService.class).list(criteria);
         if (isPrimary) return (Call) client.create(DistributorInvoiceApi.class).list(criteria);
         if (forDealer) return (Call) client.create(RetailerToDealerInvoiceApi.class).listRetailerToDealerInvoices(criteria);
-        return null;
-    }
-
-    @Override
-    protected void onDataRefresh() {
-        super.onDataRefresh();
-        if (isPrimary || forDealer) return;
         MarketDateSearch filter = new MarketDateSearch();
-        filter.setFromDate(Calendar.getInstance());
-        filter.getFromDate().add(Calendar.DATE, -30);
+        filter.setFromDate(startDate());
         filter.setToDate(Calendar.getInstance());
         InvoiceListTask task = new InvoiceListTask(this, this);
         task.setFilter(filter);
         task.fetchInvoices();
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public void onResult(ResultEvent event) {
-        if (event.getTag().equals(InvoiceListTask.requestId) && event.getResult() instanceof List) {
-            setItems(new ArrayList<>((List<CustomerInvoiceDTO>) event.getResult()));
-        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

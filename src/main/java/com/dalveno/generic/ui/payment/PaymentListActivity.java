@@ -15,7 +15,6 @@ import api.CustomerPaymentApi;
 import api.DistributorPaymentApi;
 import app.filter.CustomerDealerFilter;
 import base.ResultEvent;
-import base.ResultListener;
 import drabenor.DrabeNorListTask;
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -24,7 +23,7 @@ import retrofit2.Retrofit;
  * Payments of one kind (IS_PRIMARY + FOR_DEALER_ORDER = dealer, through DrabeNorListTask, IS_PRIMARY = distributor, else
  * customer); PAYMENT_TYPE PENDING_PAYMENT_HISTORY lists the pending ones. A tap opens PaymentDetailsActivity.
  */
-public class PaymentListActivity extends RemoteListActivity<PaymentDTO, BaseResponse> implements ResultListener {
+public class PaymentListActivity extends RemoteListActivity<PaymentDTO, BaseResponse> {
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
@@ -34,28 +33,21 @@ public class PaymentListActivity extends RemoteListActivity<PaymentDTO, BaseResp
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     protected Call<BaseResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
-        if (forDealer) return null;
-        if (isPrimary) return (Call) client.create(DistributorPaymentApi.class).list(criteria);
-        return (Call) client.create(CustomerPaymentApi.class).listCustomerPayments(criteria);
-    }
-
-    @Override
-    protected void onDataRefresh() {
-        super.onDataRefresh();
-        if (!forDealer) return;
+        if (isPrimary && !forDealer) return (Call) client.create(DistributorPaymentApi.class).list(criteria);
+        if (!forDealer) return (Call) client.create(CustomerPaymentApi.class).listCustomerPayments(criteria);
         CustomerDealerFilter filter = new CustomerDealerFilter();
-        filter.setFromDate(Calendar.getInstance());
-        filter.getFromDate().add(Calendar.DATE, -30);
+        filter.setFromDate(startDate());
         filter.setToDate(Calendar.getInstance());
         if (pendingOnly) filter.setName("PENDING");
         DrabeNorListTask task = new DrabeNorListTask(this, this);
         task.setFilter(filter);
         task.load();
+        return null;
     }
 
     @Override
     public void onResult(ResultEvent event) {
-        if (event.getTag().equals(DrabeNorListTask.taskId) && event.getResult() instanceof DrabeNorListResponseData) {
+        if (event.getResult() instanceof DrabeNorListResponseData) {
             setItems(new ArrayList<>(((DrabeNorListResponseData) event.getResult()).getContent()));
         }
     }

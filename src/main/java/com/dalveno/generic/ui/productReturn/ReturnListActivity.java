@@ -22,22 +22,19 @@ import retrofit2.Retrofit;
 
 /**
  * Distributor returns (IS_PRIMARY) or customer returns, by serial (returned products) when the viewer may
- * view them so, as ReturnDetailsActivity reads them, in ReturnAdapter's rows; a tap opens ReturnDetailsActivity.
+ * view them so, as ReturnDetailsActivity reads them; a tap opens ReturnDetailsActivity.
  */
 public class ReturnListActivity extends RemoteListActivity<ApproveDTO, PageResponse<? extends ApproveDTO>> {
-    private boolean bySerial;
-
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
         pendingOnly = isPendingType(getIntent().getStringExtra("TYPE"));
-        bySerial = PermissionChecker.hasPermission(this, isPrimary ? Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL : Permission.VIEW_CUSTOMER_RETURN_BY_SERIAL);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     protected Call<PageResponse<? extends ApproveDTO>> createCall(Retrofit client, SearchCriteriaDTO criteria) {
-        if (bySerial) {
+        if (PermissionChecker.hasPermission(this, isPrimary ? Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL : Permission.VIEW_CUSTOMER_RETURN_BY_SERIAL)) {
             if (isPrimary) return (Call) client.create(DistributorReturnedProductApi.class).list(criteria);
             return (Call) client.create(CustomerReturnedProductApi.class).listCustomerReturnedProducts(criteria);
         }
@@ -50,11 +47,11 @@ public class ReturnListActivity extends RemoteListActivity<ApproveDTO, PageRespo
         return response.getContent() == null ? null : new ArrayList<>(response.getContent());
     }
 
+    /** ReturnAdapter shows the list that the same permission picks. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     protected ArrayAdapter<ApproveDTO> createAdapter(List<ApproveDTO> items) {
-        List rows = items;
-        return bySerial ? new ReturnAdapter(this, isPrimary, null, rows) : new ReturnAdapter(this, isPrimary, rows, null);
+        return new ReturnAdapter(this, isPrimary, (List) items, (List) items);
     }
 
     @Override

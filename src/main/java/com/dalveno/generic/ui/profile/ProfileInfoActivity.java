@@ -40,7 +40,6 @@ public class ProfileInfoActivity extends BaseDetailActivity {
     @Override
     protected void setupObservers() {
         super.setupObservers();
-        binding.setLifecycleOwner(this);
         viewModel.getUserLiveData().observe(this, this::showUser);
         viewModel.getPoiLiveData().observe(this, binding::setJobLocation);
     }
