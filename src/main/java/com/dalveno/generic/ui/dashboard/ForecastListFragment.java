@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.DailySelfVelviRenRequestDTO;
 import com.dalveno.generic.dto.MarketDTO;
+import com.dalveno.generic.ui.common.BindingListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ForecastListFragmentBinding;
@@ -34,19 +33,10 @@ import visit.Permission;
  * typed targets through DailySelfVelviRenController, and the list is read again.
  */
 public class ForecastListFragment extends Fragment implements ResultListener {
-    private final List<DailySelfVelviRenRequestDTO> targets = new ArrayList<>();
     private DailySelfVelviRenController controller;
-    private final RecyclerView.Adapter<Row> adapter = new RecyclerView.Adapter<Row>() {
-        @NonNull
+    private final BindingListAdapter<DailySelfVelviRenRequestDTO, ForecastListItemBinding> adapter = new BindingListAdapter<>(R.layout.forecast_list_item) {
         @Override
-        public Row onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Row(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.forecast_list_item, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Row holder, int position) {
-            DailySelfVelviRenRequestDTO target = targets.get(position);
-            ForecastListItemBinding row = holder.binding;
+        protected void bind(ForecastListItemBinding row, DailySelfVelviRenRequestDTO target) {
             MarketDTO market = target.getMarket();
             row.salesCollection.setLabel(market == null ? "" : market.getMarketName() + " (" + market.getMarketCode() + ")");
             row.salesCollection.etSales.setText(target.getSalesTarget() == null ? "" : String.valueOf(target.getSalesTarget()));
@@ -56,23 +46,8 @@ public class ForecastListFragment extends Fragment implements ResultListener {
             row.tvTarget.setText(getString(R.string.self_target_figures, AmountFormatter.format(target.getSalesTarget()),
                     AmountFormatter.format(target.getCollectionTarget())));
             row.btnSave.setOnClickListener(v -> save(target, row));
-            row.executePendingBindings();
-        }
-
-        @Override
-        public int getItemCount() {
-            return targets.size();
         }
     };
-
-    private static class Row extends RecyclerView.ViewHolder {
-        final ForecastListItemBinding binding;
-
-        Row(ForecastListItemBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
-    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -97,9 +72,7 @@ public class ForecastListFragment extends Fragment implements ResultListener {
     @Override
     public void onResult(ResultEvent event) {
         if (ValueUtils.isEqual(event.getTag(), DailySelfVelviRenController.LIST_TAG) && event.getResult() instanceof List) {
-            targets.clear();
-            targets.addAll((List<DailySelfVelviRenRequestDTO>) event.getResult());
-            adapter.notifyDataSetChanged();
+            adapter.setItems((List<DailySelfVelviRenRequestDTO>) event.getResult());
         } else if (ValueUtils.isEqual(event.getTag(), DailySelfVelviRenController.TAG) && Boolean.TRUE.equals(event.getResult())) {
             UiHelper.showToastRes(requireContext(), R.string.submit_successful);
             controller.loadDailySelfVelviRen();

@@ -10,16 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.TourPlanDTO;
 import com.dalveno.generic.response.TourPlanListByUserAndDateResponse;
+import com.dalveno.generic.ui.common.BindingListAdapter;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import api.TourPlanService;
 import app.binding.TodaysTaskFragmentBinding;
@@ -37,7 +35,12 @@ import retrofit2.Response;
  */
 public class TodaysTaskFragment extends Fragment {
     private TodaysTaskFragmentBinding binding;
-    private final List<TourPlanDTO> plans = new ArrayList<>();
+    private final BindingListAdapter<TourPlanDTO, TodaysTaskTourPlanItemBinding> adapter = new BindingListAdapter<>(R.layout.todays_task_tour_plan_item) {
+        @Override
+        protected void bind(TodaysTaskTourPlanItemBinding row, TourPlanDTO plan) {
+            row.setTourPlan(plan);
+        }
+    };
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,7 +54,7 @@ public class TodaysTaskFragment extends Fragment {
         Calendar today = Calendar.getInstance();
         binding.dateText.setText(getString(R.string.todays_task_date, DateUtils.formatDate(DateUtils.formatDate(today))));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        binding.recyclerView.setAdapter(new TourPlanAdapter());
+        binding.recyclerView.setAdapter(adapter);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setUserId(UserSessionStore.getUserId(requireContext()));
         criteria.setFromDate(DateUtils.formatDate(today));
@@ -65,9 +68,7 @@ public class TodaysTaskFragment extends Fragment {
                         if (body == null || body.getStatusCode() != 200) {
                             onFailure(new IllegalStateException(body == null ? null : body.getStatusMessage()));
                         } else if (getView() != null) {
-                            plans.clear();
-                            if (body.getContent() != null) plans.addAll(body.getContent());
-                            binding.recyclerView.getAdapter().notifyDataSetChanged();
+                            adapter.setItems(body.getContent());
                         }
                     }
 
@@ -76,33 +77,5 @@ public class TodaysTaskFragment extends Fragment {
                         if (getView() != null) UiHelper.showMessageDialog(context, R.string.dialog_title_error, t.getMessage());
                     }
                 });
-    }
-
-    private class TourPlanAdapter extends RecyclerView.Adapter<TourPlanAdapter.Holder> {
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.todays_task_tour_plan_item, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            holder.binding.setTourPlan(plans.get(position));
-            holder.binding.executePendingBindings();
-        }
-
-        @Override
-        public int getItemCount() {
-            return plans.size();
-        }
-
-        class Holder extends RecyclerView.ViewHolder {
-            final TodaysTaskTourPlanItemBinding binding;
-
-            Holder(TodaysTaskTourPlanItemBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
     }
 }

@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.ProjectDemandDTO;
+import com.dalveno.generic.ui.common.BindingListAdapter;
 
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import app.binding.ProjectDemandDetailBinding;
@@ -40,11 +39,16 @@ import project.ProjectDemandSaver;
  */
 public class ProjectDemandManageFragment extends Fragment implements ResultListener {
     private Site site;
-    private final List<ProjectDemandDTO> demands = new ArrayList<>();
     private ProjectDemandDTO demand = new ProjectDemandDTO();
     private TextView dateText;
     private Button submitButton;
-    private RecyclerView.Adapter<DemandHolder> adapter;
+    private final BindingListAdapter<ProjectDemandDTO, ProjectDemandDetailBinding> adapter = new BindingListAdapter<>(R.layout.project_demand_list_item) {
+        @Override
+        protected void bind(ProjectDemandDetailBinding row, ProjectDemandDTO shown) {
+            row.setDemand(shown);
+            row.getRoot().setOnClickListener(v -> edit(shown));
+        }
+    };
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,26 +61,6 @@ public class ProjectDemandManageFragment extends Fragment implements ResultListe
             dateText.setText(getString(R.string.expected_date_tv, demand.getExpectedDate()));
         }));
         submitButton.setOnClickListener(v -> submit());
-        adapter = new RecyclerView.Adapter<DemandHolder>() {
-            @NonNull
-            @Override
-            public DemandHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new DemandHolder(DataBindingUtil.inflate(inflater, R.layout.project_demand_list_item, parent, false));
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull DemandHolder holder, int position) {
-                ProjectDemandDTO shown = demands.get(position);
-                holder.row.setDemand(shown);
-                holder.row.executePendingBindings();
-                holder.itemView.setOnClickListener(v -> edit(shown));
-            }
-
-            @Override
-            public int getItemCount() {
-                return demands.size();
-            }
-        };
         RecyclerView list = root.findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(adapter);
@@ -112,24 +96,13 @@ public class ProjectDemandManageFragment extends Fragment implements ResultListe
             String message = ((EmptyResult) event.getResult()).getMessage();
             if (ValueUtils.isEqual(event.getTag(), ProjectDemandSaver.tag)) UiHelper.showMessageDialog(requireContext(), R.string.dialog_title_error, message);
         } else if (ValueUtils.isEqual(event.getTag(), ProjectDemandLoader.tag)) {
-            demands.clear();
-            demands.addAll((List<ProjectDemandDTO>) event.getResult());
-            adapter.notifyDataSetChanged();
+            adapter.setItems((List<ProjectDemandDTO>) event.getResult());
         } else if (ValueUtils.isEqual(event.getTag(), ProjectDemandSaver.tag)) {
             demand = new ProjectDemandDTO();
             dateText.setText(null);
             submitButton.setText(R.string.project_demand_add);
             UiHelper.showMessageDialog(requireContext(), R.string.dialog_title_success, getString(R.string.submit_successful));
             load();
-        }
-    }
-
-    private static class DemandHolder extends RecyclerView.ViewHolder {
-        final ProjectDemandDetailBinding row;
-
-        DemandHolder(ProjectDemandDetailBinding row) {
-            super(row.getRoot());
-            this.row = row;
         }
     }
 }

@@ -9,14 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.TourAllowanceClaimDTO;
 import com.dalveno.generic.response.TourAllowanceClaimListResponse;
+import com.dalveno.generic.ui.common.BindingListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import api.TourAllowanceService;
@@ -34,34 +33,12 @@ import retrofit2.Retrofit;
  */
 public class TourAllowanceClaimListFragment extends Fragment implements ResultListener {
     private static final Integer TAG = TourAllowanceClaimListFragment.class.getName().hashCode();
-    private final List<TourAllowanceClaimDTO> claims = new ArrayList<>();
-    private final RecyclerView.Adapter<Row> adapter = new RecyclerView.Adapter<Row>() {
-        @NonNull
+    private final BindingListAdapter<TourAllowanceClaimDTO, TourAllowanceClaimItemBinding> adapter = new BindingListAdapter<>(R.layout.tour_allowance_claim_list_item) {
         @Override
-        public Row onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Row(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.tour_allowance_claim_list_item, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Row holder, int position) {
-            holder.binding.setClaim(claims.get(position));
-            holder.binding.executePendingBindings();
-        }
-
-        @Override
-        public int getItemCount() {
-            return claims.size();
+        protected void bind(TourAllowanceClaimItemBinding row, TourAllowanceClaimDTO claim) {
+            row.setClaim(claim);
         }
     };
-
-    private static class Row extends RecyclerView.ViewHolder {
-        final TourAllowanceClaimItemBinding binding;
-
-        Row(TourAllowanceClaimItemBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
-    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -81,10 +58,6 @@ public class TourAllowanceClaimListFragment extends Fragment implements ResultLi
     @SuppressWarnings("unchecked")
     @Override
     public void onResult(ResultEvent event) {
-        if (event.getResult() instanceof List) {
-            claims.clear();
-            claims.addAll((List<TourAllowanceClaimDTO>) event.getResult());
-            adapter.notifyDataSetChanged();
-        }
+        if (event.getResult() instanceof List) adapter.setItems((List<TourAllowanceClaimDTO>) event.getResult());
     }
 }
