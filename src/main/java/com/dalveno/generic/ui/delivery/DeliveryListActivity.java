@@ -5,7 +5,6 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.PageResponse;
 import com.dalveno.generic.ui.common.RemoteListActivity;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -19,10 +18,9 @@ import visit.DeliveryStatus;
 
 /**
  * Delivery challans of one kind (IS_PRIMARY + FOR_DEALER_ORDER = dealer, FOR_DEALER_ORDER only =
- * retailer to dealer through DeliveryChallanListLoader, the pending ones being those in progress;
- * neither = customer); a tap opens DeliveryDetailsActivity.
+ * retailer to dealer, the pending ones being those in progress; neither = customer); a tap opens DeliveryDetailsActivity.
  */
-public class DeliveryListActivity extends RemoteListActivity<DeliveryChallanDTO, PageResponse<? extends DeliveryChallanDTO>> {
+public class DeliveryListActivity extends RemoteListActivity<DeliveryChallanDTO, PageResponse<DeliveryChallanDTO>> {
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
@@ -31,7 +29,7 @@ public class DeliveryListActivity extends RemoteListActivity<DeliveryChallanDTO,
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    protected Call<PageResponse<? extends DeliveryChallanDTO>> createCall(Retrofit client, SearchCriteriaDTO criteria) {
+    protected Call<PageResponse<DeliveryChallanDTO>> createCall(Retrofit client, SearchCriteriaDTO criteria) {
         if (forDealer && isPrimary) return (Call) client.create(DealerDeliveryService.class).list(criteria);
         if (!forDealer) return (Call) client.create(CustomerDeliveryApi.class).list(criteria);
         CodeMarketDateFilter filter = new CodeMarketDateFilter();
@@ -45,8 +43,8 @@ public class DeliveryListActivity extends RemoteListActivity<DeliveryChallanDTO,
     }
 
     @Override
-    protected List<DeliveryChallanDTO> readItems(PageResponse<? extends DeliveryChallanDTO> response) {
-        return response.getContent() == null ? null : new ArrayList<>(response.getContent());
+    protected List<DeliveryChallanDTO> readItems(PageResponse<DeliveryChallanDTO> response) {
+        return response.getContent();
     }
 
     @Override

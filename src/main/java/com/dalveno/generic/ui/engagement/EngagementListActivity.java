@@ -19,9 +19,8 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 
 /**
- * Visits of customers (CustomerEngagementLoader), distributors (IS_PRIMARY, EngagementListPresenter) or
- * projects (IS_FOR_PROJECT; of the given "site" only); VISIT_TYPE PENDING_VISIT_LIST lists the pending ones.
- * A tap opens EngagementDetailsActivity.
+ * Visits of customers, distributors (IS_PRIMARY) or projects (IS_FOR_PROJECT; of the given "site" only);
+ * VISIT_TYPE PENDING_VISIT_LIST lists the pending ones. A tap opens EngagementDetailsActivity.
  */
 public class EngagementListActivity extends RemoteListActivity<EngagementDTO, ProjectEngagementListResponse> {
     private boolean forProject;
@@ -44,18 +43,17 @@ public class EngagementListActivity extends RemoteListActivity<EngagementDTO, Pr
     @Override
     protected Call<ProjectEngagementListResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
         if (forProject) return client.create(ProjectEngagementApi.class).listProjectEngagements(criteria);
-        String approveFilter = pendingOnly ? "PENDING" : null;
         if (isPrimary) {
             EngagementListPresenter presenter = new EngagementListPresenter(this, this);
             presenter.setFromDate(startDate());
             presenter.setToDate(Calendar.getInstance());
-            presenter.setApproveFilter(approveFilter);
+            presenter.setApproveFilter(pendingOnly ? "PENDING" : null);
             presenter.loadList();
         } else {
             CustomerEngagementLoader loader = new CustomerEngagementLoader(this, this);
             loader.setFromDate(startDate());
             loader.setToDate(Calendar.getInstance());
-            loader.setApproveFilter(approveFilter);
+            loader.setApproveFilter(pendingOnly ? "PENDING" : null);
             loader.load();
         }
         return null;

@@ -7,7 +7,6 @@ import com.dalveno.generic.dto.DealerInvoiceDTO;
 import com.dalveno.generic.dto.DistributorInvoiceDTO;
 import com.dalveno.generic.dto.OrderBaseDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
-import com.dalveno.generic.response.BaseResponse;
 import com.dalveno.generic.response.PageResponse;
 import com.dalveno.generic.ui.common.RemoteListActivity;
 import com.dalveno.generic.ui.payment.PaymentAddActivity;
@@ -26,13 +25,12 @@ import retrofit2.Retrofit;
 
 /**
  * Invoices of one kind (IS_PRIMARY + FOR_DEALER_ORDER = dealer, IS_PRIMARY = distributor,
- * FOR_DEALER_ORDER = retailer to dealer, neither = customer, through InvoiceListTask) with their
- * totals. A tap on a dealer, distributor or customer invoice opens PaymentAddActivity for what is unpaid.
+ * FOR_DEALER_ORDER = retailer to dealer, neither = customer) with their totals. A tap on a dealer, distributor or customer invoice opens PaymentAddActivity for what is unpaid.
  */
-public class InvoiceListActivity extends RemoteListActivity<OrderBaseDTO, BaseResponse> {
+public class InvoiceListActivity extends RemoteListActivity<OrderBaseDTO, PageResponse<OrderBaseDTO>> {
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    protected Call<BaseResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
+    protected Call<PageResponse<OrderBaseDTO>> createCall(Retrofit client, SearchCriteriaDTO criteria) {
         if (isPrimary && forDealer) return (Call) client.create(DealerInvoiceService.class).list(criteria);
         if (isPrimary) return (Call) client.create(DistributorInvoiceApi.class).list(criteria);
         if (forDealer) return (Call) client.create(RetailerToDealerInvoiceApi.class).listRetailerToDealerInvoices(criteria);
@@ -45,10 +43,9 @@ public class InvoiceListActivity extends RemoteListActivity<OrderBaseDTO, BaseRe
         return null;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    protected List<OrderBaseDTO> readItems(BaseResponse response) {
-        return ((PageResponse<OrderBaseDTO>) response).getContent();
+    protected List<OrderBaseDTO> readItems(PageResponse<OrderBaseDTO> response) {
+        return response.getContent();
     }
 
     @Override

@@ -27,10 +27,9 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 
 /**
- * One order (extra ORDER; a dealer or retailer-to-dealer order is fetched again through
- * GalriMexByIdLoader or OrderDetailsLoader) with approve and reject for a pending dealer, retailer-to-dealer or
- * customer order, and close for one of those that is not complete; after a change it returns
- * ACTION_OCCURRED so the list reloads.
+ * One order (extra ORDER; a dealer or retailer-to-dealer order is fetched again by id) with approve and
+ * reject for a pending dealer, retailer-to-dealer or customer order, and close for one of those that is
+ * not complete; after a change it returns ACTION_OCCURRED so the list reloads.
  */
 public class OrderDetailsActivity extends BaseDetailActivity implements ResultListener {
     private OrderBaseDTO order;

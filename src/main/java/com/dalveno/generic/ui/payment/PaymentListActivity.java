@@ -2,7 +2,6 @@ package com.dalveno.generic.ui.payment;
 
 import com.dalveno.generic.dto.PaymentDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
-import com.dalveno.generic.response.BaseResponse;
 import com.dalveno.generic.response.DrabeNorListResponseData;
 import com.dalveno.generic.response.PageResponse;
 import com.dalveno.generic.ui.common.RemoteListActivity;
@@ -20,10 +19,10 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 
 /**
- * Payments of one kind (IS_PRIMARY + FOR_DEALER_ORDER = dealer, through DrabeNorListTask, IS_PRIMARY = distributor, else
+ * Payments of one kind (IS_PRIMARY + FOR_DEALER_ORDER = dealer, IS_PRIMARY = distributor, else
  * customer); PAYMENT_TYPE PENDING_PAYMENT_HISTORY lists the pending ones. A tap opens PaymentDetailsActivity.
  */
-public class PaymentListActivity extends RemoteListActivity<PaymentDTO, BaseResponse> {
+public class PaymentListActivity extends RemoteListActivity<PaymentDTO, PageResponse<PaymentDTO>> {
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
@@ -32,7 +31,7 @@ public class PaymentListActivity extends RemoteListActivity<PaymentDTO, BaseResp
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    protected Call<BaseResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
+    protected Call<PageResponse<PaymentDTO>> createCall(Retrofit client, SearchCriteriaDTO criteria) {
         if (isPrimary && !forDealer) return (Call) client.create(DistributorPaymentApi.class).list(criteria);
         if (!forDealer) return (Call) client.create(CustomerPaymentApi.class).listCustomerPayments(criteria);
         CustomerDealerFilter filter = new CustomerDealerFilter();
@@ -52,10 +51,9 @@ public class PaymentListActivity extends RemoteListActivity<PaymentDTO, BaseResp
         }
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    protected List<PaymentDTO> readItems(BaseResponse response) {
-        return ((PageResponse<PaymentDTO>) response).getContent();
+    protected List<PaymentDTO> readItems(PageResponse<PaymentDTO> response) {
+        return response.getContent();
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.PageResponse;
 import com.dalveno.generic.ui.common.RemoteListActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import api.CustomerReturnApi;
@@ -24,7 +23,7 @@ import retrofit2.Retrofit;
  * Distributor returns (IS_PRIMARY) or customer returns, by serial (returned products) when the viewer may
  * view them so, as ReturnDetailsActivity reads them; a tap opens ReturnDetailsActivity.
  */
-public class ReturnListActivity extends RemoteListActivity<ApproveDTO, PageResponse<? extends ApproveDTO>> {
+public class ReturnListActivity extends RemoteListActivity<ApproveDTO, PageResponse<ApproveDTO>> {
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
@@ -33,7 +32,7 @@ public class ReturnListActivity extends RemoteListActivity<ApproveDTO, PageRespo
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    protected Call<PageResponse<? extends ApproveDTO>> createCall(Retrofit client, SearchCriteriaDTO criteria) {
+    protected Call<PageResponse<ApproveDTO>> createCall(Retrofit client, SearchCriteriaDTO criteria) {
         if (PermissionChecker.hasPermission(this, isPrimary ? Permission.VIEW_DISTRIBUTOR_RETURN_BY_SERIAL : Permission.VIEW_CUSTOMER_RETURN_BY_SERIAL)) {
             if (isPrimary) return (Call) client.create(DistributorReturnedProductApi.class).list(criteria);
             return (Call) client.create(CustomerReturnedProductApi.class).listCustomerReturnedProducts(criteria);
@@ -43,8 +42,8 @@ public class ReturnListActivity extends RemoteListActivity<ApproveDTO, PageRespo
     }
 
     @Override
-    protected List<ApproveDTO> readItems(PageResponse<? extends ApproveDTO> response) {
-        return response.getContent() == null ? null : new ArrayList<>(response.getContent());
+    protected List<ApproveDTO> readItems(PageResponse<ApproveDTO> response) {
+        return response.getContent();
     }
 
     /** ReturnAdapter shows the list that the same permission picks. */
