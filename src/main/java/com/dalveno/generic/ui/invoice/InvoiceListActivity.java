@@ -7,12 +7,10 @@ import com.dalveno.generic.dto.DealerInvoiceDTO;
 import com.dalveno.generic.dto.DistributorInvoiceDTO;
 import com.dalveno.generic.dto.OrderBaseDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
-import com.dalveno.generic.response.BaseResponse;
 import com.dalveno.generic.response.PageResponse;
 import com.dalveno.generic.ui.common.RemoteListActivity;
 import com.dalveno.generic.ui.payment.PaymentAddActivity;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -20,8 +18,6 @@ import api.DealerInvoiceService;
 import api.DistributorInvoiceApi;
 import api.RetailerToDealerInvoiceApi;
 import app.filter.MarketDateSearch;
-import base.ResultEvent;
-import base.ResultListener;
 import common.AmountFormatter;
 import invoice2.InvoiceListTask;
 import retrofit2.Call;
@@ -29,44 +25,27 @@ import retrofit2.Retrofit;
 
 /**
  * Invoices of one kind (IS_PRIMARY + FOR_DEALER_ORDER = dealer, IS_PRIMARY = distributor,
- * FOR_DEALER_ORDER = retailer to dealer, neither = customer, through InvoiceListTask) with their
- * totals. A tap on a dealer, distributor or customer invoice opens PaymentAddActivity for what is unpaid.
+ * FOR_DEALER_ORDER = retailer to dealer, neither = customer) with their totals. A tap on a dealer, distributor or customer invoice opens PaymentAddActivity for what is unpaid.
  */
-public class InvoiceListActivity extends RemoteListActivity<OrderBaseDTO, BaseResponse> implements ResultListener {
+public class InvoiceListActivity extends RemoteListActivity<OrderBaseDTO, PageResponse<OrderBaseDTO>> {
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    protected Call<BaseResponse> createCall(Retrofit client, SearchCriteriaDTO criteria) {
+    protected Call<PageResponse<OrderBaseDTO>> createCall(Retrofit client, SearchCriteriaDTO criteria) {
         if (isPrimary && forDealer) return (Call) client.create(DealerInvoiceService.class).list(criteria);
         if (isPrimary) return (Call) client.create(DistributorInvoiceApi.class).list(criteria);
         if (forDealer) return (Call) client.create(RetailerToDealerInvoiceApi.class).listRetailerToDealerInvoices(criteria);
-        return null;
-    }
-
-    @Override
-    protected void onDataRefresh() {
-        super.onDataRefresh();
-        if (isPrimary || forDealer) return;
         MarketDateSearch filter = new MarketDateSearch();
-        filter.setFromDate(Calendar.getInstance());
-        filter.getFromDate().add(Calendar.DATE, -30);
+        filter.setFromDate(startDate());
         filter.setToDate(Calendar.getInstance());
         InvoiceListTask task = new InvoiceListTask(this, this);
         task.setFilter(filter);
         task.fetchInvoices();
+        return null;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public void onResult(ResultEvent event) {
-        if (event.getTag().equals(InvoiceListTask.requestId) && event.getResult() instanceof List) {
-            setItems(new ArrayList<>((List<CustomerInvoiceDTO>) event.getResult()));
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    protected List<OrderBaseDTO> readItems(BaseResponse response) {
-        return ((PageResponse<OrderBaseDTO>) response).getContent();
+    protected List<OrderBaseDTO> readItems(PageResponse<OrderBaseDTO> response) {
+        return response.getContent();
     }
 
     @Override
