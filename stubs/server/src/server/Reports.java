@@ -138,7 +138,7 @@ class Reports {
 
     /** The day (yyyy-MM-dd) of the item's date under key lies in from..to. */
     private static boolean within(JsonObject item, String key, String from, String to) {
-        String day = str(item, key);
+        String day = has(item, key) ? Store.normalizeDate(item.get(key)) : "";
         day = day.substring(0, Math.min(10, day.length()));
         return !day.isEmpty() && day.compareTo(from) >= 0 && day.compareTo(to) <= 0;
     }
@@ -352,9 +352,8 @@ class Reports {
         String to = has(sc, "ToDate") ? Store.normalizeDate(sc.get("ToDate")).substring(0, 10) : "9999";
         List<JsonObject> plans = new ArrayList<>();
         for (JsonObject plan : store.find("tourPlan", new JsonObject())) {
-            String day = has(plan, "Date") ? Store.normalizeDate(plan.get("Date")).substring(0, 10) : "";
             JsonElement owner = id(plan, "User") != null ? id(plan, "User") : id(plan, "CreatedBy");
-            if (!day.isEmpty() && day.compareTo(from) >= 0 && day.compareTo(to) <= 0 && owner != null && Store.same(owner, userId)) plans.add(plan);
+            if (within(plan, "Date", from, to) && owner != null && Store.same(owner, userId)) plans.add(plan);
         }
         return Store.page(plans, sc);
     }

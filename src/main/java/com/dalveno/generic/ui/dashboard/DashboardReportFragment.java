@@ -73,30 +73,30 @@ public class DashboardReportFragment extends Fragment {
         Calendar date = viewModel.getCallback().getDate();
         SearchCriteriaDTO day = criteria(date, date);
         if (viewModel.isDashboardNewCustomerCount()) {
-            fetch(service.newCustomerCount(day), body -> viewModel.setCountValueA(body.getData() == null ? null : body.getData().getCount()));
+            fetch(this, service.newCustomerCount(day), body -> viewModel.setCountValueA(body.getData() == null ? null : body.getData().getCount()));
         }
         if (viewModel.isDashboardNewDistributorCount()) {
-            fetch(service.newDistributorCount(day), body -> viewModel.setCountValueB(body.getData() == null ? null : body.getData().getCount()));
+            fetch(this, service.newDistributorCount(day), body -> viewModel.setCountValueB(body.getData() == null ? null : body.getData().getCount()));
         }
         if (viewModel.isDashboardCustomerVisitSummary()) {
-            fetch(service.customerVisitSummary(day), body -> viewModel.setCustomerVisitSummary(body.getData()));
+            fetch(this, service.customerVisitSummary(day), body -> viewModel.setCustomerVisitSummary(body.getData()));
         }
         if (viewModel.isDashboardDistributorVisitSummary()) {
-            fetch(service.distributorVisitSummary(day), body -> viewModel.setCustomerVisitSummaryAlt(body.getData()));
+            fetch(this, service.distributorVisitSummary(day), body -> viewModel.setCustomerVisitSummaryAlt(body.getData()));
         }
         if (viewModel.isDashboardAttendedCount()) {
-            fetch(service.attendanceCount(day), body -> viewModel.setDailyCount(body.getData()));
+            fetch(this, service.attendanceCount(day), body -> viewModel.setDailyCount(body.getData()));
         }
         if (viewModel.isDashboardCustomerOrderInvoicePaymentCompare()) {
-            fetch(service.customerOrderInvoicePayment(day), body -> viewModel.setDailyOrderPaymentInfoFirst(body.getData()));
+            fetch(this, service.customerOrderInvoicePayment(day), body -> viewModel.setDailyOrderPaymentInfoFirst(body.getData()));
         }
         if (viewModel.isDashboardDistributorOrderInvoicePayment() || viewModel.isDashboardDistributorOrderInvoicePaymentCompare()) {
-            fetch(service.distributorOrderInvoicePayment(day), body -> viewModel.setDailyOrderPaymentInfoSecond(body.getData()));
+            fetch(this, service.distributorOrderInvoicePayment(day), body -> viewModel.setDailyOrderPaymentInfoSecond(body.getData()));
         }
         if (viewModel.isDashboardCustomerDailyOrderChart()) {
             Calendar weekStart = (Calendar) date.clone();
             weekStart.add(Calendar.DAY_OF_MONTH, -6);
-            fetch(service.customerOrder(criteria(weekStart, date)), body -> showDailyOrders(body.getContent()));
+            fetch(this, service.customerOrder(criteria(weekStart, date)), body -> showDailyOrders(body.getContent()));
         }
     }
 
@@ -122,23 +122,23 @@ public class DashboardReportFragment extends Fragment {
         }
     }
 
-    /** Runs the call; a body with status 200 goes to show while the view is there, an error to a message dialog. */
-    private <T extends BaseResponse> void fetch(Call<T> call, Consumer<T> show) {
-        Context context = requireContext();
+    /** Runs the call; a body with status 200 goes to show while the fragment's view is there, an error to a message dialog. */
+    static <T extends BaseResponse> void fetch(Fragment fragment, Call<T> call, Consumer<T> show) {
+        Context context = fragment.requireContext();
         call.enqueue(new ApiCallback<T>(context) {
             @Override
             public void onSuccess(Response<T> response) {
                 T body = response.body();
                 if (body == null || body.getStatusCode() != 200) {
                     onFailure(new IllegalStateException(body == null ? null : body.getStatusMessage()));
-                } else if (binding != null && getView() != null) {
+                } else if (fragment.getView() != null) {
                     show.accept(body);
                 }
             }
 
             @Override
             public void onFailure(Throwable t) {
-                if (getView() != null) UiHelper.showMessageDialog(context, R.string.dialog_title_error, t.getMessage());
+                if (fragment.getView() != null) UiHelper.showMessageDialog(context, R.string.dialog_title_error, t.getMessage());
             }
         });
     }

@@ -1,6 +1,5 @@
 package com.dalveno.generic.ui.dashboard;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.TourPlanDTO;
-import com.dalveno.generic.response.TourPlanListByUserAndDateResponse;
 import com.dalveno.generic.ui.common.BindingListAdapter;
 
 import java.util.Calendar;
@@ -24,10 +22,7 @@ import app.binding.TodaysTaskFragmentBinding;
 import app.binding.TodaysTaskTourPlanItemBinding;
 import app.dashboard.ApiClientProvider;
 import app.dashboard.UserSessionStore;
-import base.ApiCallback;
 import common.DateUtils;
-import common.UiHelper;
-import retrofit2.Response;
 
 /**
  * Today's task destination (dest_todays_task): the signed-in user's tour plans of today, from
@@ -59,23 +54,7 @@ public class TodaysTaskFragment extends Fragment {
         criteria.setUserId(UserSessionStore.getUserId(requireContext()));
         criteria.setFromDate(DateUtils.formatDate(today));
         criteria.setToDate(DateUtils.formatDate(today));
-        Context context = requireContext();
-        ApiClientProvider.get(context).create(TourPlanService.class).planListByUserAndDate(criteria)
-                .enqueue(new ApiCallback<TourPlanListByUserAndDateResponse>(context) {
-                    @Override
-                    public void onSuccess(Response<TourPlanListByUserAndDateResponse> response) {
-                        TourPlanListByUserAndDateResponse body = response.body();
-                        if (body == null || body.getStatusCode() != 200) {
-                            onFailure(new IllegalStateException(body == null ? null : body.getStatusMessage()));
-                        } else if (getView() != null) {
-                            adapter.setItems(body.getContent());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Throwable t) {
-                        if (getView() != null) UiHelper.showMessageDialog(context, R.string.dialog_title_error, t.getMessage());
-                    }
-                });
+        DashboardReportFragment.fetch(this, ApiClientProvider.get(requireContext()).create(TourPlanService.class)
+                .planListByUserAndDate(criteria), body -> adapter.setItems(body.getContent()));
     }
 }
