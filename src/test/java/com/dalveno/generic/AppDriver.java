@@ -1,5 +1,6 @@
 package com.dalveno.generic;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -185,6 +187,19 @@ public class AppDriver {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Presses the control as a person would: scrolled to, it must lie inside its window with a width and height. */
+    public static void press(View control) {
+        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        View window = control.getRootView();
+        assertTrue(control.getResources().getResourceEntryName(control.getId()) + " can't be reached at " + at[0] + "," + at[1]
+                        + " size " + control.getWidth() + "x" + control.getHeight() + " in " + window.getWidth() + "x" + window.getHeight(),
+                control.isShown() && control.getWidth() > 0 && control.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                        && at[0] + control.getWidth() <= window.getWidth() && at[1] + control.getHeight() <= window.getHeight());
+        control.performClick();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -42,7 +42,7 @@ public class DeliveriesTest extends AppTestSupport {
             Activity details = tap(list, "#" + ids[i] + ", Rahim Traders Admin");
             View button = details.findViewById(buttons[i]);
             assertTrue(waitUntil(() -> button.getVisibility() == View.VISIBLE));
-            button.performClick();
+            AppDriver.press(button);
             String answer = answers[i];
             assertTrue(answer, waitUntil(() -> dialogWith(answer) != null));
             assertTrue(waitUntil(() -> details.findViewById(R.id.btn_receive).getVisibility() != View.VISIBLE));

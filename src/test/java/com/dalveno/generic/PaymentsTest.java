@@ -49,10 +49,10 @@ public class PaymentsTest extends AppTestSupport {
         purpose.setSelection(2);
         int stored = server().items("customerPayment").size();
         type(add, R.id.et_amount, "800");
-        add.findViewById(R.id.btn_submit).performClick();
+        AppDriver.press(add.findViewById(R.id.btn_submit));
         assertEquals(add.getString(R.string.payment_validation_max_amount, "750.00"), ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_amount, "750");
-        add.findViewById(R.id.btn_submit).performClick();
+        AppDriver.press(add.findViewById(R.id.btn_submit));
         assertTrue(waitUntil(() -> dialogWith(add.getString(R.string.payment_submit_successful)) != null));
         assertEquals(stored + 1, server().items("customerPayment").size());
         JsonObject payment = last("customerPayment");
@@ -73,7 +73,7 @@ public class PaymentsTest extends AppTestSupport {
         Activity details = tap(list, "#" + id + ", Rahim Traders Admin");
         View edit = details.findViewById(R.id.btn_edit), approve = details.findViewById(R.id.btn_approve);
         assertTrue(waitUntil(() -> edit.getVisibility() == View.VISIBLE && approve.getVisibility() == View.VISIBLE));
-        edit.performClick();
+        AppDriver.press(edit);
         Activity editor = follow(details);
         type(editor, R.id.et_amount, "650");
         editor.findViewById(R.id.btn_submit).performClick();
@@ -81,7 +81,7 @@ public class PaymentsTest extends AppTestSupport {
         dialogWith(editor.getString(R.string.payment_edit_successful)).findViewById(android.R.id.button1).performClick();
         shadowOf(details).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         AppDriver.settle();
-        approve.performClick();
+        AppDriver.press(approve);
         assertTrue(waitUntil(() -> dialogWith("Payment Approved Successfully") != null));
         assertTrue(waitUntil(() -> approve.getVisibility() != View.VISIBLE && edit.getVisibility() != View.VISIBLE));
         JsonObject payment = server().items("distributorPayment").stream().filter(p -> p.get("Id").getAsLong() == id).findFirst().get();

@@ -43,7 +43,7 @@ public class ReturnsTest extends AppTestSupport {
                 && s.getAsJsonObject("Distributor").get("Id").getAsLong() == 1).findFirst().get().get("SerialOne").getAsString();
         Activity home = logInToHome("distributor");
         Activity add = tap(home, home.getString(R.string.common_menu_return));
-        add.findViewById(R.id.iv_add_item_by_scanning).performClick();
+        AppDriver.press(add.findViewById(R.id.iv_add_item_by_scanning));
         Intent request = started(add, BarcodeScannerNewActivity.class);
         Activity scanner = Robolectric.buildActivity(BarcodeScannerNewActivity.class, request).setup().get();
         for (String scanned : new String[] {serial, "SN-0000"}) {
@@ -78,13 +78,13 @@ public class ReturnsTest extends AppTestSupport {
         Activity details = tap(list, "Epoxy Floor 1L");
         View approve = details.findViewById(R.id.btn_approve), refund = details.findViewById(R.id.btn_refund);
         assertTrue(waitUntil(() -> approve.getVisibility() == View.VISIBLE));
-        approve.performClick();
+        AppDriver.press(approve);
         assertTrue(waitUntil(() -> dialogWith("Return Approved Successfully") != null));
         assertTrue(waitUntil(() -> refund.getVisibility() == View.VISIBLE && approve.getVisibility() != View.VISIBLE));
         assertTrue(added.get("IsApproved").getAsBoolean());
         String[] answers = {details.getString(R.string.return_refund_successful), "distributorReturnedProduct " + id + " is rejected or already refunded"};
         for (String answer : answers) {
-            refund.performClick();
+            AppDriver.press(refund);
             Activity refunding = follow(details);
             type(refunding, R.id.et_note, "credit note 7");
             refunding.findViewById(R.id.btn_submit).performClick();
@@ -104,9 +104,9 @@ public class ReturnsTest extends AppTestSupport {
         Activity details = tap(list, "Matt Emulsion 1L");
         View approve = details.findViewById(R.id.btn_approve), replace = details.findViewById(R.id.btn_replace);
         assertTrue(waitUntil(() -> approve.getVisibility() == View.VISIBLE));
-        approve.performClick();
+        AppDriver.press(approve);
         assertTrue(waitUntil(() -> replace.getVisibility() == View.VISIBLE));
-        replace.performClick();
+        AppDriver.press(replace);
         assertTrue(waitUntil(() -> dialogWith(details.getString(R.string.return_replace_add_submit_successful)) != null));
         List<JsonObject> orders = server().items("primaryOrder");
         JsonObject order = orders.get(orders.size() - 1);

@@ -99,7 +99,7 @@ public class SessionAndUpdatesTest extends AppTestSupport {
             assertEquals("Check Update", notice.extras.getString(Notification.EXTRA_TITLE));
             assertNotNull(notice.contentIntent);
             Activity again = AppDriver.open();
-            dialogWith(again.getString(R.string.app_update_message_normal)).findViewById(R.id.btn_install).performClick();
+            AppDriver.press(dialogWith(again.getString(R.string.app_update_message_normal)).findViewById(R.id.btn_install));
             DownloadManager downloads = again.getSystemService(DownloadManager.class);
             assertEquals(1, shadowOf(downloads).getRequestCount());
             assertEquals(url, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());

@@ -80,7 +80,7 @@ public class StockTest extends AppTestSupport {
         assertTrue(waitUntil(() -> serials(list).equals("SN-9001")));
         stock.findViewById(R.id.iv_filter).performClick();
         Activity filter = follow(stock);
-        filter.findViewById(R.id.iv_product_add).performClick();
+        AppDriver.press(filter.findViewById(R.id.iv_product_add));
         pickProduct(filter, "Silk Emulsion 1L");
         shadowOf(filter).clickMenuItem(1);
         shadowOf(stock).receiveResult(shadowOf(stock).getNextStartedActivityForResult().intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
@@ -98,7 +98,7 @@ public class StockTest extends AppTestSupport {
         int before = server().items("distributorStock").size();
         adjust.findViewById(R.id.btn_submit).performClick();
         assertEquals(adjust.getString(R.string.return_validation_product), ShadowToast.getTextOfLatestToast());
-        adjust.findViewById(R.id.iv_add_item).performClick();
+        AppDriver.press(adjust.findViewById(R.id.iv_add_item));
         pickProduct(adjust, "Weather Coat 1L");
         AlertDialog quantity = (AlertDialog) dialogWith(adjust.getString(R.string.order_add_product_quantity));
         AppDriver.firstEditText(quantity.getWindow().getDecorView()).setText("5");

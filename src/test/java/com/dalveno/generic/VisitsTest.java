@@ -144,7 +144,7 @@ public class VisitsTest extends AppTestSupport {
         Activity details = tap(list, "Check in: 2024-06-03 10:05:00");
         View approve = details.findViewById(R.id.btn_approve);
         assertTrue(waitUntil(() -> approve.getVisibility() == View.VISIBLE));
-        approve.performClick();
+        AppDriver.press(approve);
         assertTrue(waitUntil(() -> dialogShows(details.getString(R.string.approve_successful))));
         assertTrue(visit.get("IsApproved").getAsBoolean());
     }
