@@ -43,7 +43,6 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -244,7 +243,6 @@ public class DashboardTest extends AppTestSupport {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "h900dp")
     public void dashboardReportShowsTheDaysCountsAndSumsAndAChartRowADayOfOrders() throws Exception {
         int[] figures = {R.id.tv_new_customer_count, R.id.tv_new_distributor_count, R.id.tv_customer_visit_summary, R.id.tv_distributor_visit_summary,
@@ -278,7 +276,6 @@ public class DashboardTest extends AppTestSupport {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void todaysTaskShowsTheUsersTourPlanOfTodayOnly() throws Exception {
         for (int daysAhead : new int[] {0, 2}) {
             server().add("tourPlan", JsonParser.parseString("{User: {Id: 1}, Date: '" + day(-daysAhead, "yyyy-MM-dd") + "', TourType: {Id: 1, Name: 'Local'},"

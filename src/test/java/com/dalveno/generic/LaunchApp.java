@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app: MainActivity under Robolectric against stubs/server (started in-process, or the
@@ -23,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
  * Run with: mvn -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
     private int step;
 
