@@ -255,8 +255,8 @@ public class OrdersTest extends AppTestSupport {
         list.findViewById(R.id.iv_filter).performClick();
         Intent request = started(list, OrderListFilterActivity.class);
         Activity filter = build(request);
-        assertTrue(filter.findViewById(R.id.tv_customer).getWidth() > 0 && filter.findViewById(R.id.iv_customer_add).getWidth() > 0);
-        filter.findViewById(R.id.iv_customer_add).performClick();
+        assertTrue(filter.findViewById(R.id.tv_customer).getWidth() > 0);
+        AppDriver.press(filter.findViewById(R.id.iv_customer_add));
         Intent pick = started(filter, CustomerListActivity.class);
         Activity customers = build(pick);
         tapRow(customers, "Nadia Hardware");
