@@ -106,6 +106,7 @@ public class ProductCardBinding extends BaseCardBinding {
         if ((dirtyFlags & 6L) != 0L) {
             BindingAdapters.setVisible(this.iconView, subtitleEmpty);
             BindingAdapters.setVisible(this.codeView, subtitleNonEmpty);
+            BindingAdapters.setText(this.codeView, subtitle);
         }
 
         // Mask 5 means name or full rebind.
