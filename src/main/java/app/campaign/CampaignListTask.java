@@ -119,6 +119,7 @@ public class CampaignListTask extends BasePresenter {
                         handleCampaignList(responseData);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
