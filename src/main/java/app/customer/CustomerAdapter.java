@@ -164,7 +164,7 @@ public class CustomerAdapter extends ArrayAdapter<CustomerDTO> {
             }
             String location = formatMarkets(context, currentCustomer.getMarketList());
             if (ValueUtils.isNotEmpty(location)) {
-                holder.market.setVisibility(View.GONE);
+                holder.market.setVisibility(View.VISIBLE);
                 holder.market.setText(location);
             }
 
