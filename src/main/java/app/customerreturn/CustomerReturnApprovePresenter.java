@@ -30,8 +30,8 @@ import retrofit2.Response;
  */
 public class CustomerReturnApprovePresenter extends BasePresenter {
     /**
-     * Holds the decision from the latest approve call so the success message can name it as
-     * approved or rejected.
+     * Holds the decision of the approve call whose response is being handled, so the success
+     * message can name it as approved or rejected.
      */
     private Boolean approved;
 
@@ -62,9 +62,9 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
     /**
      * A null return item is ignored, with no request and no progress indicator.
      */
-    public void approve(CustomerReturnDTO returnItem, Boolean approved) {
+    public void approve(CustomerReturnDTO returnItem, final Boolean approved) {
         if (returnItem == null) return;
-        // Stored before enqueueing so the callback reads the flag for this request.
+        // Stored before enqueueing; the callback stores it again so it reads the flag for this request.
         this.approved = approved;
         Call<BaseApproveResponse> retrofitCall = ApiClientProvider.get(context).create(CustomerReturnApi.class).approveCustomerReturn(returnItem);
         showProgress();
@@ -72,6 +72,7 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
             @Override
             public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                 hideProgress();
+                CustomerReturnApprovePresenter.this.approved = approved;
                 // On 401 the token is refreshed and a dialog reports it. The approval result is
                 // not handled for this response.
                 if (response.code() == 401) {
@@ -85,13 +86,14 @@ public class CustomerReturnApprovePresenter extends BasePresenter {
                 else {
                     try {
                         // Error bodies are parsed as the same response type so server messages
-                        // reach the same dialog. Read or parse failures are only logged.
+                        // reach the same dialog. Read or parse failures show an error dialog.
                         String errorBody = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         BaseApproveResponse apiResponse = mapper.readValue(errorBody, BaseApproveResponse.class);
                         handleApproveResponse(apiResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
