@@ -189,10 +189,13 @@ public class ImagePicker {
             if (selectedImage != null) {
                 Cursor c = context.getContentResolver().query(selectedImage, filePath, null, null, null);
                 if (c != null) {
-                    c.moveToFirst();
-                    int columnIndex = c.getColumnIndex(filePath[0]);
-                    imagePath = c.getString(columnIndex);
-                    c.close();
+                    try {
+                        c.moveToFirst();
+                        int columnIndex = c.getColumnIndex(filePath[0]);
+                        imagePath = c.getString(columnIndex);
+                    } finally {
+                        c.close();
+                    }
                 }
             } else {
                 // Jumps to the catch so a missing URI ends without a callback.
