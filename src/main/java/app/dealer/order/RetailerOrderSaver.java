@@ -32,8 +32,8 @@ public class RetailerOrderSaver extends BasePresenter {
     public static Integer tag = RetailerOrderSaver.class.getName().hashCode();
 
     /**
-     * Set only by saveOrderWithDraft and never cleared here. A later plain saveOrder on the same
-     * instance still reports and forwards the earlier draft.
+     * Set only by saveOrderWithDraft and cleared once the save result has been handled, so a later
+     * plain saveOrder on the same instance reports no draft.
      */
     private SavedOrder savedOrder;
 
@@ -82,6 +82,7 @@ public class RetailerOrderSaver extends BasePresenter {
                 listener.onResult(new ResultEvent(new EmptyResult(), tag));
             }
         }
+        savedOrder = null;
     }
 
     /**
@@ -94,6 +95,7 @@ public class RetailerOrderSaver extends BasePresenter {
     ){
         // A null order sends nothing and fires no listener event.
         if (order==null){
+            savedOrder = null;
             return;
         }
         // Sending save request to server
@@ -118,6 +120,7 @@ public class RetailerOrderSaver extends BasePresenter {
                 if (listener != null) {
                     listener.onResult(new ResultEvent(new EmptyResult(), tag));
                 }
+                savedOrder = null;
             }
 
             @Override
