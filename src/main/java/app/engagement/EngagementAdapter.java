@@ -75,7 +75,9 @@ public class EngagementAdapter extends ArrayAdapter<EngagementDTO> {
       return;
     }
     if (value) {
-      this.selectedIds.add(id);
+      if (!this.selectedIds.contains(id)) {
+        this.selectedIds.add(id);
+      }
     } else {
       this.selectedIds.remove(id);
     }
@@ -184,10 +186,14 @@ public class EngagementAdapter extends ArrayAdapter<EngagementDTO> {
             engagement.getUser().getUserName()
           )
         );
+      } else {
+        holder.userText.setText("");
       }
       VisitDTO visit = engagement.getVisitInfo();
       String visitStatus = "";
       String visitType = "";
+      holder.visitStatusText.setVisibility(View.GONE);
+      holder.visitTypeText.setVisibility(View.GONE);
       if (visit != null) {
         if (visit.getVisitStatus() != null && showVisitDetails) {
           holder.visitStatusText.setVisibility(View.VISIBLE);
@@ -248,7 +254,7 @@ public class EngagementAdapter extends ArrayAdapter<EngagementDTO> {
   }
 
   public int getSelectedCount() {
-    return selectedIds.size();
+    return selectedIds == null ? 0 : selectedIds.size();
   }
 
   /**
