@@ -82,6 +82,7 @@ public class FenroBexDetailsTask extends BasePresenter {
                         handleDetailsResponse(errorResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
