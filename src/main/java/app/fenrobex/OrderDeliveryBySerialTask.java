@@ -81,6 +81,7 @@ public class OrderDeliveryBySerialTask extends BasePresenter {
                         handleOrderIdResponse(errorResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
