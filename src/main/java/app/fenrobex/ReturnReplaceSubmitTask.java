@@ -77,6 +77,7 @@ public class ReturnReplaceSubmitTask extends BasePresenter {
                         handleSubmitResponse(errorResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
