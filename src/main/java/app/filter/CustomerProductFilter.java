@@ -33,6 +33,10 @@ public class CustomerProductFilter implements Serializable {
         this.customer = customer;
     }
 
+    public void setDistributor(DistributorDTO distributor) {
+        this.distributor = distributor;
+    }
+
     public void setProduct(ProductDTO product) {
         this.product = product;
     }
