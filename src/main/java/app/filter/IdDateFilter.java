@@ -40,4 +40,8 @@ public class IdDateFilter implements Serializable {
     public void setMaxId(Long maxId) {
         this.maxId = maxId;
     }
+
+    public void setMinId(Long minId) {
+        this.minId = minId;
+    }
 }
