@@ -43,8 +43,8 @@ public class GalriMexSaver extends BasePresenter {
   public static Integer requestCode = GalriMexSaver.class.getName().hashCode();
 
   /**
-   * Only saveWithOrder sets this, and nothing clears it. A later plain save still labels its
-   * errors with the last saved order.
+   * Only saveWithOrder sets this. It is cleared once its request reports back, so a later plain
+   * save does not label its errors with an earlier saved order.
    */
   private SavedOrder savedOrder;
 
@@ -86,11 +86,15 @@ public class GalriMexSaver extends BasePresenter {
         listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
       }
     }
+    savedOrder = null;
   }
 
   public void save(GalriMexDTO dto) {
     // Null input returns silently: no progress, no request and no event.
-    if (dto == null) return;
+    if (dto == null) {
+      savedOrder = null;
+      return;
+    }
     // get api caller
     Retrofit client = ApiClientProvider.get(context);
     GalriMexService service = client.create(GalriMexService.class);
@@ -113,6 +117,7 @@ public class GalriMexSaver extends BasePresenter {
                   context.getString(R.string.order_validation_for_saved_order),
                   savedOrder.getId());
         }
+        savedOrder = null;
         UiHelper.showMessageDialog(context, R.string.dialog_title_error, errorMessage);
         if (listener != null) {
           listener.onResult(new ResultEvent(new EmptyResult(), requestCode));
