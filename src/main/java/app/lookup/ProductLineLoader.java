@@ -87,13 +87,14 @@ public class ProductLineLoader extends BasePresenter {
                 // parse error body
                 String errorString = response.errorBody().string();
                 // The error body is parsed into the same response type, so it goes through the
-                // same checks as a success body. Parse failures are only logged.
+                // same checks as a success body. Parse failures show a dialog.
                 ObjectMapper objectMapper = new ObjectMapper();
                 ProductLineListResponse productLineListResponse =
                     objectMapper.readValue(errorString, ProductLineListResponse.class);
                 handleResponse(productLineListResponse);
               } catch (Exception e) {
                 e.printStackTrace();
+                showDialog(R.string.dialog_title_error, e.getMessage());
               }
               return;
             }
