@@ -88,13 +88,14 @@ public class TourTypeLoader extends BasePresenter {
                 // parse error body
                 String errorString = response.errorBody().string();
                 // The error body is parsed into the same response type, so it goes through the
-                // same checks as a success body. Parse failures are only logged.
+                // same checks as a success body. Parse failures show an error dialog.
                 ObjectMapper objectMapper = new ObjectMapper();
                 TourTypeListResponse tourTypeListResponse =
                     objectMapper.readValue(errorString, TourTypeListResponse.class);
                 handleResponse(tourTypeListResponse);
               } catch (Exception e) {
                 e.printStackTrace();
+                showDialog(R.string.dialog_title_error, e.getMessage());
               }
               return;
             }
