@@ -153,6 +153,8 @@ public class ReturnAdapter extends ArrayAdapter {
                 ProductDTO product = returnedProduct.getProduct();
                 if (product != null) {
                     holder.productName.setText(String.format("%s", product.getName()));
+                } else {
+                    holder.productName.setText("");
                 }
                 // Status
                 holder.status.setText(String.format("%s", returnedProduct.getStatus()));
@@ -190,6 +192,8 @@ public class ReturnAdapter extends ArrayAdapter {
                 ProductDTO product = aReturn.getProduct();
                 if (product != null) {
                     holder.productName.setText(String.format("%s", product.getName()));
+                } else {
+                    holder.productName.setText("");
                 }
                 // Status
                 holder.status.setText(String.format("%s", aReturn.getStatus()));
