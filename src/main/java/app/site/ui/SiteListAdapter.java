@@ -82,6 +82,9 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
           .error(R.drawable.baseline_sync_problem_24)
           .transform(new CircleTransform())
           .into(holder.binding.image);
+    } else {
+      Picasso.get().cancelRequest(holder.binding.image);
+      holder.binding.image.setImageDrawable(null);
     }
     // The listener captures this binding's site, so a recycled holder gets a fresh listener on
     // each bind.
