@@ -183,6 +183,9 @@ public class StockListAdapter extends ArrayAdapter<ProductStockDTO> {
     holder.productImage.setImageResource(R.drawable.ic_product);
     UiHelper.setVisible(holder.idleTimeView, showIdleTime);
     UiHelper.setVisible(holder.safeStockView, showSafeStock);
+    holder.quantityView.setText("");
+    holder.idleTimeView.setText("");
+    holder.safeStockView.setText("");
 
     if (stock != null) {
       ProductDTO product = stock.getProduct();
@@ -208,7 +211,7 @@ public class StockListAdapter extends ArrayAdapter<ProductStockDTO> {
         holder.quantityView.setText(String.format(Locale.US, "%.0f", stock.getQuantity()));
       }
       // Idle time and safe stock exist only on DistributorStockDTO, so plain ProductStockDTO rows
-      // leave those texts unset.
+      // leave those texts empty.
       if (stock instanceof DistributorStockDTO) {
         holder.idleTimeView.setText(
             UiHelper.formatResourceString(
