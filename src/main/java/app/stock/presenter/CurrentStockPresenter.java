@@ -106,6 +106,7 @@ public class CurrentStockPresenter extends BasePresenter {
                         onStockListResponse(responseObj);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showDialog(R.string.dialog_title_error, e.getMessage());
                     }
                     return;
                 }
