@@ -102,6 +102,7 @@ public class ReturnStockPresenter extends BasePresenter {
                         onReturnStockListResponse(responseObj);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showDialog(R.string.dialog_title_error, e.getMessage());
                     }
                     return;
                 }
