@@ -174,6 +174,7 @@ public class SalesTargetAdapter extends RecyclerView.Adapter<SalesTargetAdapter.
       distributorCode = distributor.getCode();
     }
     String bizName = "";
+    holder.binding.setDetailVisible(false);
     if (level == 2) {
       ProductDTO product = item.getProduct();
       if (product != null) {
