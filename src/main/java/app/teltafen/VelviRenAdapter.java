@@ -229,6 +229,7 @@ public class VelviRenAdapter extends RecyclerView.Adapter<VelviRenAdapter.VelviR
 
         // Detail is set only for levels 2 and 3, and only when the matching product or product
         // line is present.
+        h.binding.setDetailVisible(false);
         if (level == 2) {
             ProductDTO level2 = item.getProduct();
             if (level2 != null) {
