@@ -72,7 +72,7 @@ public class UserListTask extends BasePresenter {
         searchCriteria.setApproveFilter(null);
         // Fields are named explicitly, with sub-fields in parentheses, as in
         // UserRole(Id,UserRoleName).
-        searchCriteria.setResponseFields("Id,UserName,UserCode,Mobile,UserType,Designation,UserRole(Id,UserRoleName),IsApproved,Active,Distributor(Id,Name,Code,DistributorMarketList(Id,Market(Id,MarketName,MarketCode,SolnoTo,ParentMarketList))");
+        searchCriteria.setResponseFields("Id,UserName,UserCode,Mobile,UserType,Designation,UserRole(Id,UserRoleName),IsApproved,Active,Distributor(Id,Name,Code,DistributorMarketList(Id,Market(Id,MarketName,MarketCode,SolnoTo,ParentMarketList)))");
         Call<UserListResponse> apiCall = userApi.listDsrUsers(searchCriteria);
 
         showProgress();
