@@ -62,6 +62,9 @@ public class LocationMonitoringService extends Service implements GoogleApiClien
         // either, the connection succeeds but nothing is ever reported.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (fusedLocationClient != null && locationCallback != null) {
+                fusedLocationClient.removeLocationUpdates(locationCallback);
+            }
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
             locationCallback = new LocationCallback() {
 
