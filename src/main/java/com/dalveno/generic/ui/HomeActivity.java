@@ -202,7 +202,7 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
         public void run() {
             totalApkSize = queryDownloadBytes(false);
             int fileSize = queryDownloadBytes(true);
-            if (fileSize < totalApkSize) {
+            if (totalApkSize < 0 || fileSize < totalApkSize) {
                 viewModel.setProgress(fileSize);
                 scheduleSizeCheckRetry();
             }
@@ -294,17 +294,19 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
         Cursor cursor = downloadManager.query(query);
         if (!cursor.moveToFirst()) {
             Log.d("asdDownloadManager", "download list is empty");
+            cursor.close();
             return bytesOfFile;
         }
 
         // Download file info
         int fileSizeStatIndex = cursor.getColumnIndex(isGetBytesSoFar ? DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR : DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
         bytesOfFile = cursor.getInt(fileSizeStatIndex);
+        cursor.close();
         return bytesOfFile;
     }
 
     private int calculatePercentage(int fileSizeDownloaded) {
-        return totalApkSize != 0 ? ((fileSizeDownloaded * 100) / totalApkSize) : 100;
+        return totalApkSize != 0 ? (int) ((fileSizeDownloaded * 100L) / totalApkSize) : 100;
     }
 
     private void scheduleAppUpdateWork(Context context) {
