@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -119,10 +120,11 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
         // distance and hides the distance row while it is still -1 or null.
         attendanceViewModel.setDistance(-1D);
         initLocationClient();
-        // Only fine permission triggers the last-known-location request here, even though
-        // requestLastLocation also accepts coarse permission.
+        // Either fine or coarse permission triggers the last-known-location request here,
+        // matching the permissions requestLastLocation accepts.
         int fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
-        if (fine == PackageManager.PERMISSION_GRANTED) {
+        int coarse = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (fine == PackageManager.PERMISSION_GRANTED || coarse == PackageManager.PERMISSION_GRANTED) {
             requestLastLocation();
         }
         setupShiftSpinner();
@@ -156,6 +158,9 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
                 context, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (fineLocationPermission == PackageManager.PERMISSION_GRANTED
                 || coarseLocationPermission == PackageManager.PERMISSION_GRANTED) {
+            if (fusedLocationClient != null && locationCallback != null) {
+                fusedLocationClient.removeLocationUpdates(locationCallback);
+            }
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
             locationCallback = new LocationCallback() {
                 @Override
@@ -204,10 +209,23 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (googleApiClient != null) googleApiClient.connect();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (fusedLocationClient != null && locationCallback != null) fusedLocationClient.removeLocationUpdates(locationCallback);
+        if (googleApiClient != null) googleApiClient.disconnect();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Periodic updates stop with the fragment, so the callback no longer touches the view
-        // model or binding.
+        // Periodic updates stop in onStop and are requested again after onStart reconnects; here
+        // they stop with the fragment, so the callback no longer touches the view model or binding.
         if (fusedLocationClient != null && locationCallback != null) fusedLocationClient.removeLocationUpdates(locationCallback);
         if (googleApiClient != null && googleApiClient.isConnected()) googleApiClient.disconnect();
     }
@@ -238,8 +256,11 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
         if (ValueUtils.isEqual(event.getTag(), AttendanceSubmitter.SUBMIT_ID)) {
             try {
                 // An EmptyResult is sent into the catch block, so no local record is written and
-                // no success dialog appears. The failure is only printed.
-                if (event.getResult() instanceof EmptyResult) throw new Exception();
+                // no success dialog appears. The failure is shown in a toast and printed.
+                if (event.getResult() instanceof EmptyResult) {
+                    Toast.makeText(context, "Attendance could not be submitted", Toast.LENGTH_LONG).show();
+                    throw new Exception();
+                }
                 DailyShiftDTO shift = UiHelper.getSelectedItem(binding.shiftSpinner, attendanceViewModel.getShifts());
                 String shiftName = shift != null ? shift.getName() : null;
                 // The shift name is null when the spinner is on the prompt or no shifts exist.
@@ -285,7 +306,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
         // Updates arrive every 10 s at most and no faster, since both intervals are equal.
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(10000);
-        if (context != null) {
+        if (context != null && googleApiClient == null) {
             googleApiClient = new GoogleApiClient.Builder(context).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
         }
         // Connecting leads to onConnected, which registers for periodic location updates.
