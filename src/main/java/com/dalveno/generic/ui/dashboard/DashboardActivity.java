@@ -155,6 +155,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
         }
 
         WorkManager.getInstance(this).cancelUniqueWork("notice_has_update");
+        WorkManager.getInstance(this).cancelUniqueWork("background_puller");
         PrefUtil.clear(this);
         goToLogin();
     }
