@@ -76,16 +76,21 @@ public class DashboardAdapter extends BaseAdapter {
         if (menuItem != null) {
             if (menuItem.getTitle(context) != null) {
                 titleView.setText(menuItem.getTitle(context));
+            } else {
+                titleView.setText(null);
             }
 
             try {
                 iconView.setImageDrawable(context.getResources().getDrawable(menuItem.getIconRes()));
             } catch (Resources.NotFoundException ignore) {
+                iconView.setImageDrawable(null);
             }
 
             // Items without an activity class get no click listener.
             if (menuItem.getActivityClass() != null) {
                 view.setOnClickListener(v -> onItemClick(menuItem, v));
+            } else {
+                view.setOnClickListener(null);
             }
         }
 
