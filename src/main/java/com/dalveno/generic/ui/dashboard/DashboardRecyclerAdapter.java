@@ -56,6 +56,8 @@ public class DashboardRecyclerAdapter extends RecyclerView.Adapter<DashboardRecy
 
             if (menuItem.getTitle(context) != null) {
                 holder.titleView.setText(menuItem.getTitle(context));
+            } else {
+                holder.titleView.setText(null);
             }
 
             holder.iconView.setImageResource(menuItem.getIconRes());
@@ -69,6 +71,8 @@ public class DashboardRecyclerAdapter extends RecyclerView.Adapter<DashboardRecy
                 holder.itemView.setOnClickListener(v -> onItemNavigate(menuItem, v));
             } else if (menuItem.getActivityClass() != null) {
                 holder.itemView.setOnClickListener(v -> onItemClick(menuItem, v));
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
