@@ -545,8 +545,8 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
                     }
                     // Otherwise the body from response.errorBody() is parsed with Jackson into the same
                     // response type. The result then still passes through
-                    // handleCustomerDetailsResponse and its checkResponse. A parse failure is only
-                    // printed to the log.
+                    // handleCustomerDetailsResponse and its checkResponse. A parse failure shows an
+                    // error dialog.
                     if (response.isSuccessful() || response.body() != null) {
                         handleCustomerDetailsResponse(response.body());
                         return;
@@ -557,6 +557,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
                     handleCustomerDetailsResponse(newResponse);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showAlertText(R.string.dialog_title_error, ex.getMessage());
                 }
             }
 
@@ -620,8 +621,13 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             @Override
             public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                 hideProgress();
+                if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    TokenRefresher.refresh(context);
+                    showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                    return;
+                }
                 // Otherwise the body from response.errorBody() is parsed with Jackson so it still reaches
-                // handleCancelResponse. A parse failure is only logged.
+                // handleCancelResponse. A parse failure shows an error dialog.
                 if (response.isSuccessful() || response.body() != null) {
                     handleCancelResponse(response.body());
                     return;
@@ -633,6 +639,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
                     handleCancelResponse(newResponse);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showAlertText(R.string.dialog_title_error, ex.getMessage());
                 }
             }
 
@@ -694,6 +701,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
                     handleReceiveResponse(newResponse);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showAlertText(R.string.dialog_title_error, ex.getMessage());
                 }
             }
 
@@ -733,6 +741,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
                     handleDistributorDetailsResponse(newResponse);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showAlertText(R.string.dialog_title_error, ex.getMessage());
                 }
             }
 
