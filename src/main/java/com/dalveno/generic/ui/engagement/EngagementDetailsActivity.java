@@ -171,12 +171,11 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
         // needs a non-null id.
         if (!fromOffline) {
             if (engagement != null && engagement.getId() != null) {
-                // For project engagements the primary or customer request below also runs, so two
-                // detail results can arrive.
+                // For project engagements only the project request runs, so one detail result
+                // arrives.
                 if (isForProject) {
                     new ProjectEngagementDetailsLoader(this, this).load(engagement);
-                }
-                if (isPrimary) {
+                } else if (isPrimary) {
                     new EngagementDetailsPresenter(EngagementDetailsActivity.this, EngagementDetailsActivity.this).loadDetails(engagement);
                 } else {
                     new EngagementDetailsLoader(EngagementDetailsActivity.this, EngagementDetailsActivity.this).load(engagement);
@@ -247,7 +246,7 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
     @Override
     protected void updateVisibility() {
         super.updateVisibility();
-        boolean isApprover = ApproverChecker.isApprover(this, engagement.getUser());
+        boolean isApprover = engagement != null && ApproverChecker.isApprover(this, engagement.getUser());
 
         // The already-submitted card appears only for offline records. updateSubmittedState may
         // still swap it for the submit button.
@@ -399,7 +398,7 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
         previousImageCard.setVisibility(View.INVISIBLE);
         imageHolderContainer.removeAllViews();
         imageListContainer.removeAllViews();
-        VisitDTO visit = engagement.getVisitInfo();
+        VisitDTO visit = engagement != null ? engagement.getVisitInfo() : null;
 
         if (visit != null)
             if (visit.getImageList() != null) {
@@ -478,7 +477,7 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
         dynamicBinding.setSubtitle(value);
         // Offline values are local paths, so the file: scheme is added for loading and viewing.
         // The subtitle above still shows the raw path.
-        if (fromOffline) {
+        if (fromOffline && ValueUtils.isNotEmpty(value)) {
             value = "file:" + value;
         }
         // A blank value gets no image load and no click handler.
@@ -588,11 +587,10 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
 
 
     private void sendApproval(boolean isApproved) {
-        // For project engagements the primary or customer approval below is also sent.
+        // For project engagements only the project approval is sent.
         if (isForProject) {
             new ProjectEngagementApprover(this, this).approve(engagement.getId(), isApproved);
-        }
-        if (isPrimary) {
+        } else if (isPrimary) {
             new EngagementApprovePresenter(this, this).approveOrDisapprove(engagement.getId(), isApproved);
         } else {
             new EngagementApprover(this, this).approve(engagement.getId(), isApproved);
@@ -619,7 +617,7 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
 
     private void saveEngagement() {
         if (engagement != null) {
-            if (fromOffline) {
+            if (fromOffline && engagement.getId() != null) {
                 // Offline records are resent as new engagements. The store id is kept in pendingId
                 // so the local copy can be deleted once the server accepts it, and the id is
                 // cleared before sending.
