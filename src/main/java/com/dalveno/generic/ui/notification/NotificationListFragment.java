@@ -32,6 +32,7 @@ public class NotificationListFragment extends Fragment {
     private NotificationAdapter adapter;
     private NotificationListBinding binding;
     private Context context;
+    private String query;
 
     /**
      * Each emission from the view model replaces the adapter, so the list always shows the latest
@@ -40,6 +41,9 @@ public class NotificationListFragment extends Fragment {
     private void showNotifications(List<NotificationDTO> notifications) {
         adapter = new NotificationAdapter(context, notifications);
         binding.recyclerView.setAdapter(adapter);
+        if (query != null && query.length() > 0) {
+            adapter.getFilter().filter(query);
+        }
     }
 
     @Override
@@ -78,7 +82,8 @@ public class NotificationListFragment extends Fragment {
             @Override
             public boolean onQueryTextChange(String s) {
                 // The adapter stays null until the first list arrives, so a query typed before
-                // then is ignored.
+                // then is applied when the list is shown.
+                query = s;
                 if (adapter != null) {
                     adapter.getFilter().filter(s);
                 }
@@ -101,5 +106,12 @@ public class NotificationListFragment extends Fragment {
         // Without this, onCreateOptionsMenu is never called and the search field never appears.
         setHasOptionsMenu(true);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A recreated view gets a new, empty search field, so the old query is not applied.
+        query = null;
     }
 }
