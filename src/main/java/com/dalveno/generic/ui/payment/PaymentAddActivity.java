@@ -261,7 +261,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
             @Override
             public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 // Progress is hidden before the response is handled, so it is dismissed even when
-                // handling throws. Any exception here is only printed.
+                // handling throws. Any exception here is shown in an error dialog.
                 hideProgress();
                 try {
                     if (response.code() == 401) {
@@ -282,6 +282,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showAlertText(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
@@ -337,6 +338,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showAlertText(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
@@ -403,6 +405,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showAlertText(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
@@ -1241,6 +1244,7 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showAlertText(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
@@ -1379,6 +1383,10 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
                 bo.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 bo.inSampleSize = 4;
                 Bitmap photo = BitmapFactory.decodeFile(imagePath, bo);
+                if (photo == null) {
+                    Log.d(logTag, "Picture could not be decoded: " + imagePath);
+                    return;
+                }
                 // The photo is decoded at a quarter of each side and then scaled to 800 pixels
                 // wide with the aspect ratio kept. For example, a 4000x3000 capture decodes to
                 // 1000x750, the ratio is 0.8, and the result is 800x600.
@@ -1439,9 +1447,12 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
                     if (contentUri != null) {
                         Cursor cursor = getContentResolver().query(contentUri, filePathColumn, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            imagePath1 = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                            cursor.close();
+                            try {
+                                cursor.moveToFirst();
+                                imagePath1 = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                            } finally {
+                                cursor.close();
+                            }
                         }
                     } else {
                         throw new Exception();
