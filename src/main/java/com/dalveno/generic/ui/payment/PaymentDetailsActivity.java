@@ -430,10 +430,10 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
   @Override
   protected void updateVisibility() {
     super.updateVisibility();
-    // Customer fields belong only to non-primary modes, and dealer fields only to dealer mode.
-    setViewVisible(customerNameText, (!isPrimary));
-    setViewVisible(customerCodeText, (!isPrimary));
-    setViewVisible(customerAddressText, (!isPrimary));
+    // Customer fields belong only to customer mode, and dealer fields only to dealer mode.
+    setViewVisible(customerNameText, (!isPrimary && !isForGalriMex));
+    setViewVisible(customerCodeText, (!isPrimary && !isForGalriMex));
+    setViewVisible(customerAddressText, (!isPrimary && !isForGalriMex));
     setViewVisible(dealerNameText, isForGalriMex);
     setViewVisible(dealerAddressText, isForGalriMex);
     setViewVisible(dealerCodeText, isForGalriMex);
@@ -563,9 +563,9 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
                   }
                 }
               } catch (Exception ex) {
-                // Failures while handling the response are only logged, so no alert is shown for
-                // them.
+                // Failures while handling the response are shown in an error dialog.
                 ex.printStackTrace();
+                showAlertText(R.string.dialog_title_error, ex.getMessage());
               }
             }
 
@@ -630,6 +630,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
                 }
               } catch (Exception ex) {
                 ex.printStackTrace();
+                showAlertText(R.string.dialog_title_error, ex.getMessage());
               }
             }
 
@@ -766,6 +767,7 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
                 }
               } catch (Exception ex) {
                 ex.printStackTrace();
+                showAlertText(R.string.dialog_title_error, ex.getMessage());
               }
             }
 
@@ -878,6 +880,10 @@ public class PaymentDetailsActivity extends BaseDetailActivity implements Result
         }
       } catch (Exception ex) {
         ex.printStackTrace();
+        showAlertText(
+            R.string.dialog_title_error,
+            ex.getMessage() != null ? ex.getMessage() : "Payment status could not be saved");
+        onDataRefresh();
       }
     }
   }
