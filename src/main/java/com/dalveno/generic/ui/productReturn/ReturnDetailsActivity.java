@@ -356,7 +356,7 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
                         } else {
                             // The error body is read as the same response type with Jackson, so
                             // server error payloads go through the same handler. If it is not that
-                            // JSON, readValue throws and the exception is only printed.
+                            // JSON, readValue throws and the message is shown in an error dialog.
                             String json = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             CustomerReturnDetailsResponse responseError = mapper.readValue(json, CustomerReturnDetailsResponse.class);
@@ -364,6 +364,7 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showAlertText(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
 
@@ -404,6 +405,7 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showAlertText(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
 
@@ -739,8 +741,8 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
                         BaseApproveResponse body = response.body();
                         handleApproveResponse(body, isApprove);
                     } else {
-                        // Same pattern as the detail loaders: an unparseable error body is only
-                        // printed, and no dialog is shown.
+                        // Same pattern as the detail loaders: an unparseable error body shows an
+                        // error dialog.
                         String json = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         BaseApproveResponse responseError = mapper.readValue(json, BaseApproveResponse.class);
@@ -748,6 +750,7 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showAlertText(R.string.dialog_title_error, ex.getMessage());
                 }
             }
 
@@ -805,8 +808,8 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
         if (isReturnedProductMode) {
             if (returnedProductDto != null) {
                 returnedProductDto.setIsApproved(isReturnApproved);
-                // The serial path ignores returnToMainStock.
-                returnedProductDto.setReturnToMainStock(true);
+                // The chosen stock is used; without a choice the item goes to the main stock.
+                returnedProductDto.setReturnToMainStock(returnToMainStock != null ? returnToMainStock : true);
                 NordaRiaApprovePresenter presenter = new NordaRiaApprovePresenter(this, this);
                 // The outcome comes back as APPROVE_EVENT.
                 presenter.approve(returnedProductDto, isReturnApproved);
