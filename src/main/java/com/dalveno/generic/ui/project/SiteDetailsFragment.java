@@ -152,7 +152,7 @@ public class SiteDetailsFragment extends Fragment implements ResultListener {
         show(R.id.btn_site_approve, approver);
         show(R.id.btn_site_reject, approver);
         List<String> visit = getStoredVisit();
-        boolean mine = visit != null && visit.size() > 1 && isMine(visit);
+        boolean mine = site != null && visit != null && visit.size() > 1 && isMine(visit);
         ((Button) root.findViewById(R.id.btn_site_visit)).setText(mine ? R.string.visit_finish : R.string.visit_start);
         show(R.id.btn_site_visit, site != null && Boolean.TRUE.equals(site.getApproved())
                 && (mine || (visit == null && viewModel.isCreateProjectEngagement())));
