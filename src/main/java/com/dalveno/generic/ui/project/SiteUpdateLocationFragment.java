@@ -117,7 +117,7 @@ public class SiteUpdateLocationFragment extends Fragment implements
         locationRequest.setFastestInterval(10 * 1000);
         // Before onAttach, context is null. Then apiClient stays null and onConnected never
         // requests updates.
-        if (context != null) {
+        if (context != null && apiClient == null) {
             apiClient = new GoogleApiClient.Builder(context)
                     .addApi(LocationServices.API)
                     .addConnectionCallbacks(this)
@@ -278,6 +278,9 @@ public class SiteUpdateLocationFragment extends Fragment implements
         // coordinates stay unset and validation blocks submit.
         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (locationClient != null && locationCallback != null) {
+                locationClient.removeLocationUpdates(locationCallback);
+            }
             locationClient = LocationServices.getFusedLocationProviderClient(context);
             locationCallback = new LocationCallback() {
                 @Override
@@ -324,9 +327,28 @@ public class SiteUpdateLocationFragment extends Fragment implements
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (apiClient != null) {
+            apiClient.connect();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (locationClient != null && locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Updates stop only in onDestroy, so they keep arriving while the fragment is stopped.
+        // Updates stop in onStop and are requested again after onStart reconnects.
         if (locationClient != null) {
             locationClient.removeLocationUpdates(locationCallback);
         }
