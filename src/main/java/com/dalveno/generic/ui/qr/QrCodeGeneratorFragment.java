@@ -70,8 +70,10 @@ public class QrCodeGeneratorFragment extends Fragment {
 
                 // Both codes use the same encode arguments, so one set of fixed PDF positions fits
                 // either image.
-                qrCodeBitmap = QrCodeEncoder.encode(binding.etFirstText.getText().toString(), 300, 400);
-                secondQrCodeBitmap = QrCodeEncoder.encode(binding.etSecondText.getText().toString(), 300, 400);
+                Bitmap firstBitmap = QrCodeEncoder.encode(binding.etFirstText.getText().toString(), 300, 400);
+                Bitmap secondBitmap = QrCodeEncoder.encode(binding.etSecondText.getText().toString(), 300, 400);
+                qrCodeBitmap = firstBitmap;
+                secondQrCodeBitmap = secondBitmap;
 
                 binding.ivFirstQrCode.setImageBitmap(qrCodeBitmap);
                 binding.ivSecondQrCode.setImageBitmap(secondQrCodeBitmap);
@@ -80,6 +82,10 @@ public class QrCodeGeneratorFragment extends Fragment {
                 UiHelper.showToastRes(context, R.string.qr_validation_empty_string);
             }
         } catch (WriterException ignored) {
+            binding.btnSavePdf.setVisibility(View.GONE);
+            binding.ivFirstQrCode.setImageBitmap(null);
+            binding.ivSecondQrCode.setImageBitmap(null);
+            Toast.makeText(context, "Unable to encode text as QR code.", Toast.LENGTH_SHORT).show();
         }
     }
 
