@@ -46,8 +46,8 @@ public class ProductBasedSerialListFilterActivity extends BaseActivity {
 
 	@Override
 	protected void saveFilterResult() {
-		// The product returned is selectedProduct, which is set only by a pick from the product
-		// list. It is null if nothing was picked while this activity was open.
+		// The product returned is selectedProduct, which starts as the product of the incoming
+		// filter, is replaced by a pick from the product list and is cleared by remove.
 		Intent i = new Intent();
 
 		if (filterDetails == null) {
@@ -71,9 +71,11 @@ public class ProductBasedSerialListFilterActivity extends BaseActivity {
 		if (filterDetails == null) {
 			filterDetails = new CustomerProductFilter();
 		}
+		selectedProduct = filterDetails.getProduct();
 	}
 
 	private void clearProductFilter() {
+		selectedProduct = null;
 		if (filterDetails != null) {
 			filterDetails.setProduct(null);
 		}
