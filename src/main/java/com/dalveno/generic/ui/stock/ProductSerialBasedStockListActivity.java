@@ -199,7 +199,11 @@ public class ProductSerialBasedStockListActivity extends BaseDetailActivity impl
                         if (filterDetails == null) {
                             filterDetails = new CustomerProductFilter();
                         }
-                        loadStock();
+                        if (ValueUtils.isEqual(type, "DISTRIBUTOR_RETURN_STOCK_LIST")) {
+                            loadReturnStock();
+                        } else {
+                            loadStock();
+                        }
                     }
 
                 }
@@ -246,7 +250,9 @@ public class ProductSerialBasedStockListActivity extends BaseDetailActivity impl
 
     private void onProductLineClick(ProductLineDTO productLineDTO, View view) {
         // The selection is stored before the id is nulled, so the "All" tab keeps -1 as its
-        // highlight key. Nulling it is harmless because the "All" DTO is rebuilt on every render.
+        // highlight key. A second tap before the next render finds the id already nulled, so -1 is
+        // put back first.
+        if (productLineDTO.getId() == null) productLineDTO.setId(-1L);
         this.selectedProductLineId = productLineDTO.getId();
         // The "All" entry uses -1 as its id; the filter expects no product line for it
         if (productLineDTO.getId().equals(-1L)) {
