@@ -298,14 +298,15 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                     try {
                         // For other statuses the error body is parsed with Jackson into the same
                         // response type, so the handler can report the server's message. If
-                        // parsing throws, the stack trace is only printed and the row stays in the
-                        // downloading state.
+                        // parsing throws, the error is shown and the row is marked as failed.
                         String responseString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         DistributorListResponse errorResponse = mapper.readValue(responseString, DistributorListResponse.class);
                         handleDistributorResponse(errorResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showAlertText(R.string.dialog_title_error, e.getMessage());
+                        updateStatusItem(distributorItem, R.string.sync_download_failed, R.string.sync_distributor);
                     }
                 }
             }
@@ -349,6 +350,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                         handleOrganizationSettingsResponse(errorResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showAlertText(R.string.dialog_title_error, e.getMessage());
+                        updateStatusItem(organizationSettingsItem, R.string.sync_download_failed, R.string.sync_organization_settings);
                     }
                 }
             }
@@ -391,6 +394,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                         handleUserSelfResponse(errorResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showAlertText(R.string.dialog_title_error, e.getMessage());
+                        updateStatusItem(userDataItem, R.string.sync_download_failed, R.string.sync_user_data);
                     }
                 }
             }
@@ -447,6 +452,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                         handleMarketResponse(errorResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showAlertText(R.string.dialog_title_error, e.getMessage());
+                        updateStatusItem(marketItem, R.string.sync_download_failed, R.string.sync_market);
                     }
                 }
             }
@@ -1037,6 +1044,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                         handleAttendanceResponse(errorResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showAlertText(R.string.dialog_title_error, e.getMessage());
+                        updateStatusItem(attendanceItem, R.string.sync_download_failed, R.string.sync_attendance);
                     }
                 }
             }
