@@ -141,7 +141,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
     private CustomerDTO customer;
     private Site project;
     /**
-     * Once set by the nothing-to-submit button, it is never reset on this screen.
+     * Set by the nothing-to-submit button and cleared once that engagement has been built.
      */
     private boolean nothingToSubmit = false;
     private double checkOutLongitude;
@@ -476,6 +476,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
     private void onNothingToSubmit() {
         nothingToSubmit = true;
         submitVisit();
+        nothingToSubmit = false;
     }
 
     private void onSubmitVisitClick() {
@@ -1174,6 +1175,17 @@ public class VisitAddActivity extends BaseDetailActivity implements
                     R.string.visit_start_first_validation, false,
                     (dialog, which) -> onStartFirstDismiss(dialog, which));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (googleApiClient != null) {
+            if (googleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+            }
+            googleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override
