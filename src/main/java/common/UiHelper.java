@@ -343,7 +343,7 @@ public class UiHelper {
     }
 
     public static <T> boolean hasMultipleItems(List<T> list) {
-        return list != null && list.size() > 2;
+        return list != null && list.size() > 1;
     }
 
     /**
