@@ -32,8 +32,8 @@ public class EngagementApprovePresenter extends BasePresenter {
      */
     public static Integer requestId = EngagementApprovePresenter.class.getName().hashCode();
     /**
-     * Holds the flag of the most recent approveOrDisapprove call. A successful response reports
-     * this value back to the listener.
+     * Holds the flag of the approveOrDisapprove call whose response is being handled. A successful
+     * response reports this value back to the listener.
      */
     private Boolean approved;
 
@@ -92,6 +92,7 @@ public class EngagementApprovePresenter extends BasePresenter {
                     @Override
                     public void onSuccess(Response<BaseApproveResponse> response) {
                         hideProgress();
+                        approved = flag;
                         handleApproveResponse(response.body());
                     }
                 });
