@@ -21,7 +21,7 @@ import retrofit2.Response;
 
 /**
  * Sends a project engagement (POST projectEngagement/add); the listener gets the new id, or an
- * EmptyResult carrying the failure's message.
+ * EmptyResult, which carries the failure's message only when the call itself failed.
  */
 public class ProjectEngagementAddPresenter extends BasePresenter {
     public static Integer requestId = ProjectEngagementAddPresenter.class.getName().hashCode();
