@@ -847,7 +847,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
             } else {
               // Otherwise the text from response.errorBody() is parsed with Jackson into the same response
               // type, so it goes through the same checkResponse and error dialog as a normal body;
-              // if parsing fails it is only logged.
+              // if parsing fails its message is shown in an error dialog.
               try {
                 String t = response.errorBody().string();
                 PrimaryOrderListResponse temp =
@@ -855,6 +855,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
                 handlePrimaryResponse(temp);
               } catch (Exception vex) {
                 vex.printStackTrace();
+                showAlertText(R.string.dialog_title_error, vex.getMessage());
               }
             }
           }
@@ -930,6 +931,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
                 handleSecondaryResponse(temp);
               } catch (Exception vex) {
                 vex.printStackTrace();
+                showAlertText(R.string.dialog_title_error, vex.getMessage());
               }
             }
           }
