@@ -786,13 +786,14 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
                     } else {
                         // The error body is parsed into the same response type with Jackson, so
                         // the server's error message reaches handleSubmitResponse. Read or parse
-                        // failures are only logged, and no dialog is shown.
+                        // failures show an error dialog.
                         try {
                             String body = response.errorBody().string();
                             BaseMultipleAddResponse responseBody = new ObjectMapper().readValue(body, BaseMultipleAddResponse.class);
                             handleCustomerReturnResponse(responseBody);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showAlertText(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
@@ -876,6 +877,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
                             handleDistributorReturnResponse(responseBody);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showAlertText(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
