@@ -83,15 +83,20 @@ public class ReportItemAdapter extends BaseAdapter {
         if (item != null) {
             if (item.getTitle(context) != null) {
                 textView.setText(item.getTitle(context));
+            } else {
+                textView.setText(null);
             }
             try {
-                // If the icon resource is missing, the image view is left unchanged.
+                // If the icon resource is missing, the image view is cleared.
                 imageView.setImageDrawable(this.context.getResources().getDrawable(item.getIconRes()));
             } catch (Resources.NotFoundException ignored) {
+                imageView.setImageDrawable(null);
             }
             // Only rows with a target class get a click listener.
             if (item.getActivityClass() != null) {
                 view.setOnClickListener(view2 -> onItemClicked(item, view2));
+            } else {
+                view.setOnClickListener(null);
             }
         }
         return view;
