@@ -28,8 +28,8 @@ import retrofit2.Retrofit;
 public class EngagementApprover extends BasePresenter {
 
   /**
-   * Kept so the success result can echo the requested state. A later approve() call replaces it,
-   * even before an earlier response arrives.
+   * Kept so the success result can echo the requested state. Each response stores its own call's
+   * state again before it is handled, so a later approve() call does not change an earlier result.
    */
   private Boolean approved;
   public static Integer requestCode = EngagementApprover.class.getName().hashCode();
@@ -65,6 +65,7 @@ public class EngagementApprover extends BasePresenter {
           @Override
           public void onSuccess(Response<BaseApproveResponse> response) {
             hideProgress();
+            EngagementApprover.this.approved = approved;
             BaseApproveResponse body = response.body();
             handleResponse(body);
           }
