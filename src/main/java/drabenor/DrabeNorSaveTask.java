@@ -45,8 +45,8 @@ public class DrabeNorSaveTask extends BasePresenter {
         if (drabeNor == null) {
             return;
         }
-        // Stored on the instance and read only when a response arrives. It is never cleared, so
-        // later submit calls, or an earlier request still in flight, report the latest flag.
+        // Stored on the instance for submit, which takes it for this request and clears it, so a
+        // later plain submit, or an earlier request still in flight, does not report this flag.
         this.flag = flag;
         submit(drabeNor);
     }
@@ -63,6 +63,8 @@ public class DrabeNorSaveTask extends BasePresenter {
         DrabeNorService service =
                 retrofitClient.create(DrabeNorService.class);
         Call<BaseAddResponse> call = service.edit(drabeNor);
+        final Boolean requestFlag = flag;
+        flag = null;
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
@@ -78,6 +80,7 @@ public class DrabeNorSaveTask extends BasePresenter {
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
                 DrabeNorSaveTask.this.hideProgress();
+                flag = requestFlag;
                 handleResponse(response.body());
             }
         });
@@ -99,7 +102,7 @@ public class DrabeNorSaveTask extends BasePresenter {
             }
             if (listener != null) {
                 // Successful results are wrapped so the flag travels with the response. A plain
-                // submit before any submitWithFlag leaves the flag unset.
+                // submit leaves the flag unset.
                 DealerPaymentSaveResult v = new DealerPaymentSaveResult();
                 v.setResponse(data);
                 if (this.flag != null) {
