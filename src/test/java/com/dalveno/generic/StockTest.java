@@ -86,6 +86,17 @@ public class StockTest extends AppTestSupport {
         shadowOf(stock).receiveResult(shadowOf(stock).getNextStartedActivityForResult().intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         assertTrue(waitUntil(() -> list.getCount() > 0 && serials(list).startsWith("SN-100")));
         for (int i = 0; i < list.getCount(); i++) assertEquals("Silk Emulsion 1L", ((ProductSerialInfoDTO) list.getItemAtPosition(i)).getProduct().getName());
+        // the filter saved again without a pick keeps its product; "All" tapped twice before the tabs come back loads again
+        stock.findViewById(R.id.iv_filter).performClick();
+        Activity again = follow(stock);
+        shadowOf(again).clickMenuItem(1);
+        shadowOf(stock).receiveResult(shadowOf(stock).getNextStartedActivityForResult().intent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        View allTab = (View) withText(stock.findViewById(R.id.ll_product_line), "All").getParent();
+        allTab.performClick();
+        allTab.performClick();
+        AppDriver.settle();
+        assertTrue(list.getCount() > 0);
+        for (int i = 0; i < list.getCount(); i++) assertEquals("Silk Emulsion 1L", ((ProductSerialInfoDTO) list.getItemAtPosition(i)).getProduct().getName());
     }
 
     @Test

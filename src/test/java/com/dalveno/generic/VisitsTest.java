@@ -149,6 +149,38 @@ public class VisitsTest extends AppTestSupport {
         assertTrue(visit.get("IsApproved").getAsBoolean());
     }
 
+    @Test
+    public void aSubordinatesPendingSiteVisitIsApprovedAsASiteVisitOnly() throws Exception {
+        JsonObject site = JsonParser.parseString("{\"User\":{\"Id\":3,\"UserName\":\"Selim Field Rep\"},\"Project\":{\"Id\":1,\"Name\":\"Green Tower\"},"
+                + "\"CheckInTime\":\"2024-06-08 09:15:00\"}").getAsJsonObject();
+        JsonObject shop = JsonParser.parseString("{\"User\":{\"Id\":3},\"Customer\":{\"Id\":1},\"CheckInTime\":\"2024-06-08 11:00:00\"}").getAsJsonObject();
+        // the site visit and a pending shop visit share one id: each resource numbers its items apart
+        long siteId = server().add("projectEngagement", site, 3), shopId = server().add("customerEngagement", shop, 3);
+        while (siteId != shopId) {
+            if (siteId < shopId) siteId = server().add("projectEngagement", site = deleted(site).deepCopy(), 3);
+            else shopId = server().add("customerEngagement", shop = deleted(shop).deepCopy(), 3);
+        }
+        try {
+            Activity home = logInToHome("distributor");
+            Activity details = tap(pendingVisits(home, R.string.option_project), "Check in: 2024-06-08 09:15:00");
+            View approve = details.findViewById(R.id.btn_approve);
+            assertTrue(waitUntil(() -> approve.getVisibility() == View.VISIBLE));
+            AppDriver.press(approve);
+            assertTrue(waitUntil(() -> dialogShows(details.getString(R.string.approve_successful))));
+            AppDriver.settle();
+            assertTrue(site.get("IsApproved").getAsBoolean());
+            assertNull(shop.get("IsApproved"));
+        } finally {
+            shop.addProperty("Deleted", true);
+        }
+    }
+
+    /** The item, marked deleted so that no list shows it; a copy stored again is not deleted. */
+    private static JsonObject deleted(JsonObject item) {
+        item.addProperty("Deleted", true);
+        return item;
+    }
+
     /** Home -> Report -> Pending -> (scrolled down to) Visit -> the option's row: the visits a person reaches. */
     private static Activity pendingVisits(Activity home, int option) throws Exception {
         tap(home, home.getString(R.string.navigation_report));
