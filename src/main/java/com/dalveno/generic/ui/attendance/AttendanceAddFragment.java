@@ -99,13 +99,13 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
         }
 
         @Override
-        public void onImageEncoded(final String filePath, String fileName, String fileType) {
+        public void onImageEncoded(final String encodedImage, String imageType, String imagePath) {
             attendanceViewModel
                     .getAttendance()
-                    .setSelfieImage(filePath);
+                    .setSelfieImage(encodedImage);
             attendanceViewModel
                     .getAttendance()
-                    .setSelfieImageType(fileName);
+                    .setSelfieImageType(imageType);
         }
     };
 

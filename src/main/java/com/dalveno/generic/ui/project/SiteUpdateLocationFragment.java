@@ -74,7 +74,7 @@ public class SiteUpdateLocationFragment extends Fragment implements
         }
 
         @Override
-        public void onImageEncoded(String encoded, String fileName, String caption) {
+        public void onImageEncoded(String encoded, String imageType, String imagePath) {
             viewModel.setMessage(encoded);
         }
     };

@@ -799,7 +799,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
             // The value is stored only when the picker still has a bitmap. It has no server id
             // until uploadPendingVisitFiles assigns one.
             @Override
-            public void onImageEncoded(String encodedImage, String latitude, String longitude) {
+            public void onImageEncoded(String encodedImage, String imageType, String imagePath) {
                 try {
                     if (imagePickerHelper != null) {
                         Bitmap bitmap = imagePickerHelper.getBitmap();
