@@ -162,7 +162,11 @@ public class VisitsTest extends AppTestSupport {
         }
         try {
             Activity home = logInToHome("distributor");
-            Activity details = tap(pendingVisits(home, R.string.option_project), "Check in: 2024-06-08 09:15:00");
+            Activity visits = pendingVisits(home, R.string.option_project);
+            ListView rows = visits.findViewById(R.id.list);
+            assertTrue(waitUntil(() -> rows.getCount() > 0));
+            rows.setSelection(rows.getCount() - 1); // the newest visit is the last row
+            Activity details = tap(visits, "Check in: 2024-06-08 09:15:00");
             View approve = details.findViewById(R.id.btn_approve);
             assertTrue(waitUntil(() -> approve.getVisibility() == View.VISIBLE));
             AppDriver.press(approve);
