@@ -24,7 +24,7 @@ public class DealerInvoiceTask extends InvoiceFetchTask {
     }
 
     @Override
-    public void fetchById(Long orderId) {
+    public void createFromOrder(Long orderId) {
         enqueue(ApiClientProvider.get(context).create(RetailerToDealerInvoiceApi.class).createRetailerToDealerInvoiceFromOrder(orderId),
                 BaseAddResponse.class, requestId, false, body -> {
                     BaseAddResponseData data = body.getData();

@@ -59,7 +59,7 @@ public class InvoiceFetchTask extends BasePresenter {
         }
     }
 
-    public void fetchById(Long orderId) {
+    public void createFromOrder(Long orderId) {
         CustomerInvoiceApi api = ApiClientProvider.get(context).create(CustomerInvoiceApi.class);
         Call<BaseAddResponse> call = api.createInvoiceFromOrder(orderId);
         showProgress();
@@ -81,7 +81,7 @@ public class InvoiceFetchTask extends BasePresenter {
     }
 
     /**
-     * Chainable, e.g. setProgress(2, 5).fetchById(id) puts 2 and 5 in the dialog text.
+     * Chainable, e.g. setProgress(2, 5).createFromOrder(id) puts 2 and 5 in the dialog text.
      */
     public InvoiceFetchTask setProgress(Integer currentIndex, Integer totalCount) {
         this.currentIndex = currentIndex;

@@ -158,11 +158,11 @@ public class AttendanceViewModel extends AndroidViewModel {
         return this.inProgress;
     }
 
-    public boolean canCheckIn() {
+    public boolean isImageRequiredIn() {
         return imageRequiredIn;
     }
 
-    public boolean canCheckOut() {
+    public boolean isImageRequiredOut() {
         return imageRequiredOut;
     }
 

@@ -77,25 +77,25 @@ public class DashboardReportFragmentBinding extends PlainBinding {
         DashboardViewModel model = viewModel;
         if (model == null) return;
         Context context = getRoot().getContext();
-        String date = model.getCallback() == null ? null : DateUtils.formatDate(DateUtils.formatDate(model.getCallback().getDate()));
+        String date = model.getDateFilter() == null ? null : DateUtils.formatDate(DateUtils.formatDate(model.getDateFilter().getDate()));
         dateText.setText(context.getString(R.string.dashboard_report_date, date));
         BindingAdapters.setVisible(newCustomerCountText, model.isDashboardNewCustomerCount());
-        newCustomerCountText.setText(context.getString(R.string.dashboard_report_new_customers, count(model.getCountValueA().getValue())));
+        newCustomerCountText.setText(context.getString(R.string.dashboard_report_new_customers, count(model.getNewCustomerCount().getValue())));
         BindingAdapters.setVisible(newDistributorCountText, model.isDashboardNewDistributorCount());
-        newDistributorCountText.setText(context.getString(R.string.dashboard_report_new_distributors, count(model.getCountValueB().getValue())));
+        newDistributorCountText.setText(context.getString(R.string.dashboard_report_new_distributors, count(model.getNewDistributorCount().getValue())));
         BindingAdapters.setVisible(customerVisitSummaryText, model.isDashboardCustomerVisitSummary());
         showVisits(customerVisitSummaryText, R.string.dashboard_report_customer_visits, model.getCustomerVisitSummary().getValue());
         BindingAdapters.setVisible(distributorVisitSummaryText, model.isDashboardDistributorVisitSummary());
-        showVisits(distributorVisitSummaryText, R.string.dashboard_report_distributor_visits, model.getCustomerVisitSummaryAlt().getValue());
+        showVisits(distributorVisitSummaryText, R.string.dashboard_report_distributor_visits, model.getDistributorVisitSummary().getValue());
         BindingAdapters.setVisible(attendanceCountText, model.isDashboardAttendedCount());
         DailyCountDTO attendance = model.getDailyCount().getValue();
         attendanceCountText.setText(context.getString(R.string.dashboard_report_attendance,
                 count(attendance == null ? null : attendance.getCount()), count(attendance == null ? null : attendance.getTotalCount())));
         BindingAdapters.setVisible(customerOrderInvoicePayment, model.isDashboardCustomerOrderInvoicePaymentCompare());
-        showFigures(customerFigures, model.getDailyOrderPaymentInfoFirst().getValue(), true);
+        showFigures(customerFigures, model.getCustomerOrderInvoicePayment().getValue(), true);
         BindingAdapters.setVisible(distributorOrderInvoicePayment,
                 model.isDashboardDistributorOrderInvoicePayment() || model.isDashboardDistributorOrderInvoicePaymentCompare());
-        showFigures(distributorFigures, model.getDailyOrderPaymentInfoSecond().getValue(), model.isDashboardDistributorOrderInvoicePaymentCompare());
+        showFigures(distributorFigures, model.getDistributorOrderInvoicePayment().getValue(), model.isDashboardDistributorOrderInvoicePaymentCompare());
         BindingAdapters.setVisible(dailyCustomerOrder, model.isDashboardCustomerDailyOrderChart());
     }
 

@@ -61,20 +61,20 @@ public class DashboardViewModel extends AndroidViewModel {
    * The holders are final, so each getter returns the same object for the life of this instance.
    */
   private final MutableLiveData<CustomerVisitSummaryDTO> customerVisitSummary = new MutableLiveData<>();
-  private final MutableLiveData<Integer> countValueA = new MutableLiveData<>();
+  private final MutableLiveData<Integer> newCustomerCount = new MutableLiveData<>();
 
   /**
    * A second visit summary, held apart from customerVisitSummary with its own getter and setter.
    * Writing one never changes the other.
    */
-  private final MutableLiveData<CustomerVisitSummaryDTO> customerVisitSummaryAlt = new MutableLiveData<>();
-  private final MutableLiveData<Integer> countValueB = new MutableLiveData<>();
+  private final MutableLiveData<CustomerVisitSummaryDTO> distributorVisitSummary = new MutableLiveData<>();
+  private final MutableLiveData<Integer> newDistributorCount = new MutableLiveData<>();
 
   /**
-   * Stored as given and returned by getCallback. It is null until setCallback runs, and nothing in
+   * Stored as given and returned by getDateFilter. It is null until setDateFilter runs, and nothing in
    * this class calls it.
    */
-  private DateFilter callback;
+  private DateFilter dateFilter;
 
   private final MutableLiveData<DailyCountDTO> dailyCount = new MutableLiveData<>();
 
@@ -82,8 +82,8 @@ public class DashboardViewModel extends AndroidViewModel {
    * Seven independent slots of the same type. Each getter and setter pair touches only its own
    * slot, whatever order the methods appear in below.
    */
-  private final MutableLiveData<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoFirst = new MutableLiveData<>();
-  private final MutableLiveData<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoSecond = new MutableLiveData<>();
+  private final MutableLiveData<DailyOrderPaymentInfoDTO> customerOrderInvoicePayment = new MutableLiveData<>();
+  private final MutableLiveData<DailyOrderPaymentInfoDTO> distributorOrderInvoicePayment = new MutableLiveData<>();
   private final MutableLiveData<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoThird = new MutableLiveData<>();
   private final MutableLiveData<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoFourth = new MutableLiveData<>();
   private final MutableLiveData<DailyOrderPaymentInfoDTO> dailyOrderPaymentInfoFifth = new MutableLiveData<>();
@@ -101,10 +101,10 @@ public class DashboardViewModel extends AndroidViewModel {
   }
 
   /**
-   * Returned under the LiveData type. setCountValueA is the only method here that writes it.
+   * Returned under the LiveData type. setNewCustomerCount is the only method here that writes it.
    */
-  public LiveData<Integer> getCountValueA() {
-    return countValueA;
+  public LiveData<Integer> getNewCustomerCount() {
+    return newCustomerCount;
   }
 
   /**
@@ -373,8 +373,8 @@ public class DashboardViewModel extends AndroidViewModel {
   /**
    * There is no null check here; the value goes to the holder as given.
    */
-  public void setCountValueA(Integer value) {
-    this.countValueA.postValue(value);
+  public void setNewCustomerCount(Integer value) {
+    this.newCustomerCount.postValue(value);
   }
 
   public LiveData<CustomerVisitSummaryDTO> getCustomerVisitSummary() {
@@ -388,34 +388,34 @@ public class DashboardViewModel extends AndroidViewModel {
     this.customerVisitSummary.postValue(dto);
   }
 
-  public LiveData<CustomerVisitSummaryDTO> getCustomerVisitSummaryAlt() {
-    return customerVisitSummaryAlt;
+  public LiveData<CustomerVisitSummaryDTO> getDistributorVisitSummary() {
+    return distributorVisitSummary;
   }
 
   /**
    * Writes only the alternate summary; customerVisitSummary keeps its value.
    */
-  public void setCustomerVisitSummaryAlt(CustomerVisitSummaryDTO dto) {
-    this.customerVisitSummaryAlt.postValue(dto);
+  public void setDistributorVisitSummary(CustomerVisitSummaryDTO dto) {
+    this.distributorVisitSummary.postValue(dto);
   }
 
-  public LiveData<Integer> getCountValueB() {
-    return countValueB;
+  public LiveData<Integer> getNewDistributorCount() {
+    return newDistributorCount;
   }
 
-  public void setCountValueB(Integer value) {
-    this.countValueB.postValue(value);
+  public void setNewDistributorCount(Integer value) {
+    this.newDistributorCount.postValue(value);
   }
 
-  public void setCallback(DateFilter callback) {
-    this.callback = callback;
+  public void setDateFilter(DateFilter dateFilter) {
+    this.dateFilter = dateFilter;
   }
 
   /**
-   * Returns null until setCallback has run.
+   * Returns null until setDateFilter has run.
    */
-  public DateFilter getCallback() {
-    return this.callback;
+  public DateFilter getDateFilter() {
+    return this.dateFilter;
   }
 
   /**
@@ -429,12 +429,12 @@ public class DashboardViewModel extends AndroidViewModel {
     this.dailyCount.postValue(dto);
   }
 
-  public LiveData<DailyOrderPaymentInfoDTO> getDailyOrderPaymentInfoSecond() {
-    return dailyOrderPaymentInfoSecond;
+  public LiveData<DailyOrderPaymentInfoDTO> getDistributorOrderInvoicePayment() {
+    return distributorOrderInvoicePayment;
   }
 
-  public void setDailyOrderPaymentInfoSecond(DailyOrderPaymentInfoDTO dto) {
-    this.dailyOrderPaymentInfoSecond.postValue(dto);
+  public void setDistributorOrderInvoicePayment(DailyOrderPaymentInfoDTO dto) {
+    this.distributorOrderInvoicePayment.postValue(dto);
   }
 
   public LiveData<DailyOrderPaymentInfoDTO> getDailyOrderPaymentInfoThird() {
@@ -457,12 +457,12 @@ public class DashboardViewModel extends AndroidViewModel {
    * The First slot's pair sits after Fourth here. Position in the file has no effect on which slot
    * it reads.
    */
-  public LiveData<DailyOrderPaymentInfoDTO> getDailyOrderPaymentInfoFirst() {
-    return dailyOrderPaymentInfoFirst;
+  public LiveData<DailyOrderPaymentInfoDTO> getCustomerOrderInvoicePayment() {
+    return customerOrderInvoicePayment;
   }
 
-  public void setDailyOrderPaymentInfoFirst(DailyOrderPaymentInfoDTO dto) {
-    this.dailyOrderPaymentInfoFirst.postValue(dto);
+  public void setCustomerOrderInvoicePayment(DailyOrderPaymentInfoDTO dto) {
+    this.customerOrderInvoicePayment.postValue(dto);
   }
 
   public LiveData<DailyOrderPaymentInfoDTO> getDailyOrderPaymentInfoFifth() {

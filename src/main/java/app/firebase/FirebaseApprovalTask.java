@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 
 /**
  * Approves a token through the approve endpoint. Only the token goes into the request body, so
- * setToken must run before approveFirebase.
+ * setToken must run before deleteFirebaseToken.
  */
 public class FirebaseApprovalTask extends BasePresenter {
     public static Integer taskTag = FirebaseApprovalTask.class.getName().hashCode();
@@ -55,7 +55,7 @@ public class FirebaseApprovalTask extends BasePresenter {
         }
     }
 
-    public void approveFirebase() {
+    public void deleteFirebaseToken() {
         Retrofit client = ApiClientProvider.get(context);
         UserFirebaseInfoDTO requestBody = new UserFirebaseInfoDTO();
         requestBody.setToken(token);

@@ -80,7 +80,7 @@ public class CustomerProductFilterDialog extends BottomSheetDialogFragment {
    * Starts from the filter already held by the view model, or an empty one, then fills both rows.
    */
   private void initFilter() {
-    this.filter = viewModel.getDistributorStock();
+    this.filter = viewModel.getFilter();
     if (this.filter == null) {
       this.filter = new CustomerProductFilter();
     }
@@ -96,7 +96,7 @@ public class CustomerProductFilterDialog extends BottomSheetDialogFragment {
    * Stores the filter and raises the apply flag before dismissing, so the host sees both.
    */
   private void onApplyClick(View view) {
-    viewModel.setDistributorStock(filter);
+    viewModel.setFilter(filter);
     viewModel.setApplyRequested(true);
     dismiss();
   }

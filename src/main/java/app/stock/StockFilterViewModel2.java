@@ -16,7 +16,7 @@ public class StockFilterViewModel2 extends ViewModel {
 
   private MutableLiveData<Boolean> applyRequested = new MutableLiveData<>();
 
-  private CustomerProductFilter distributorStock;
+  private CustomerProductFilter filter;
 
   public LiveData<Boolean> getResetRequested() {
     return this.resetRequested;
@@ -27,10 +27,10 @@ public class StockFilterViewModel2 extends ViewModel {
   }
 
   /**
-   * Null until setDistributorStock is called.
+   * Null until setFilter is called.
    */
-  public CustomerProductFilter getDistributorStock() {
-    return distributorStock;
+  public CustomerProductFilter getFilter() {
+    return filter;
   }
 
   public void setResetRequested(Boolean requested) {
@@ -41,8 +41,8 @@ public class StockFilterViewModel2 extends ViewModel {
     this.applyRequested.postValue(requested);
   }
 
-  public void setDistributorStock(CustomerProductFilter distributorStock) {
-    this.distributorStock = distributorStock;
+  public void setFilter(CustomerProductFilter filter) {
+    this.filter = filter;
   }
 
 }

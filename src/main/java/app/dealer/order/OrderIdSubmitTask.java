@@ -60,7 +60,7 @@ public class OrderIdSubmitTask extends BasePresenter {
     /**
      * @param id order id
      */
-    public void submitOrderById(Long id) {
+    public void closeOrderById(Long id) {
         // Sending close request to server
         Retrofit client = ApiClientProvider.get(context);
         // A null id is passed straight into the close call; nothing here checks it.

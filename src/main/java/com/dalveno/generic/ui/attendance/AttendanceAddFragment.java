@@ -602,9 +602,9 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
             msg = R.string.user_attendance_image_validation;
             boolean requiresImage = false;
             if (ValueUtils.isEqual(attendanceViewModel.getAttendanceType(), AttendanceType.IN.name())) {
-                requiresImage = attendanceViewModel.canCheckIn();
+                requiresImage = attendanceViewModel.isImageRequiredIn();
             } else if (ValueUtils.isEqual(attendanceViewModel.getAttendanceType(), AttendanceType.OUT.name())) {
-                requiresImage = attendanceViewModel.canCheckOut();
+                requiresImage = attendanceViewModel.isImageRequiredOut();
             }
             // A missing selfie fails validation only when this type requires one. A type other
             // than IN or OUT never requires one.
@@ -618,11 +618,11 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
 
 
     private void attemptAttendance() {
-        // The same canCheckIn/canCheckOut test decides whether validateAttendance demands a
+        // The same isImageRequiredIn/isImageRequiredOut test decides whether validateAttendance demands a
         // selfie. When it does, the camera opens first, and the comment dialog follows in
         // onActivityResult.
-        boolean canCaptureSelfie = (ValueUtils.isEqual(attendanceViewModel.getAttendanceType(), AttendanceType.IN.name()) && attendanceViewModel.canCheckIn())
-                || (ValueUtils.isEqual(attendanceViewModel.getAttendanceType(), AttendanceType.OUT.name()) && attendanceViewModel.canCheckOut());
+        boolean canCaptureSelfie = (ValueUtils.isEqual(attendanceViewModel.getAttendanceType(), AttendanceType.IN.name()) && attendanceViewModel.isImageRequiredIn())
+                || (ValueUtils.isEqual(attendanceViewModel.getAttendanceType(), AttendanceType.OUT.name()) && attendanceViewModel.isImageRequiredOut());
         if (canCaptureSelfie) {
             startSelfieCapture();
         } else {

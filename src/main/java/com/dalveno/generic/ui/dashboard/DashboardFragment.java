@@ -630,7 +630,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
     private void sendPushToken(String token) {
         FirebaseApprovalTask task = new FirebaseApprovalTask(context, this);
         task.setToken(token);
-        task.approveFirebase();
+        task.deleteFirebaseToken();
     }
 
     private void showVisitSnackbar() {

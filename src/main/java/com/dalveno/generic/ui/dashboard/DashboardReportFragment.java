@@ -52,46 +52,46 @@ public class DashboardReportFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         viewModel = new ViewModelProvider(this).get(DashboardViewModel.class);
-        if (viewModel.getCallback() == null) {
+        if (viewModel.getDateFilter() == null) {
             DateFilter today = new DateFilter();
             today.setDate(Calendar.getInstance());
-            viewModel.setCallback(today);
+            viewModel.setDateFilter(today);
         }
         binding.setViewModel(viewModel);
-        viewModel.getCountValueA().observe(getViewLifecycleOwner(), value -> binding.invalidateAll());
-        viewModel.getCountValueB().observe(getViewLifecycleOwner(), value -> binding.invalidateAll());
+        viewModel.getNewCustomerCount().observe(getViewLifecycleOwner(), value -> binding.invalidateAll());
+        viewModel.getNewDistributorCount().observe(getViewLifecycleOwner(), value -> binding.invalidateAll());
         viewModel.getCustomerVisitSummary().observe(getViewLifecycleOwner(), value -> binding.invalidateAll());
-        viewModel.getCustomerVisitSummaryAlt().observe(getViewLifecycleOwner(), value -> binding.invalidateAll());
+        viewModel.getDistributorVisitSummary().observe(getViewLifecycleOwner(), value -> binding.invalidateAll());
         viewModel.getDailyCount().observe(getViewLifecycleOwner(), value -> binding.invalidateAll());
-        viewModel.getDailyOrderPaymentInfoFirst().observe(getViewLifecycleOwner(), value -> binding.invalidateAll());
-        viewModel.getDailyOrderPaymentInfoSecond().observe(getViewLifecycleOwner(), value -> binding.invalidateAll());
+        viewModel.getCustomerOrderInvoicePayment().observe(getViewLifecycleOwner(), value -> binding.invalidateAll());
+        viewModel.getDistributorOrderInvoicePayment().observe(getViewLifecycleOwner(), value -> binding.invalidateAll());
         loadReport();
     }
 
     private void loadReport() {
         DashboardService service = ApiClientProvider.get(requireContext()).create(DashboardService.class);
-        Calendar date = viewModel.getCallback().getDate();
+        Calendar date = viewModel.getDateFilter().getDate();
         SearchCriteriaDTO day = criteria(date, date);
         if (viewModel.isDashboardNewCustomerCount()) {
-            fetch(this, service.newCustomerCount(day), body -> viewModel.setCountValueA(body.getData() == null ? null : body.getData().getCount()));
+            fetch(this, service.newCustomerCount(day), body -> viewModel.setNewCustomerCount(body.getData() == null ? null : body.getData().getCount()));
         }
         if (viewModel.isDashboardNewDistributorCount()) {
-            fetch(this, service.newDistributorCount(day), body -> viewModel.setCountValueB(body.getData() == null ? null : body.getData().getCount()));
+            fetch(this, service.newDistributorCount(day), body -> viewModel.setNewDistributorCount(body.getData() == null ? null : body.getData().getCount()));
         }
         if (viewModel.isDashboardCustomerVisitSummary()) {
             fetch(this, service.customerVisitSummary(day), body -> viewModel.setCustomerVisitSummary(body.getData()));
         }
         if (viewModel.isDashboardDistributorVisitSummary()) {
-            fetch(this, service.distributorVisitSummary(day), body -> viewModel.setCustomerVisitSummaryAlt(body.getData()));
+            fetch(this, service.distributorVisitSummary(day), body -> viewModel.setDistributorVisitSummary(body.getData()));
         }
         if (viewModel.isDashboardAttendedCount()) {
             fetch(this, service.attendanceCount(day), body -> viewModel.setDailyCount(body.getData()));
         }
         if (viewModel.isDashboardCustomerOrderInvoicePaymentCompare()) {
-            fetch(this, service.customerOrderInvoicePayment(day), body -> viewModel.setDailyOrderPaymentInfoFirst(body.getData()));
+            fetch(this, service.customerOrderInvoicePayment(day), body -> viewModel.setCustomerOrderInvoicePayment(body.getData()));
         }
         if (viewModel.isDashboardDistributorOrderInvoicePayment() || viewModel.isDashboardDistributorOrderInvoicePaymentCompare()) {
-            fetch(this, service.distributorOrderInvoicePayment(day), body -> viewModel.setDailyOrderPaymentInfoSecond(body.getData()));
+            fetch(this, service.distributorOrderInvoicePayment(day), body -> viewModel.setDistributorOrderInvoicePayment(body.getData()));
         }
         if (viewModel.isDashboardCustomerDailyOrderChart()) {
             Calendar weekStart = (Calendar) date.clone();

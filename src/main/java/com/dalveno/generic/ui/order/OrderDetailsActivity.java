@@ -106,7 +106,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements ResultLi
 
     private void close() {
         if (forDealer && !isPrimary) {
-            new OrderIdSubmitTask(this, this).submitOrderById(order.getId());
+            new OrderIdSubmitTask(this, this).closeOrderById(order.getId());
             return;
         }
         Retrofit client = ApiClientProvider.get(this);

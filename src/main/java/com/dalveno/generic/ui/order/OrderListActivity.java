@@ -776,12 +776,12 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
     invoiceTask = new InvoiceFetchTask(this, this);
     // invoiceIndex is still the 0-based slot of this order, so progress is shown 1-based: the
     // first of 3 shows 1 of 3.
-    invoiceTask.setProgress(invoiceIndex + 1, invoiceTotal).fetchById(orderId);
+    invoiceTask.setProgress(invoiceIndex + 1, invoiceTotal).createFromOrder(orderId);
   }
 
   private void createDealerInvoice(Long orderId) {
     dealerInvoiceTask = new DealerInvoiceTask(this, this);
-    dealerInvoiceTask.setProgress(invoiceIndex + 1, invoiceTotal).fetchById(orderId);
+    dealerInvoiceTask.setProgress(invoiceIndex + 1, invoiceTotal).createFromOrder(orderId);
   }
   // IMPLEMENTING API BASED APPROACH END ******************************************************
 

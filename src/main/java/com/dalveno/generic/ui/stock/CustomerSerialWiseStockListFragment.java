@@ -82,7 +82,7 @@ public class CustomerSerialWiseStockListFragment extends Fragment implements Res
 		// overwritten when the view is recreated.
 		if (!initialized) {
 			CustomerProductFilter fd = new CustomerProductFilter();
-			stockViewModel.setDistributorStock(fd);
+			stockViewModel.setFilter(fd);
 		}
 	}
 
@@ -170,7 +170,7 @@ public class CustomerSerialWiseStockListFragment extends Fragment implements Res
 	private void loadSerials() {
 		if (PermissionChecker.hasPermission(context, Permission.VIEW_PRODUCT_SERIAL_INFO_OF_RETAILER_STOCK)) {
 			RetailerSerialStockTask task = new RetailerSerialStockTask(context, this);
-			task.setFilter(stockViewModel.getDistributorStock());
+			task.setFilter(stockViewModel.getFilter());
 			task.load();
 		}
 	}
