@@ -74,7 +74,7 @@ public class EngagementListPresenter extends BasePresenter {
 
     /**
      * Always asks for active entries only. The distributor id is added only when a distributor is
-     * set. Dates go through DateUtils.toApiDate in the form the API expects.
+     * set. Dates go through DateUtils.formatDate in the form the API expects.
      */
     public void loadList() {
         Retrofit client = ApiClientProvider.get(context);

@@ -5,7 +5,7 @@ import com.dalveno.generic.dto.VisitTypeDTO;
 import entity.CustomerMarket;
 
 /**
- * Turns a stored visit into the DTO sent with a visit; null stays null.
+ * Turns a stored visit type into the DTO sent with a visit; null stays null.
  */
 public class CustomerMarketMapper {
     public static VisitTypeDTO toDto(CustomerMarket source) {

@@ -5,7 +5,7 @@ import com.dalveno.generic.dto.VisitStatusDTO;
 import entity.VisitStatus;
 
 /**
- * Turns a stored visit into the DTO sent with a visit; null stays null.
+ * Turns a stored visit status into the DTO sent with a visit; null stays null.
  */
 public class VisitStatusMapper {
     public static VisitStatusDTO toDto(VisitStatus source) {

@@ -96,7 +96,7 @@ public class CampaignListTask extends BasePresenter {
             @Override
             public void onResponse(Call<CampaignListResponse> call, Response<CampaignListResponse> response) {
                 hideProgress();
-                // When b() reports 401, the token is refreshed and the user is told so. The
+                // When code() reports 401, the token is refreshed and the user is told so. The
                 // response is not handled further, so the user has to fetch again.
                 if (response.code() == 401) {
                     try {
@@ -107,7 +107,7 @@ public class CampaignListTask extends BasePresenter {
                     }
                     return;
                 }
-                // Otherwise, if e() is false and a() is null, the body from d() is parsed as the
+                // Otherwise, if isSuccessful() is false and body() is null, the body from errorBody() is parsed as the
                 // same response type. That body then goes through the same checks and dialogs.
                 if (response.isSuccessful() || response.body() != null) {
                     handleCampaignList(response.body());

@@ -63,7 +63,7 @@ public class FenroBexDetailsTask extends BasePresenter {
             @Override
             public void onResponse(Call<FenroBexDetailsResponse> call, Response<FenroBexDetailsResponse> response) {
                 hideProgress();
-                // When b() reports 401, the token is refreshed and the user is told so. The
+                // When code() reports 401, the token is refreshed and the user is told so. The
                 // response is not handled, so the preview has to be requested again.
                 if(response.code() == 401) {
                     try {

@@ -62,7 +62,7 @@ public class FenroBexLookupTask extends BasePresenter {
             @Override
             public void onResponse(Call<FenroBexDetailsResponse> call, Response<FenroBexDetailsResponse> response) {
                 hideProgress();
-                // When b() reports 401, the token is refreshed and the user is told so. The
+                // When code() reports 401, the token is refreshed and the user is told so. The
                 // response is dropped, so the lookup has to run again.
                 if(response.code() == 401) {
                     try {

@@ -62,7 +62,7 @@ public class OrderDeliveryBySerialTask extends BasePresenter {
             @Override
             public void onResponse(Call<OrderAndDeliveryBySerialAddResponse> call, Response<OrderAndDeliveryBySerialAddResponse> response) {
                 hideProgress();
-                // When b() reports 401, the token is refreshed and the user is told so. The
+                // When code() reports 401, the token is refreshed and the user is told so. The
                 // submission is not handled, so the user has to send it again.
                 if(response.code() == 401) {
                     try {

@@ -58,7 +58,7 @@ public class ReturnReplaceSubmitTask extends BasePresenter {
             @Override
             public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 hideProgress();
-                // When b() reports 401, the token is refreshed and the user is told so. The
+                // When code() reports 401, the token is refreshed and the user is told so. The
                 // submission is not handled, so it has to be sent again.
                 if(response.code() == 401) {
                     try {

@@ -61,7 +61,7 @@ public class SiteListViewModel extends AndroidViewModel {
     if(searchObservable != null) {
       String approvalStatusValue = searchObservable.getName();
       Boolean approved = ApprovalStatus.getIsApprovedFromApprovalStatus(approvalStatusValue);
-      // newRecord is derived from the same status text as approved, compared by isSameText against
+      // newRecord is derived from the same status text as approved, compared by ValueUtils.isEqual against
       // the WAITING_FOR_APPROVAL name.
       Boolean newRecord = ValueUtils.isEqual(approvalStatusValue, ApprovalStatus.WAITING_FOR_APPROVAL.name());
       Long queryId = searchObservable.getProductQuery() != null ? searchObservable.getProductQuery().getId() : null;

@@ -47,7 +47,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-/** Issue #7 background jobs: the expense claim puller (alarm and worker), location tracking, the grid dashboard. */
+/** Background jobs: the expense claim puller (alarm and worker), location tracking, the grid dashboard. */
 public class BackgroundJobsTest extends AppTestSupport {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Long> claims = new ArrayList<>();

@@ -90,7 +90,7 @@ public class DashboardTest extends AppTestSupport {
         assertEquals(Long.valueOf(1), ((DistributorDTO) intent.getSerializableExtra("DISTRIBUTOR_DETAILS_KEY")).getId());
     }
 
-    /** The personal tiles (first commit's DashboardMenu2), each gated by its feature and permission. */
+    /** The personal tiles (DashboardMenu2), each gated by its feature and permission. */
     private static final int[] PERSONAL_TILES = {R.string.dashboard_menu_kpi, R.string.dashboard_menu_tour_plan, R.string.dashboard_menu_expense_claim,
             R.string.dashboard_menu_ta_da, R.string.dashboard_menu_leave, R.string.dashboard_menu_notice, R.string.user_market_target,
             R.string.navigation_tour_allowance_claim_list};

@@ -28,7 +28,7 @@ import java.util.Set;
 import app.dashboard.SessionChecker;
 import repository.CustomerRepository;
 
-/** Issue #3 rules the jobs rest on: token refresh, server error messages, paged downloads. */
+/** Rules the jobs rest on: token refresh, server error messages, paged downloads. */
 public class ServerRulesTest extends AppTestSupport {
     private final Application app = RuntimeEnvironment.getApplication();
 
