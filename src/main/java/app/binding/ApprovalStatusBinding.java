@@ -23,8 +23,7 @@ public class ApprovalStatusBinding extends SpinnerBaseBinding {
   private long dirtyFlags;
   
   static {
-    ViewDataBinding.IncludedLayouts includedLayouts = null;
-    includes = includedLayouts;
+    includes = null;
     SparseIntArray sparseIntArray = new SparseIntArray();
     viewsWithIds = sparseIntArray;
     // The spinner is mapped at index 1 and the root layout takes 0, which matches the size 2

@@ -46,7 +46,7 @@ public class CardSummaryBinding extends CardSummaryBaseBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i1) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldCount is 0, so no observed field can ever report a change.
         return false;
     }
@@ -92,10 +92,10 @@ public class CardSummaryBinding extends CardSummaryBaseBinding  {
         // 0x6 is a subtitle change or a full refresh; 0x5 below is a title change or a full
         // refresh.
         long changedPropertiesMask = dirtyFlagsTmp & 0x6L;
-        boolean combineExpression = (dirtyFlagsTmp & 0x5L) != 0;
+        boolean titleChanged = (dirtyFlagsTmp & 0x5L) != 0;
 
 
-        if (combineExpression) {
+        if (titleChanged) {
             BindingAdapters.setText(this.titleView, titleValue);
         }
 

@@ -62,8 +62,8 @@ public class DateRangeFilterBinding extends FilterDialogBinding {
             DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 3: slot 0 is the start date LiveData, slot 1 the end date LiveData,
         // slot 2 the included date binding.
-        super(bindingComponent, root, 3, bindings[4] != null ? (TextView) bindings[4] : null,
-                (DateRangeLayoutBinding) bindings[2], bindings[3] != null ? (ImageView) bindings[3] : null, bindings[7] != null ? (ImageView) bindings[7] : null, bindings[8] != null ? (ImageView) bindings[8] : null, bindings[5] != null ? (LinearLayout) bindings[5] : null, bindings[6] != null ? (TextView) bindings[6] : null);
+        super(bindingComponent, root, 3, (TextView) bindings[4],
+                (DateRangeLayoutBinding) bindings[2], (ImageView) bindings[3], (ImageView) bindings[7], (ImageView) bindings[8], (LinearLayout) bindings[5], (TextView) bindings[6]);
         // Must come after super, which assigns dateRangeLayout. Registers it as a child of this
         // binding.
         setContainedBinding(dateRangeLayout);
@@ -76,17 +76,17 @@ public class DateRangeFilterBinding extends FilterDialogBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i1) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
                 return onStartDateChanged(
-                        (androidx.lifecycle.LiveData<java.util.Calendar>) o, i1);
+                        (androidx.lifecycle.LiveData<java.util.Calendar>) object, fieldId);
             case 1:
                 return onEndDateChanged(
-                        (androidx.lifecycle.LiveData<java.util.Calendar>) o, i1);
+                        (androidx.lifecycle.LiveData<java.util.Calendar>) object, fieldId);
             case 2:
                 return onDateRangeLayoutChanged(
-                        (app.binding.DateRangeLayoutBinding) o, i1);
+                        (app.binding.DateRangeLayoutBinding) object, fieldId);
         }
         return false;
     }
@@ -169,9 +169,9 @@ public class DateRangeFilterBinding extends FilterDialogBinding {
 
         // 0x19 is start date, filter data or full refresh. 0x1a is end date, filter data or full
         // refresh. So either date can update without touching the other.
-        boolean combineExpression = (dirtyFlagsTmp & 0x19L) != 0;
-        boolean combineExpression1 = (dirtyFlagsTmp & 0x1aL) != 0;
-        if (combineExpression) {
+        boolean startDateChanged = (dirtyFlagsTmp & 0x19L) != 0;
+        boolean endDateChanged = (dirtyFlagsTmp & 0x1aL) != 0;
+        if (startDateChanged) {
             if (filterDataValue != null) {
                 startDateLiveData = filterDataValue.getStartDate();
             }
@@ -183,7 +183,7 @@ public class DateRangeFilterBinding extends FilterDialogBinding {
             }
         }
 
-        if (combineExpression1) {
+        if (endDateChanged) {
             if (filterDataValue != null) {
                 endDateLiveData = filterDataValue.getEndDate();
             }
@@ -195,11 +195,11 @@ public class DateRangeFilterBinding extends FilterDialogBinding {
 
         // The dates go to the included binding, which writes its own views when it is executed
         // below.
-        if (combineExpression) {
+        if (startDateChanged) {
             dateRangeLayout.setStartDate(startDateValue);
         }
 
-        if (combineExpression1) {
+        if (endDateChanged) {
             dateRangeLayout.setEndDate(endDateValue);
         }
 

@@ -57,7 +57,7 @@ public class NoDataListBinding extends NoDataListBaseBinding {
     private NoDataListBinding(
             DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
-                bindings[3] != null ? (LinearLayout) bindings[3] : null);
+                (LinearLayout) bindings[3]);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.dataContainer = (LinearLayout) bindings[1];
@@ -70,11 +70,11 @@ public class NoDataListBinding extends NoDataListBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i1) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
                 // Observable slot 0 is the items LiveData, the only observed field.
-                return onItemsChanged((androidx.lifecycle.LiveData<java.util.List<model.ProductItem>>) o, i1);
+                return onItemsChanged((androidx.lifecycle.LiveData<java.util.List<model.ProductItem>>) object, fieldId);
         }
         return false;
     }

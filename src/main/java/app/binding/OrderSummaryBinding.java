@@ -55,7 +55,7 @@ public class OrderSummaryBinding extends DashboardBinding  {
         // localFieldCount is 2: observable slot 0 is the order LiveData and slot 1 is the
         // secondary amount LiveData.
         super(bindingComponent, root, 2
-            , bindings[7]!=null ? ToolbarProfileBinding.bind((View) bindings[7]) : null, (LinearLayout) bindings[11], bindings[10]!=null ? (LinearLayout) bindings[10] : null, bindings[8]!=null ? (LinearLayout) bindings[8] : null, bindings[0]!=null ? (LinearLayout) bindings[0] : null, bindings[12]!=null ? (LinearLayout) bindings[12] : null, bindings[9]!=null ? (LinearLayout) bindings[9] : null, bindings[13]!=null ? (NestedScrollView) bindings[13] : null, bindings[14]!=null ? (RecyclerView) bindings[14] : null, bindings[6]!=null ? (TextView) bindings[6] : null, bindings[1]!=null ? (TextView) bindings[1] : null, bindings[4]!=null ? (TextView) bindings[4] : null, bindings[5]!=null ? (TextView) bindings[5] : null);
+            , bindings[7]!=null ? ToolbarProfileBinding.bind((View) bindings[7]) : null, (LinearLayout) bindings[11], (LinearLayout) bindings[10], (LinearLayout) bindings[8], (LinearLayout) bindings[0], (LinearLayout) bindings[12], (LinearLayout) bindings[9], (NestedScrollView) bindings[13], (RecyclerView) bindings[14], (TextView) bindings[6], (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[5]);
         this.titleText.setTag(null);
         this.secondaryLabel = (TextView) bindings[2];
         this.secondaryLabel.setTag(null);
@@ -70,14 +70,14 @@ public class OrderSummaryBinding extends DashboardBinding  {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i1) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Dispatches by observable slot. Slot 0 is the order LiveData and slot 1 is the secondary
         // amount.
-        switch (i) {
+        switch (localFieldId) {
             case 0 :
-                return onOrderChanged((androidx.lifecycle.LiveData<com.dalveno . generic . dto . OrderCountAmountAndUnitDTO>) o, i1);
+                return onOrderChanged((androidx.lifecycle.LiveData<com.dalveno . generic . dto . OrderCountAmountAndUnitDTO>) object, fieldId);
             case 1 :
-                return onAmountChanged((androidx.lifecycle.LiveData<java.lang.Double>) o, i1);
+                return onAmountChanged((androidx.lifecycle.LiveData<java.lang.Double>) object, fieldId);
         }
         return false;
     }

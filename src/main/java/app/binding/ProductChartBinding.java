@@ -31,7 +31,7 @@ public class ProductChartBinding extends BaseChartBinding {
     private final View productDivider;
     private final TextView groupNameView;
     private final View groupDivider;
-    private final TextView barValue3;
+    private final TextView baseAmountView;
     @NonNull
     private final LinearLayout chartLayout;
     private final BarChartItemBinding barChartItem;
@@ -82,8 +82,8 @@ public class ProductChartBinding extends BaseChartBinding {
         this.groupNameView.setTag(null);
         this.groupDivider = (View) _bindingObjects[7];
         this.groupDivider.setTag(null);
-        this.barValue3 = (TextView) _bindingObjects[8];
-        this.barValue3.setTag(null);
+        this.baseAmountView = (TextView) _bindingObjects[8];
+        this.baseAmountView.setTag(null);
         this.quantityView.setTag(null);
         this.marketNameView.setTag(null);
         this.setRootTag(_root);
@@ -213,7 +213,7 @@ public class ProductChartBinding extends BaseChartBinding {
         }
 
         if ((dirtyFlags & 33L) != 0L) {
-            BindingAdapters.setAmount(this.barValue3, baseAmount);
+            BindingAdapters.setAmount(this.baseAmountView, baseAmount);
         }
 
         if ((dirtyFlags & 48L) != 0L) {

@@ -43,7 +43,7 @@ public class ProjectDemandDetailBinding extends ProjectDemandBaseBinding {
     private ProjectDemandDetailBinding(
             DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base receives slots 2, 1 and 3, in that order.
-        super(bindingComponent, root, 0, bindings[2] != null ? (TextView) bindings[2] : null, bindings[1] != null ? (TextView) bindings[1] : null, bindings[3] != null ? (TextView) bindings[3] : null);
+        super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.createdAtText = (TextView) bindings[4];
@@ -58,7 +58,7 @@ public class ProjectDemandDetailBinding extends ProjectDemandBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i1) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -92,8 +92,8 @@ public class ProjectDemandDetailBinding extends ProjectDemandBaseBinding {
         demandValue = demand;
 
         // 0x3 covers a new demand or a full refresh; no other bit is ever set.
-        long p_0Mask = dirtyFlagsTmp & 0x3L;
-        if (p_0Mask != 0) {
+        long demandChanged = dirtyFlagsTmp & 0x3L;
+        if (demandChanged != 0) {
             // Each getter runs only on a non-null parent, so a null demand, project or creator
             // leaves the matching values null instead of throwing.
             if (demandValue != null) {
@@ -114,7 +114,7 @@ public class ProjectDemandDetailBinding extends ProjectDemandBaseBinding {
 
         // All five views are written together. Their labels are read from the views' resources on
         // each pass.
-        if (p_0Mask != 0) {
+        if (demandChanged != 0) {
             BindingAdapters.setLabeledText(
                     this.createdAtText,
                     createdAtText.getResources().getString(R.string.common_created_at),

@@ -27,8 +27,7 @@ public class RecyclerViewBinding extends RecyclerBaseBinding {
   static {
     // There are no included layouts. Only the recycler view is mapped, at index 1, with the root
     // layout at 0.
-    ViewDataBinding.IncludedLayouts includedLayouts = null;
-    includes = includedLayouts;
+    includes = null;
     SparseIntArray sparseIntArray = new SparseIntArray();
     viewsWithIds = sparseIntArray;
     sparseIntArray.put(R.id.recycler_view, 1);

@@ -59,7 +59,7 @@ public class SalesCollectionBinding extends SalesCollectionBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i1) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldCount is 0, so nothing observed can report a change.
         return false;
     }

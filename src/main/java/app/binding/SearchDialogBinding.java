@@ -26,8 +26,7 @@ public class SearchDialogBinding extends SearchBaseBinding {
   private long dirtyFlags;
   
   static {
-    ViewDataBinding.IncludedLayouts includedLayouts = null;
-    includes = includedLayouts;
+    includes = null;
     SparseIntArray sparseIntArray = new SparseIntArray();
     viewsWithIds = sparseIntArray;
     // Indices 1 to 4 fill the mapped array of size 5, and the root layout takes index 0. The super

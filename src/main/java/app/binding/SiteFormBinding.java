@@ -62,12 +62,12 @@ public class SiteFormBinding extends SiteFormBindingBase {
         public void onChange() {
             // Reads the text from the address include. If there is no view model, or its getter
             // returns null, the edit is stored nowhere.
-            String callbackArg_0 = SiteFormBinding.this.address.getText();
+            String text = SiteFormBinding.this.address.getText();
             SiteFormViewModel viewModel = SiteFormBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> addressTextObservable = viewModel.getAddressText();
                 if (addressTextObservable != null) {
-                    addressTextObservable.set(callbackArg_0);
+                    addressTextObservable.set(text);
                 }
             }
         }
@@ -75,12 +75,12 @@ public class SiteFormBinding extends SiteFormBindingBase {
     private ViewDataBinding.PropertyChangedInverseListener commonCodeCallback = new ViewDataBinding.PropertyChangedInverseListener(18) {
         @Override
         public void onChange() {
-            String callbackArg_0 = SiteFormBinding.this.commonCode.getText();
+            String text = SiteFormBinding.this.commonCode.getText();
             SiteFormViewModel viewModel = SiteFormBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> codeTextObservable = viewModel.getCodeText();
                 if (codeTextObservable != null) {
-                    codeTextObservable.set(callbackArg_0);
+                    codeTextObservable.set(text);
                 }
             }
         }
@@ -88,12 +88,12 @@ public class SiteFormBinding extends SiteFormBindingBase {
     private ViewDataBinding.PropertyChangedInverseListener projectCommentCallback = new ViewDataBinding.PropertyChangedInverseListener(18) {
         @Override
         public void onChange() {
-            String callbackArg_0 = SiteFormBinding.this.projectComment.getText();
+            String text = SiteFormBinding.this.projectComment.getText();
             SiteFormViewModel viewModel = SiteFormBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> noteTextObservable = viewModel.getNoteText();
                 if (noteTextObservable != null) {
-                    noteTextObservable.set(callbackArg_0);
+                    noteTextObservable.set(text);
                 }
             }
         }
@@ -101,14 +101,14 @@ public class SiteFormBinding extends SiteFormBindingBase {
     private ViewDataBinding.PropertyChangedInverseListener contactPersonCallback = new ViewDataBinding.PropertyChangedInverseListener(18) {
         @Override
         public void onChange() {
-            String callbackArg_0 = SiteFormBinding.this.contactPerson.getText();
+            String text = SiteFormBinding.this.contactPerson.getText();
             SiteFormViewModel viewModel = SiteFormBinding.this.viewModel;
             if (viewModel != null) {
                 // contactPerson writes into getZipText, the same observable that executeBindings
                 // reads back into contactPerson, so both directions use slot 3.
                 ObservableField<String> zipTextObservable = viewModel.getZipText();
                 if (zipTextObservable != null) {
-                    zipTextObservable.set(callbackArg_0);
+                    zipTextObservable.set(text);
                 }
             }
         }
@@ -116,13 +116,13 @@ public class SiteFormBinding extends SiteFormBindingBase {
     private ViewDataBinding.PropertyChangedInverseListener mobileCallback = new ViewDataBinding.PropertyChangedInverseListener(18) {
         @Override
         public void onChange() {
-            String callbackArg_0 = SiteFormBinding.this.mobile.getText();
+            String text = SiteFormBinding.this.mobile.getText();
             SiteFormViewModel viewModel = SiteFormBinding.this.viewModel;
             if (viewModel != null) {
                 // mobile writes into getPhoneText, read back through slot 2.
                 ObservableField<String> phoneTextObservable = viewModel.getPhoneText();
                 if (phoneTextObservable != null) {
-                    phoneTextObservable.set(callbackArg_0);
+                    phoneTextObservable.set(text);
                 }
             }
         }
@@ -130,13 +130,13 @@ public class SiteFormBinding extends SiteFormBindingBase {
     private ViewDataBinding.PropertyChangedInverseListener commonNameCallback = new ViewDataBinding.PropertyChangedInverseListener(18) {
         @Override
         public void onChange() {
-            String callbackArg_0 = SiteFormBinding.this.commonName.getText();
+            String text = SiteFormBinding.this.commonName.getText();
             SiteFormViewModel viewModel = SiteFormBinding.this.viewModel;
             if (viewModel != null) {
                 // commonName writes into getNameText, read back through slot 26.
                 ObservableField<String> nameTextObservable = viewModel.getNameText();
                 if (nameTextObservable != null) {
-                    nameTextObservable.set(callbackArg_0);
+                    nameTextObservable.set(text);
                 }
             }
         }
@@ -144,14 +144,14 @@ public class SiteFormBinding extends SiteFormBindingBase {
     private ViewDataBinding.PropertyChangedInverseListener ownerEmailCallback = new ViewDataBinding.PropertyChangedInverseListener(18) {
         @Override
         public void onChange() {
-            String callbackArg_0 = SiteFormBinding.this.ownerEmail.getText();
+            String text = SiteFormBinding.this.ownerEmail.getText();
             SiteFormViewModel viewModel = SiteFormBinding.this.viewModel;
             if (viewModel != null) {
                 // ownerEmail writes into getStateText, the observable that executeBindings shows
                 // in ownerEmail through slot 23.
                 ObservableField<String> stateTextObservable = viewModel.getStateText();
                 if (stateTextObservable != null) {
-                    stateTextObservable.set(callbackArg_0);
+                    stateTextObservable.set(text);
                 }
             }
         }
@@ -159,14 +159,14 @@ public class SiteFormBinding extends SiteFormBindingBase {
     private ViewDataBinding.PropertyChangedInverseListener ownerMobileCallback = new ViewDataBinding.PropertyChangedInverseListener(18) {
         @Override
         public void onChange() {
-            String callbackArg_0 = SiteFormBinding.this.ownerMobile.getText();
+            String text = SiteFormBinding.this.ownerMobile.getText();
             SiteFormViewModel viewModel = SiteFormBinding.this.viewModel;
             if (viewModel != null) {
                 // ownerMobile writes into getEmailText, the observable that executeBindings shows
                 // in ownerMobile through slot 14.
                 ObservableField<String> emailTextObservable = viewModel.getEmailText();
                 if (emailTextObservable != null) {
-                    emailTextObservable.set(callbackArg_0);
+                    emailTextObservable.set(text);
                 }
             }
         }
@@ -174,14 +174,14 @@ public class SiteFormBinding extends SiteFormBindingBase {
     private ViewDataBinding.PropertyChangedInverseListener siteOwnerNameCallback = new ViewDataBinding.PropertyChangedInverseListener(18) {
         @Override
         public void onChange() {
-            String callbackArg_0 = SiteFormBinding.this.siteOwnerName.getText();
+            String text = SiteFormBinding.this.siteOwnerName.getText();
             SiteFormViewModel viewModel = SiteFormBinding.this.viewModel;
             if (viewModel != null) {
                 // siteOwnerName writes into getCityText, the observable that executeBindings
                 // shows in siteOwnerName through slot 17.
                 ObservableField<String> emailText2Observable = viewModel.getCityText();
                 if (emailText2Observable != null) {
-                    emailText2Observable.set(callbackArg_0);
+                    emailText2Observable.set(text);
                 }
             }
         }

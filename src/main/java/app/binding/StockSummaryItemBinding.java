@@ -42,7 +42,7 @@ public class StockSummaryItemBinding extends AbstractStockSummaryBinding {
     static {
         includes = null;
         viewsWithIds = new SparseIntArray();
-        // The product name view is only id-mapped, to slot 7, and reaches the base as valueView.
+        // The product name view is only id-mapped, to slot 7, and reaches the base as productNameView.
         // It is a different view from valueText in slot 1, and nothing here binds text to it.
         viewsWithIds.put(R.id.tv_product_name_and_code, 7);
     }

@@ -32,7 +32,7 @@ public class TabPagerBinding extends TabPagerBaseBinding {
 
     private TabPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TabLayout) bindings[1], bindings[0]!=null ? (ViewPager) bindings[0] : null);
+            , (TabLayout) bindings[1], (ViewPager) bindings[0]);
         // Only the pager's tag is cleared, since the tab layout is found by id.
         this.viewPager.setTag(null);
         setRootTag(root);
@@ -40,7 +40,7 @@ public class TabPagerBinding extends TabPagerBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i1) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -46,22 +46,22 @@ public final class ToolbarProfileBinding {
     // missingId is moved forward before each lookup, so a null result reports the first required
     // view that is absent.
     int missingId = R.id.iv_notification;
-    ImageView notificationView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_notification);
+    ImageView notificationView = ViewBindings.findChildViewById(view, R.id.iv_notification);
     if (notificationView != null) {
       missingId = R.id.iv_user_profile;
-      ImageView userProfileView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_user_profile);
+      ImageView userProfileView = ViewBindings.findChildViewById(view, R.id.iv_user_profile);
       if (userProfileView != null) {
         missingId = R.id.ll_profile;
-        LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.ll_profile);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.ll_profile);
         if (linearLayout != null) {
           missingId = R.id.tv_mobile;
-          TextView mobileView = (TextView)ViewBindings.findChildViewById(view, R.id.tv_mobile);
+          TextView mobileView = ViewBindings.findChildViewById(view, R.id.tv_mobile);
           if (mobileView != null) {
             missingId = R.id.tv_name;
-            TextView nameView = (TextView)ViewBindings.findChildViewById(view, R.id.tv_name);
+            TextView nameView = ViewBindings.findChildViewById(view, R.id.tv_name);
             if (nameView != null) {
               missingId = R.id.tv_notice_badge;
-              TextView noticeBadgeView = (TextView)ViewBindings.findChildViewById(view, R.id.tv_notice_badge);
+              TextView noticeBadgeView = ViewBindings.findChildViewById(view, R.id.tv_notice_badge);
               if (noticeBadgeView != null)
                 return new ToolbarProfileBinding(toolbar, toolbar, notificationView, userProfileView, linearLayout, mobileView, nameView, noticeBadgeView); 
             } 

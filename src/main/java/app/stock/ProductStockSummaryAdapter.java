@@ -1,6 +1,5 @@
 package app.stock;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +47,6 @@ public class ProductStockSummaryAdapter
   }
 
   private void onItemClick(View view) {
-    boolean isActivity = context instanceof Activity;
   }
 
   /**
@@ -68,7 +66,7 @@ public class ProductStockSummaryAdapter
     holder.binding.setStockSummary(item);
     holder.binding.executePendingBindings();
     if (item.getProduct() != null) {
-      holder.binding.valueView.setText(
+      holder.binding.productNameView.setText(
         formatNameWithCode(item.getProduct().getName(), item.getProduct().getCode())
       );
     }
@@ -164,8 +162,7 @@ public class ProductStockSummaryAdapter
 
     @Override
     protected void publishResults(CharSequence charSequence, FilterResults results) {
-      List<ProductStockSummaryDTO> items = (List<ProductStockSummaryDTO>) results.values;
-      displayItems(items);
+      displayItems((List<ProductStockSummaryDTO>) results.values);
     }
   }
 }
