@@ -55,7 +55,7 @@ abstract class ToolbarNavHelper implements NavController.OnDestinationChangedLis
             arrowDrawable = new DrawerArrowDrawable(context);
         }
 
-        setNavigationIcon(arrowDrawable, isTopLevelDestination ? NavStringIds.openDrawer : NavStringIds.closeDrawer);
+        setNavigationIcon(arrowDrawable, isTopLevelDestination ? NavStringIds.openDrawer : NavStringIds.navigateUp);
 
         float endValue = isTopLevelDestination ? 0f : 1f;
 
