@@ -109,11 +109,9 @@ public class BankAccountAdapter extends ArrayAdapter<BankAccountDTO> {
             String bankName = ValueUtils.isNotEmpty(bankAccountDTO.getBankName()) ? bankAccountDTO.getBankName() : dummy;
             holder.bankName.setText(String.format("%s", bankName));
             // Branch Name
-            dummy = context.getResources().getString(R.string.dummy_string);
             String branchName = ValueUtils.isNotEmpty(bankAccountDTO.getBranchName()) ? bankAccountDTO.getBranchName() : dummy;
             holder.branchName.setText(String.format(context.getResources().getString(R.string.bank_branch_tv), branchName));
             // Account Number
-            dummy = context.getResources().getString(R.string.dummy_string);
             String accountNumber = ValueUtils.isNotEmpty(bankAccountDTO.getAccountNo()) ? bankAccountDTO.getAccountNo() : dummy;
             holder.accountNumber.setText(String.format(context.getResources().getString(R.string.bank_account_number_tv), accountNumber));
         }

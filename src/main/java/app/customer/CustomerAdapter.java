@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalveno.distributor.R;
@@ -125,7 +124,6 @@ public class CustomerAdapter extends ArrayAdapter<CustomerDTO> {
             holder.today = convertView.findViewById(R.id.tv_today);
             holder.visited = convertView.findViewById(R.id.tv_visited);
 
-            LinearLayout llTag = convertView.findViewById(R.id.ll_tag);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -167,8 +165,6 @@ public class CustomerAdapter extends ArrayAdapter<CustomerDTO> {
                 holder.market.setVisibility(View.VISIBLE);
                 holder.market.setText(location);
             }
-
-            Double amount = amountByCustomer.get(currentCustomer.getId());
 
             Picasso.get().load(ValueUtils.normalize(currentCustomer.getImage())).placeholder(context.getResources().getDrawable(R.drawable.ic_customer)).error(context.getResources().getDrawable(R.drawable.ic_customer)).transform(new CircleTransform()).into(holder.image);
         }

@@ -72,28 +72,28 @@ public class ExpenseClaimNotifier {
                 }
                 // New ids are the current pending ids minus the saved ones. For example, current
                 // {5,6,7} and saved {5,6} gives one new claim.
-                Set<Long> hs = new HashSet<>(ids);
+                Set<Long> newIds = new HashSet<>(ids);
                 List<Long> savedIds = getPendingIds(context);
                 if (ValueUtils.isNotEmpty(savedIds)) {
                     for (Long id : savedIds) {
-                        hs.remove(id);
+                        newIds.remove(id);
                     }
                 }
-                Logger.log("new pending expense claim: " + hs.size());
+                Logger.log("new pending expense claim: " + newIds.size());
 
-                if (!hs.isEmpty()) {
-                    Intent intentCamera = new Intent(context, ExpenseClaimMonthlyActivity.class);
-                    intentCamera.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intentCamera.putExtra("TYPE", "FIELD_FORCE_PENDING_EXPENSE_CLAIM");
+                if (!newIds.isEmpty()) {
+                    Intent intent = new Intent(context, ExpenseClaimMonthlyActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.putExtra("TYPE", "FIELD_FORCE_PENDING_EXPENSE_CLAIM");
                     // Request code 0 with FLAG_UPDATE_CURRENT makes every such notification share
                     // one PendingIntent, whose extras are replaced each time.
-                    PendingIntent cameraPendingIntent = PendingIntent.getActivity(context, 0, intentCamera, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "BACKGROUND_PULLER")
                             .setSmallIcon(R.drawable.outline_notifications_24)
                             .setContentTitle("Pending Expense Claim")
-                            .setContentText(hs.size() + " new Pending Expense Claim")
-                            .setPriority(0)
-                            .setContentIntent(cameraPendingIntent)
+                            .setContentText(newIds.size() + " new Pending Expense Claim")
+                            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                            .setContentIntent(pendingIntent)
                             .setAutoCancel(true);
                     // From API 26 a notification posted to a channel that does not exist is not
                     // shown, so the channel is ensured first.

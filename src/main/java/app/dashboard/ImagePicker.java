@@ -80,10 +80,9 @@ public class ImagePicker {
                 storageDir      /* directory */
         );
 
-        String mImageFile = image.getAbsolutePath();
         // The path is kept in preferences rather than only in this object, so processLastImage can
         // find it later.
-        AppPrefs.setImagePath(context, mImageFile);
+        AppPrefs.setImagePath(context, image.getAbsolutePath());
         return image;
     }
 
@@ -224,24 +223,24 @@ public class ImagePicker {
             final int IMAGE_MAX_SIZE = 800;
             // Scales to exactly 800 px wide, keeping the aspect ratio. For example, 1000x750 after
             // sampling becomes 800x600. Narrower images are scaled up.
-            double ration = IMAGE_MAX_SIZE / (double) width;
-            int scaledHeight = (int) (height * ration);
+            double ratio = IMAGE_MAX_SIZE / (double) width;
+            int scaledHeight = (int) (height * ratio);
 
             bitmap = Bitmap.createScaledBitmap(bitmap, IMAGE_MAX_SIZE, scaledHeight, true);
             // rotate the bitmap as per exifinterface
             try {
                 ExifInterface ei = new ExifInterface(imagePath);
-                int orientation = ei.getAttributeInt("Orientation", 1);
+                int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
                 // EXIF orientation: 6 = 90, 3 = 180, 8 = 270 degrees
                 switch (orientation) {
-                    case 6:
+                    case ExifInterface.ORIENTATION_ROTATE_90:
                         bitmap = rotateBitmap(bitmap, 90);
                         break;
-                    case 3:
+                    case ExifInterface.ORIENTATION_ROTATE_180:
                         bitmap = rotateBitmap(bitmap, 180);
                         break;
-                    case 8:
+                    case ExifInterface.ORIENTATION_ROTATE_270:
                         bitmap = rotateBitmap(bitmap, 270);
                         break;
                     default:
@@ -294,29 +293,29 @@ public class ImagePicker {
         if (bitmap == null) {
             return;
         }
-        double ht = bitmap.getHeight();
-        double wd = bitmap.getWidth();
+        double height = bitmap.getHeight();
+        double width = bitmap.getWidth();
 
         final int IMAGE_MAX_SIZE = 800;
         // Same scaling rule: 800 px wide with the height scaled by the same ratio.
-        double r = IMAGE_MAX_SIZE / wd;
-        Double hd = r * ht;
-        int newHeight = hd.intValue();
+        double ratio = IMAGE_MAX_SIZE / width;
+        Double scaledHeight = ratio * height;
+        int newHeight = scaledHeight.intValue();
         bitmap = Bitmap.createScaledBitmap(bitmap, IMAGE_MAX_SIZE, newHeight, true);
         // rotate the bitmap as per exifinterface
         try {
             ExifInterface ei = new ExifInterface(imagePath);
-            int orientation = ei.getAttributeInt("Orientation", 1);
+            int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
             // EXIF orientation: 6 = 90, 3 = 180, 8 = 270 degrees
             switch (orientation) {
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     bitmap = rotateBitmap(bitmap, 90);
                     break;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     bitmap = rotateBitmap(bitmap, 180);
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     bitmap = rotateBitmap(bitmap, 270);
                     break;
                 default:
@@ -352,7 +351,7 @@ public class ImagePicker {
 
         // From API 30, package visibility can hide camera apps from the generic query, so known
         // camera packages are also queried by name and appended.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             List<ResolveInfo> resolveInfoList = queryKnownCameraActivities();
             resolveInfos.addAll(resolveInfoList);
         }

@@ -7,11 +7,11 @@ import common.ArrayUtils;
 import model.ItemWrapper;
 
 public class MatchTally {
-    private String[] names;
+    private String[] keywords;
     private double total = 0;
 
-    public MatchTally(String[] names) {
-        this.names = names;
+    public MatchTally(String[] keywords) {
+        this.keywords = keywords;
     }
 
     /**
@@ -30,9 +30,9 @@ public class MatchTally {
         return total;
     }
 
-    public void addMatches(String... ids) {
+    public void addMatches(String... values) {
         // Accumulates across calls; total is never reset.
-        double matches = ArrayUtils.countMatches(names, ids);
+        double matches = ArrayUtils.countMatches(keywords, values);
         total = total + matches;
     }
 }

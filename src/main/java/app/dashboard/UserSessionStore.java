@@ -246,7 +246,7 @@ public class UserSessionStore {
      * Returns -1 when no rank was saved. saveUser writes a rank only when the role, market level
      * and rank are all present.
      */
-    public static int getRank2(Context context) {
+    public static int getRank(Context context) {
         return PrefUtil.getInt(context, PREF_USER_RANK, -1);
     }
 

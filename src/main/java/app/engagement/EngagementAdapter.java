@@ -118,19 +118,19 @@ public class EngagementAdapter extends ArrayAdapter<EngagementDTO> {
 
   @Override
   public View getView(int i, View view, ViewGroup viewGroup) {
-    View viewState = view;
+    View rowView = view;
     EngagementViewHolder holder;
-    if (viewState == null) {
-      viewState = this.inflater.inflate(R.layout.listitem_engagement, null);
+    if (rowView == null) {
+      rowView = this.inflater.inflate(R.layout.listitem_engagement, null);
       holder = new EngagementViewHolder();
-      holder.checkBox = viewState.findViewById(R.id.cb_engagement);
-      holder.nameText = viewState.findViewById(R.id.tv_name);
-      holder.checkInText = viewState.findViewById(R.id.tv_check_in_time);
-      holder.checkOutText = viewState.findViewById(R.id.tv_check_out_time);
-      holder.statusText = viewState.findViewById(R.id.tv_status);
-      holder.userText = viewState.findViewById(R.id.tv_visit_user);
-      holder.visitTypeText = viewState.findViewById(R.id.tv_visit_type);
-      holder.visitStatusText = viewState.findViewById(R.id.tv_visit_status);
+      holder.checkBox = rowView.findViewById(R.id.cb_engagement);
+      holder.nameText = rowView.findViewById(R.id.tv_name);
+      holder.checkInText = rowView.findViewById(R.id.tv_check_in_time);
+      holder.checkOutText = rowView.findViewById(R.id.tv_check_out_time);
+      holder.statusText = rowView.findViewById(R.id.tv_status);
+      holder.userText = rowView.findViewById(R.id.tv_visit_user);
+      holder.visitTypeText = rowView.findViewById(R.id.tv_visit_type);
+      holder.visitStatusText = rowView.findViewById(R.id.tv_visit_status);
       // Checkbox visibility is set only when a row view is first inflated; recycled rows keep what
       // they had.
       if (selectable) {
@@ -138,9 +138,9 @@ public class EngagementAdapter extends ArrayAdapter<EngagementDTO> {
       } else {
         holder.checkBox.setVisibility(View.GONE);
       }
-      viewState.setTag(holder);
+      rowView.setTag(holder);
     } else {
-      holder = (EngagementViewHolder) viewState.getTag();
+      holder = (EngagementViewHolder) rowView.getTag();
     }
     EngagementDTO engagement = getItem(i);
     if (engagement != null) {
@@ -230,7 +230,7 @@ public class EngagementAdapter extends ArrayAdapter<EngagementDTO> {
       // The checked state is recomputed from selectedIds on every bind so a recycled row does not
       // keep the previous item's tick.
       holder.checkBox.setChecked(
-        selectedIds != null && selectedIds.contains(engagement.getId()) ? true : false
+        selectedIds != null && selectedIds.contains(engagement.getId())
       );
       holder.checkBox.setOnCheckedChangeListener(
         new CompoundButton.OnCheckedChangeListener() {
@@ -246,7 +246,7 @@ public class EngagementAdapter extends ArrayAdapter<EngagementDTO> {
         }
       );
     }
-    return viewState;
+    return rowView;
   }
 
   public List<Long> getSelectedIds() {

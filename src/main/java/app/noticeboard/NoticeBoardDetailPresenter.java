@@ -63,9 +63,9 @@ public class NoticeBoardDetailPresenter extends BasePresenter {
      * The result arrives as a ResultEvent with this class's request code. A failed call sends an
      * EmptyResult without a dialog.
      */
-    public void loadDetails(Long bookId) {
+    public void loadDetails(Long noticeId) {
         Retrofit apiClient = ApiClientProvider.get(context);
-        Call<NoticeBoardDetailsResponse> retrofitCall = apiClient.create(NoticeBoardService.class).getDetails(bookId);
+        Call<NoticeBoardDetailsResponse> retrofitCall = apiClient.create(NoticeBoardService.class).getDetails(noticeId);
         showProgress();
         addCall(retrofitCall);
         retrofitCall.enqueue(new ApiCallback<NoticeBoardDetailsResponse>(context) {

@@ -42,7 +42,7 @@ public final class IntRange extends IntProgression {
   public static final class Companion {
     private Companion() {}
 
-    public Companion(final DefaultConstructorMarker $constructor_marker) {
+    public Companion(final DefaultConstructorMarker marker) {
       this();
     }
   }

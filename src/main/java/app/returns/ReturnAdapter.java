@@ -131,21 +131,15 @@ public class ReturnAdapter extends ArrayAdapter {
             if (returnedProduct != null) {
 
                 String dummy;
-                // Distributor Display Name
                 dummy = context.getResources().getString(R.string.dummy_string);
-                DistributorDTO distributor = returnedProduct.getDistributor();
-                String distributorName = distributor != null && ValueUtils.isNotEmpty(distributor.getName()) ? distributor.getName() : dummy;
 
                 // The customer name is shown only outside distributor mode.
                 if (!distributorMode) {
                     // Customer Name
                     CustomerDTO customer = returnedProduct.getCustomer();
-                    dummy = context.getResources().getString(R.string.dummy_string);
                     String customerName = customer != null && ValueUtils.isNotEmpty(customer.getCustomerName()) ? customer.getCustomerName() : dummy;
                     holder.customerName.setVisibility(View.VISIBLE);
                     holder.customerName.setText(String.format("%s", customerName));
-                    // Distributor Name
-                    String d1 = String.format(context.getResources().getString(R.string.payment_distributor_name), distributorName);
                 }
                 // Created At
                 holder.createdAt.setText(UiHelper.formatResourceString(context, R.string.return_created_at, returnedProduct.getCreatedAt()));
@@ -173,20 +167,14 @@ public class ReturnAdapter extends ArrayAdapter {
             ReturnDTO aReturn = (ReturnDTO) getItem(position);
             if (aReturn != null) {
                 String dummy;
-                // Distributor Display Name
                 dummy = context.getResources().getString(R.string.dummy_string);
-                DistributorDTO distributor = aReturn.getDistributor();
-                String distributorName = distributor != null && ValueUtils.isNotEmpty(distributor.getName()) ? distributor.getName() : dummy;
 
                 // Customer Name
                 if (aReturn instanceof CustomerReturnDTO) {
                     CustomerDTO customer = ((CustomerReturnDTO) aReturn).getCustomer();
-                    dummy = context.getResources().getString(R.string.dummy_string);
                     String customerName = customer != null && ValueUtils.isNotEmpty(customer.getCustomerName()) ? customer.getCustomerName() : dummy;
                     holder.customerName.setVisibility(View.VISIBLE);
                     holder.customerName.setText(String.format("%s", customerName));
-                    // Distributor Name
-                    String d2 = String.format(context.getResources().getString(R.string.payment_distributor_name), distributorName);
                 }
                 // Product Name
                 ProductDTO product = aReturn.getProduct();

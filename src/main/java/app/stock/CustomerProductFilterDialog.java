@@ -160,7 +160,7 @@ public class CustomerProductFilterDialog extends BottomSheetDialogFragment {
     // first.
     super.onActivityCreated(savedInstanceState);
     // init view model
-    StringStateViewModel stateViewModel = new ViewModelProvider(this).get(StringStateViewModel.class);
+    new ViewModelProvider(this).get(StringStateViewModel.class);
     viewModel = new ViewModelProvider(requireActivity()).get(StockFilterViewModel2.class);
     bindClickListeners();
     readArguments();

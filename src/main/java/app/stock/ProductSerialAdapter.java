@@ -73,10 +73,10 @@ public class ProductSerialAdapter extends ArrayAdapter<ProductSerialInfoDTO> {
     }
 
     @Override
-    public View getView(int position, View contentView, ViewGroup viewGroup) {
-        View view = contentView;
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        View view = convertView;
         final ProductSerialViewHolder productViewHolder;
-        if (contentView == null) {
+        if (convertView == null) {
             view = inflater.inflate(R.layout.listitem_product_serial_based_stock, null);
             productViewHolder = new ProductSerialViewHolder();
             productViewHolder.productImage = view.findViewById(R.id.iv_product);
@@ -125,7 +125,7 @@ public class ProductSerialAdapter extends ArrayAdapter<ProductSerialInfoDTO> {
 
             // The return marker shows only when the item has a customer return id and that return
             // is approved. A null approval counts as not approved.
-            UiHelper.setVisible(productViewHolder.returnStockImage, (info.getCustomerReturnId() == null || !ValueUtils.isTrue(info.getCustomerReturnApproved())) ? false : true);
+            UiHelper.setVisible(productViewHolder.returnStockImage, !(info.getCustomerReturnId() == null || !ValueUtils.isTrue(info.getCustomerReturnApproved())));
 
             productViewHolder.serialOneView.setText(UiHelper.formatResourceString(context, R.string.delivery_serial_one_tv, info.getSerialOne()));
             productViewHolder.serialTwoView.setText(UiHelper.formatResourceString(context, R.string.delivery_serial_two_tv, info.getSerialTwo()));

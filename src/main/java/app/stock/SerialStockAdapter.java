@@ -104,11 +104,10 @@ public class SerialStockAdapter extends RecyclerView.Adapter<SerialStockAdapter.
     }
 
     @Override
-    protected void publishResults(CharSequence constraint, FilterResults oResults) {
+    protected void publishResults(CharSequence constraint, FilterResults filterResults) {
       // Runs on the main thread. setDisplayedItems swaps in the list and redraws, using an empty
       // list if the results held null.
-      displayedItems = (List<ProductSerialInfoDTO>) oResults.values;
-      setDisplayedItems(displayedItems);
+      setDisplayedItems((List<ProductSerialInfoDTO>) filterResults.values);
     }
 
   }

@@ -107,8 +107,7 @@ public class StockFilterDialogFragment extends BottomSheetDialogFragment {
   }
 
   public static StockFilterDialogFragment newInstance() {
-    StockFilterDialogFragment fragment = new StockFilterDialogFragment();
-    return fragment;
+    return new StockFilterDialogFragment();
   }
 
   private void updateProductLabel() {

@@ -79,9 +79,9 @@ public class StockListAdapter extends ArrayAdapter<ProductStockDTO> {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void publishResults(CharSequence constraint, Filter.FilterResults oResults) {
+    protected void publishResults(CharSequence constraint, Filter.FilterResults filterResults) {
       // A null result becomes an empty list so getCount never reads null.
-      displayedStocks = (List<ProductStockDTO>) oResults.values;
+      displayedStocks = (List<ProductStockDTO>) filterResults.values;
       if (displayedStocks == null) {
         displayedStocks = new ArrayList<>();
       }

@@ -65,56 +65,56 @@ public class SalesTargetAdapter extends RecyclerView.Adapter<SalesTargetAdapter.
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.target_and_achievement_sub_list_item, null, false);
     String achievementTypeDisplayName = "";
     Double achievement = 0D;
-    Double targetVsAchievement = 0D;
+    Double target = 0D;
     Double percent = 0D;
 
     if (isPrimary) {
       if (ValueUtils.isEqual(achievementType, AchievementType.AMOUNT.name())) {
         achievementTypeDisplayName = AchievementType.AMOUNT.getDisplayName();
         achievement = row.getPrimaryAchievedAmount();
-        targetVsAchievement = row.getPrimaryTargetAmount();
+        target = row.getPrimaryTargetAmount();
       } else if (ValueUtils.isEqual(achievementType, AchievementType.UNIT.name())) {
         achievementTypeDisplayName = AchievementType.UNIT.getDisplayName();
         achievement = row.getPrimaryAchievedUnit();
-        targetVsAchievement = row.getPrimaryTargetUnit();
+        target = row.getPrimaryTargetUnit();
       } else if (ValueUtils.isEqual(achievementType, AchievementType.PACK.name())) {
         achievementTypeDisplayName = AchievementType.PACK.getDisplayName();
         achievement = row.getPrimaryAchievedPack();
-        targetVsAchievement = row.getPrimaryTargetPack();
+        target = row.getPrimaryTargetPack();
       } else if (ValueUtils.isEqual(achievementType, AchievementType.VOLUME.name())) {
         achievementTypeDisplayName = AchievementType.VOLUME.getDisplayName();
         achievement = row.getPrimaryAchievedVolume();
-        targetVsAchievement = row.getPrimaryTargetVolume();
+        target = row.getPrimaryTargetVolume();
       }
     } else {
       if (ValueUtils.isEqual(achievementType, AchievementType.AMOUNT.name())) {
         achievementTypeDisplayName = AchievementType.AMOUNT.getDisplayName();
         achievement = row.getSecondaryAchievedAmount();
-        targetVsAchievement = row.getSecondaryTargetAmount();
+        target = row.getSecondaryTargetAmount();
       } else if (ValueUtils.isEqual(achievementType, AchievementType.UNIT.name())) {
         achievementTypeDisplayName = AchievementType.UNIT.getDisplayName();
         achievement = row.getSecondaryAchievedUnit();
-        targetVsAchievement = row.getSecondaryTargetUnit();
+        target = row.getSecondaryTargetUnit();
       } else if (ValueUtils.isEqual(achievementType, AchievementType.PACK.name())) {
         achievementTypeDisplayName = AchievementType.PACK.getDisplayName();
         achievement = row.getSecondaryAchievedPack();
-        targetVsAchievement = row.getSecondaryTargetPack();
+        target = row.getSecondaryTargetPack();
       } else if (ValueUtils.isEqual(achievementType, AchievementType.VOLUME.name())) {
         achievementTypeDisplayName = AchievementType.VOLUME.getDisplayName();
         achievement = row.getSecondaryAchievedVolume();
-        targetVsAchievement = row.getSecondaryTargetVolume();
+        target = row.getSecondaryTargetVolume();
       }
     }
 
     // Missing achieved or target values show as 0, so the formatting and the ratio below never see
     // null.
-    targetVsAchievement = (targetVsAchievement != null ? targetVsAchievement : 0D);
+    target = (target != null ? target : 0D);
     achievement = (achievement != null ? achievement : 0D);
     // Progress ratio, capped at 1 when the target is exceeded
-    if (targetVsAchievement != 0) {
+    if (target != 0) {
       // For example 40 of 100 gives 0.4, while 150 of 100 gives 1.5 and is clamped to 1. A zero
       // target skips this and leaves 0 instead of Infinity or NaN.
-      percent = achievement / targetVsAchievement;
+      percent = achievement / target;
       if (percent > 1) percent = 1D;
     }
     String subTitle =
@@ -122,11 +122,11 @@ public class SalesTargetAdapter extends RecyclerView.Adapter<SalesTargetAdapter.
             context,
             R.string.achievement_vs_target_tv,
             AmountFormatter.format(achievement),
-            AmountFormatter.format(targetVsAchievement));
+            AmountFormatter.format(target));
     subListItemBinding.setTitle(achievementTypeDisplayName);
     subListItemBinding.setSubtitle(subTitle);
     subListItemBinding.setAchievement(achievement);
-    subListItemBinding.setTarget(targetVsAchievement);
+    subListItemBinding.setTarget(target);
     subListItemBinding.setPercent(percent);
     return subListItemBinding;
   }

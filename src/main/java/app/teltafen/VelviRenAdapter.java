@@ -201,14 +201,6 @@ public class VelviRenAdapter extends RecyclerView.Adapter<VelviRenAdapter.VelviR
         showSecondary = (level == 1 && PermissionChecker.hasPermission(context, Permission.V_3_VIEW_MARKET_SECONDARY_SALES_TARGET)) ||
                 (level == 2 && PermissionChecker.hasPermission(context, Permission.V_3_VIEW_MARKET_PRODUCT_SECONDARY_SALES_TARGET)) ||
                 (level == 3 && PermissionChecker.hasPermission(context, Permission.V_3_VIEW_MARKET_PRODUCT_LINE_SECONDARY_SALES_TARGET));
-
-        if (level == 1) {
-            PermissionChecker.hasPermission(context, Permission.V_3_VIEW_MARKET_PRIMARY_SALES_TARGET_AGGREGATE_MARKET_PRODUCT_LINE_TARGET);
-        }
-
-        if (level == 1) {
-            PermissionChecker.hasPermission(context, Permission.V_3_VIEW_MARKET_SECONDARY_SALES_TARGET_AGGREGATE_MARKET_PRODUCT_LINE_TARGET);
-        }
     }
 
     /**********************************************************************************************/
@@ -219,33 +211,33 @@ public class VelviRenAdapter extends RecyclerView.Adapter<VelviRenAdapter.VelviR
     private void bindHeader(VelviRenViewHolder h, VelviRenDTO item) {
         // A missing market leaves both name and code empty in the title.
         String title = "", detail = "";
-        String level1Name = "", level1Code = "";
+        String marketName = "", marketCode = "";
 
-        MarketDTO level1 = item.getMarket();
-        if (level1 != null) {
-            level1Name = level1.getMarketName();
-            level1Code = level1.getMarketCode();
+        MarketDTO market = item.getMarket();
+        if (market != null) {
+            marketName = market.getMarketName();
+            marketCode = market.getMarketCode();
         }
 
         // Detail is set only for levels 2 and 3, and only when the matching product or product
         // line is present.
         h.binding.setDetailVisible(false);
         if (level == 2) {
-            ProductDTO level2 = item.getProduct();
-            if (level2 != null) {
+            ProductDTO product = item.getProduct();
+            if (product != null) {
                 h.binding.setDetailVisible(true);
                 detail = context.getString(R.string.common_product) + ": " +
-                        UiHelper.formatResourceTwoStrings(context, R.string.common_name_and_code_tv, level2.getName(), level2.getCode());
+                        UiHelper.formatResourceTwoStrings(context, R.string.common_name_and_code_tv, product.getName(), product.getCode());
             }
         } else if (level == 3) {
-            ProductLineDTO level2 = item.getProductLine();
-            if (level2 != null) {
+            ProductLineDTO productLine = item.getProductLine();
+            if (productLine != null) {
                 h.binding.setDetailVisible(true);
                 detail = context.getString(R.string.common_product_line) + ": " +
-                        UiHelper.stringOrDummy(context, level2.getName());
+                        UiHelper.stringOrDummy(context, productLine.getName());
             }
         }
-        title = UiHelper.formatResourceTwoStrings(context, R.string.common_name_and_code_tv, level1Name, level1Code);
+        title = UiHelper.formatResourceTwoStrings(context, R.string.common_name_and_code_tv, marketName, marketCode);
         h.binding.setTitle(title);
         h.binding.setDetail(detail);
 

@@ -98,7 +98,6 @@ public class SiteFormViewModel extends AndroidViewModel {
     loadPermissionFlags(application.getApplicationContext());
     // getUser must return a non-null user here, or construction fails.
     productLines = UserSessionStore.getUser(application.getApplicationContext()).getProductLineList();
-    database = ((DalveNoApplication) application).getAppDatabase();
     SiteOwnerTypeRepository contactRepository = SiteOwnerTypeRepository.getInstance(database);
     contacts = contactRepository.getAll();
     ProjectConsultantRepository relationRepository = ProjectConsultantRepository.getInstance(database);
@@ -304,16 +303,16 @@ public class SiteFormViewModel extends AndroidViewModel {
    */
   public void loadByProjectId(Long projectId) {
     SiteRepository siteRepository = SiteRepository.getInstance(database);
-    LiveData<Site> liveData = siteRepository.findById(projectId);
-    siteDetail.addSource(liveData, it -> siteDetail.postValue(it));
+    LiveData<Site> siteSource = siteRepository.findById(projectId);
+    siteDetail.addSource(siteSource, it -> siteDetail.postValue(it));
     ProjectValueRepository projectValueRepository = ProjectValueRepository.getInstance(database);
-    LiveData<List<PropertyEntry>> liveData2 =
+    LiveData<List<PropertyEntry>> propertyEntriesSource =
         projectValueRepository.findByProjectId(projectId);
-    propertyEntries.addSource(liveData2, it -> propertyEntries.postValue(it));
+    propertyEntries.addSource(propertyEntriesSource, it -> propertyEntries.postValue(it));
     PropertyRelationRepository propertyRelationRepository = PropertyRelationRepository.getInstance(database);
-    LiveData<List<PropertyRelation>> liveData3 =
+    LiveData<List<PropertyRelation>> propertyRelationsSource =
         propertyRelationRepository.findByProjectId(projectId);
-    propertyRelations.addSource(liveData3, it -> propertyRelations.postValue(it));
+    propertyRelations.addSource(propertyRelationsSource, it -> propertyRelations.postValue(it));
   }
 
   /**

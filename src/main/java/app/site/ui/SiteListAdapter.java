@@ -187,8 +187,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
     @Override
     protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
       // This is an unchecked cast. performFiltering only ever stores a List<Site> here.
-      List<Site> filteredSites = (List<Site>) filterResults.values;
-      updateSites(filteredSites);
+      updateSites((List<Site>) filterResults.values);
     }
   }
 }
