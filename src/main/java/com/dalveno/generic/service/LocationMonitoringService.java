@@ -123,7 +123,7 @@ public class LocationMonitoringService extends Service implements GoogleApiClien
                     .setContentText("Running in Background")
                     .setSmallIcon(R.drawable.logo_biz_motion)
                     .setContentIntent(pendingIntent)
-                    .setPriority(0)
+                    .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     .setAutoCancel(true)
                     .build();
             // Below Android 8 this block is skipped, so the service is never put in the foreground

@@ -27,7 +27,6 @@ public class LocationUpdateService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         try {
-            System.currentTimeMillis();
             Location location = null;
             Bundle bundle = intent == null ? null : intent.getExtras();
 

@@ -234,9 +234,8 @@ public class DalveNoBaseActivity extends AppCompatActivity {
     }
 
     protected void setViewVisible(View v, boolean flag) {
-        // Zero is View.VISIBLE. A false flag removes the view from layout rather than just hiding
-        // it.
-        this.setViewVisibility(v, flag ? 0 : View.GONE);
+        // A false flag removes the view from layout rather than just hiding it.
+        this.setViewVisibility(v, flag ? View.VISIBLE : View.GONE);
     }
 
     protected void setViewIfAnyAuthorized(View v, Permission permission1, Permission permission2) {

@@ -201,13 +201,13 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
         @Override
         public void run() {
             totalApkSize = queryDownloadBytes(false);
-            int fileSize = queryDownloadBytes(true);
-            if (totalApkSize < 0 || fileSize < totalApkSize) {
-                viewModel.setProgress(fileSize);
+            int bytesDownloaded = queryDownloadBytes(true);
+            if (totalApkSize < 0 || bytesDownloaded < totalApkSize) {
+                viewModel.setProgress(bytesDownloaded);
                 scheduleSizeCheckRetry();
             }
             Log.d("asdTotalApkSize", String.valueOf(totalApkSize));
-            Log.d("asdFileSize", String.valueOf(fileSize));
+            Log.d("asdFileSize", String.valueOf(bytesDownloaded));
         }
     }
 
@@ -215,8 +215,8 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
         // Android verison < 7.0(Nougat) file uri was [file:///storage/emulated/0/[your app].apk]
         // but, after build android N(7.0) avilable using FileProvider class.
         // Therefore, check your android version and create uri
-        String downloadedFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
-        String destinationPath = downloadedFilePath + File.separator + downloadedFileName;
+        String downloadsDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+        String destinationPath = downloadsDirPath + File.separator + downloadedFileName;
         File apkFile = new File(destinationPath);
 
         if (apkFile.exists() && !apkFile.isDirectory()) {
@@ -323,16 +323,16 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
 
     private void handleMiddlewareIntent() {
         boolean middleware = false;
-        MenuItem2 middlewareBundle = null;
+        MenuItem2 middlewareItem = null;
         Bundle intentBundle = getIntent().getExtras();
         if (intentBundle != null) {
             middleware = intentBundle.getBoolean("AS_MIDDLEWARE", false);
-            middlewareBundle = (MenuItem2) intentBundle.getSerializable("MIDDLEWARE_BUNDLE");
+            middlewareItem = (MenuItem2) intentBundle.getSerializable("MIDDLEWARE_BUNDLE");
         }
         asMiddleware = middleware;
-        if (middleware && middlewareBundle != null) {
-            View nhf = findViewById(R.id.my_nav_host_fragment);
-            Navigation.findNavController(nhf).navigate(middlewareBundle.getDestinationId(), middlewareBundle.getBundle());
+        if (middleware && middlewareItem != null) {
+            View navHostView = findViewById(R.id.my_nav_host_fragment);
+            Navigation.findNavController(navHostView).navigate(middlewareItem.getDestinationId(), middlewareItem.getBundle());
         }
     }
 
@@ -424,7 +424,7 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
     /**
      * Check Location Settings for requesting user to turn on Location Settings
      */
-    private void checkLocationSettings2() {
+    private void checkLocationSettings() {
         if (locationRequestPending) return;
 
         locationRequestPending = true;
@@ -436,7 +436,7 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
             @Override
             public void onComplete(@NonNull Task<LocationSettingsResponse> task) {
                 try {
-                    LocationSettingsResponse response = task.getResult(ApiException.class);
+                    task.getResult(ApiException.class);
                     locationRequestPending = false;
                     // All location settings are satisfied. The client can initialize location requests here.
                 } catch (ApiException exception) {
@@ -476,10 +476,10 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
     private void updateDownloadProgress(int fileSizeDownloaded) {
         if (progressDialog != null && (fileSizeDownloaded > 0) && (totalApkSize > 0)) {
             int percentage = calculatePercentage(fileSizeDownloaded);
-            double downloadedPackets = fileSizeDownloaded / 1000000.0;
-            double downloadedPackets2Decimal = ValueUtils.round(downloadedPackets, "0.0");
+            double downloadedMB = fileSizeDownloaded / 1000000.0;
+            double downloadedMBRounded = ValueUtils.round(downloadedMB, "0.0");
             double totalApkSizeInMB = totalApkSize / 1000000.0;
-            double totalApkSizeInMB2Decimal = ValueUtils.round(totalApkSizeInMB, "0.0");
+            double totalApkSizeInMBRounded = ValueUtils.round(totalApkSizeInMB, "0.0");
             // update UI
             packetDownloadedView.setVisibility(View.VISIBLE);
             totalSizeView.setVisibility(View.VISIBLE);
@@ -487,8 +487,8 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
             progressBar.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.VISIBLE);
 
-            packetDownloadedView.setText(UiHelper.formatResourceString(this, R.string.download_size_tv, String.valueOf(downloadedPackets2Decimal)));
-            totalSizeView.setText(UiHelper.formatResourceString(this, R.string.download_size_tv, String.valueOf(totalApkSizeInMB2Decimal)));
+            packetDownloadedView.setText(UiHelper.formatResourceString(this, R.string.download_size_tv, String.valueOf(downloadedMBRounded)));
+            totalSizeView.setText(UiHelper.formatResourceString(this, R.string.download_size_tv, String.valueOf(totalApkSizeInMBRounded)));
             percentageView.setText(UiHelper.formatResource(this, R.string.progressed_tv, percentage));
             progressBar.setProgress(percentage);
         }
@@ -500,8 +500,8 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
     }
 
     @Override
-    public void setUpdateRequested(boolean isAvailable) {
-        if (isAvailable) {
+    public void setUpdateRequested(boolean requested) {
+        if (requested) {
             // request permissions only if not yet initialized
             if (!initialized) {
                 requestAllPermissions();
@@ -586,7 +586,7 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
             }
         }
         if (requestCode == 6541) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Log.e("asdApk", "Package Installation Success");
             } else {
                 Log.e("asdParsing", "Parsing failed");
@@ -604,8 +604,8 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
         //Initialize Bottom Navigation Bar and interact with Navigation
         bottomNav = findViewById(R.id.bottom_nav_view);
         //Obtain Reference for Navigation Controller
-        View nhf = findViewById(R.id.my_nav_host_fragment);
-        navController = Navigation.findNavController(nhf);
+        View navHostView = findViewById(R.id.my_nav_host_fragment);
+        navController = Navigation.findNavController(navHostView);
         NavigationUi.setupBottomNavigation(bottomNav, navController);
         appBarConfiguration = new AppBarConfiguration.Builder(navController.getGraph()).build();
         NavigationUi.setupActionBar(this, navController, appBarConfiguration);
@@ -620,8 +620,7 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
                             return;
                         }
                         // Get new FCM registration token
-                        String token = task.getResult();
-                        fcmToken = token;
+                        fcmToken = task.getResult();
                         boolean tokenNotSaved = ValueUtils.isFalse(AppPrefs.isFirebaseTokenSaved(getApplicationContext()));
                         if (tokenNotSaved) {
                             registerDeviceToken(fcmToken);
@@ -704,7 +703,7 @@ public class HomeActivity extends AppCompatActivity implements HomeCallback, Upd
         if (hasFocus && locationRequestPending) {
             locationRequestPending = false;
         }
-        checkLocationSettings2();
+        checkLocationSettings();
     }
 
 

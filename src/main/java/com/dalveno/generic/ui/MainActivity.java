@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Process;
 
 import com.dalveno.distributor.R;
-import com.dalveno.generic.ui.dashboard.DashboardActivity;
 import com.dalveno.generic.ui.login.LoginActivity;
 
 import app.dashboard.MainPresenter;
@@ -28,8 +27,7 @@ public class MainActivity extends DalveNoBaseActivity implements MainView {
     }
 
     private void openDashboard() {
-        Intent intent = new Intent(this, DashboardActivity.class);
-        intent = new Intent(this, HomeActivity.class);
+        Intent intent = new Intent(this, HomeActivity.class);
         startActivity(intent);
         finish();
     }

@@ -49,7 +49,7 @@ public class AppUpdateWorker extends Worker implements ResultListener {
                 .setDestination(R.id.dest_dashboard)
                 .createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder b = new NotificationCompat.Builder(context, "BACKGROUND_PULLER")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "BACKGROUND_PULLER")
                 .setSmallIcon(R.drawable.outline_notifications_24)
                 .setContentTitle("Check Update")
                 .setContentText("New Update is available. Please check in setting page")
@@ -63,7 +63,7 @@ public class AppUpdateWorker extends Worker implements ResultListener {
         NotificationHelper.createChannel(context);
         // Show notification
         NotificationManagerCompat.from(context)
-                .notify((int) System.currentTimeMillis(), b.build());
+                .notify((int) System.currentTimeMillis(), builder.build());
     }
 
     @NonNull

@@ -2,7 +2,6 @@ package com.dalveno.generic.ui.attendance;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -204,7 +203,6 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
         binding.setLifecycleOwner(this);
         mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_attendance);
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
-        AlarmManager alarmManager = (AlarmManager) requireActivity().getSystemService(Context.ALARM_SERVICE);
         return binding.getRoot();
     }
 
@@ -565,7 +563,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
 
     /**
      * Copies the latest location, type, shift and note into the attendance before sending. The
-     * result comes back through onApiResult.
+     * result comes back through onResult.
      */
     private void submitAttendance() {
         attendanceViewModel

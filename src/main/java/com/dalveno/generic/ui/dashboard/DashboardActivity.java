@@ -291,7 +291,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
         }
     }
 
-    private void initLocationHelper() {
+    private void checkNoticeUpdate() {
         NoticeBoardUpdatePresenter presenter = new NoticeBoardUpdatePresenter(this, this);
         presenter.checkUpdate();
     }
@@ -376,7 +376,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
     @Override
     protected void onDataRefresh() {
         super.onDataRefresh();
-        initLocationHelper();
+        checkNoticeUpdate();
     }
 
     /**

@@ -101,9 +101,9 @@ public class DashboardAdapter extends BaseAdapter {
         openActivity(menuItem.getActivityClass(), menuItem.getBundle());
     }
 
-    private void openActivity(Class<?> clzz, Bundle bundle) {
-        if (clzz == null) return;
-        Intent intent = new Intent(context, clzz);
+    private void openActivity(Class<?> activityClass, Bundle bundle) {
+        if (activityClass == null) return;
+        Intent intent = new Intent(context, activityClass);
         if (bundle != null) {
             intent.putExtras(bundle);
         }

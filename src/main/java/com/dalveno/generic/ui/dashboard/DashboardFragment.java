@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -54,6 +53,7 @@ import app.firebase.FirebaseApprovalTask;
 import app.noticeboard.NoticeBoardUpdatePresenter;
 import app.fenrobex.OrderCountAmountTask;
 
+import common.AppVersion;
 import common.CircleTransform;
 import common.DateUtils;
 import common.PrefUtil;
@@ -100,7 +100,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
     private boolean noticeShown = false;
     private boolean skipSetup = false;
 
-    private void openProfileEdit(View v) {
+    private void openProfileInfo(View v) {
         navigateToProfile();
     }
 
@@ -219,7 +219,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
         viewModel.loadData();
 
         binding.header.profileImage.setOnClickListener(this::openProfile);
-        binding.header.nameText.setOnClickListener(this::openProfileEdit);
+        binding.header.nameText.setOnClickListener(this::openProfileInfo);
         binding.header.roleText.setOnClickListener(this::openProfileDetails);
         binding.header.notificationButton.setOnClickListener(this::onNotificationClick);
 
@@ -253,7 +253,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
 
     private void setupMenu() {
         binding.header.getToolbar().getMenu().findItem(R.id.about)
-                .setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener) item -> {
+                .setOnMenuItemClickListener(item -> {
                     openSettings();
                     // Returning false leaves the click unconsumed, so normal menu handling still
                     // runs.
@@ -261,7 +261,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
                 });
 
         binding.header.getToolbar().getMenu().findItem(R.id.logout)
-                .setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener) item -> {
+                .setOnMenuItemClickListener(item -> {
                     // Logout starts only after the user confirms; the negative choice does
                     // nothing.
                     UiHelper.showYesNoDialog(context, R.string.dialog_title_warning,
@@ -272,7 +272,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
                 });
 
         binding.header.getToolbar().getMenu().findItem(R.id.profile_info)
-                .setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener) item -> {
+                .setOnMenuItemClickListener(item -> {
                     navigateToProfile();
                     return false;
                 });
@@ -343,8 +343,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
                 if (!task.isSuccessful()) {
                     return;
                 }
-                String token = task.getResult();
-                sendPushToken(token);
+                sendPushToken(task.getResult());
             }
         });
         // Runs without waiting for the getToken callback above.
@@ -494,7 +493,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
             return;
         }
 
-        String versionName = "3.9.1";
+        String versionName = AppVersion.getVersionName();
         // Defaults the minimum to versionName, so without a server minimum the update is never
         // forced.
         String requiredVersion = versionName;
@@ -573,7 +572,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
         task.execute();
     }
 
-    private void fetchVisitData() {
+    private void checkNoticeUpdate() {
         NoticeBoardUpdatePresenter presenter = new NoticeBoardUpdatePresenter(context, this);
         presenter.checkUpdate();
     }
@@ -646,23 +645,23 @@ public class DashboardFragment extends Fragment implements ResultListener {
                             // time.
                             List<String> list = getEngagementList();
                             String purpose = list.get(0);
-                            Long engagementId = Long.valueOf(list.get(1));
+                            Long visitedId = Long.valueOf(list.get(1));
                             Intent intent = null;
 
                             if (ValueUtils.isEqual(purpose, VisitPurpose.VISIT_FOR_CUSTOMER.getName())) {
-                                ApproveDTO customer = new CustomerRepository(getContext()).findById(engagementId);
+                                ApproveDTO customer = new CustomerRepository(getContext()).findById(visitedId);
                                 // An id with no stored customer makes the action do nothing.
                                 if (customer == null) return;
                                 intent = new Intent(getContext(), CustomerDetailsActivity.class);
                                 intent.putExtra("CUSTOMER_DETAILS_KEY", customer);
                             } else if (ValueUtils.isEqual(purpose, VisitPurpose.VISIT_FOR_DISTRIBUTOR.getName())) {
-                                ApproveDTO distributor = new DistributorRepository(getContext()).findById(engagementId);
+                                ApproveDTO distributor = new DistributorRepository(getContext()).findById(visitedId);
                                 if (distributor == null) return;
                                 intent = new Intent(getContext(), DistributorDetailsActivity.class);
                                 intent.putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
                             } else if (ValueUtils.isEqual(purpose, VisitPurpose.VISIT_FOR_PROJECT.getName())) {
                                 Bundle bundleArgs = new Bundle();
-                                bundleArgs.putLong("site_id", engagementId);
+                                bundleArgs.putLong("site_id", visitedId);
                                 Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))
                                         .navigate(R.id.dest_site_details, bundleArgs);
                                 return;
@@ -693,7 +692,7 @@ public class DashboardFragment extends Fragment implements ResultListener {
 
     private void fetchInitialData() {
         if (!initialized) {
-            fetchVisitData();
+            checkNoticeUpdate();
             fetchOrderCount();
             fetchZaldeFen();
         }

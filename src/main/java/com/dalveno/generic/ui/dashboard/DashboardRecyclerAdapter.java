@@ -105,9 +105,9 @@ public class DashboardRecyclerAdapter extends RecyclerView.Adapter<DashboardRecy
     /**
      * A null class does nothing. Otherwise the bundle is copied into the intent extras.
      */
-    private void openActivity(Class<?> clzz, Bundle bundle) {
-        if (clzz == null) return;
-        Intent intent = new Intent(context, clzz);
+    private void openActivity(Class<?> activityClass, Bundle bundle) {
+        if (activityClass == null) return;
+        Intent intent = new Intent(context, activityClass);
         if (bundle != null) {
             intent.putExtras(bundle);
         }

@@ -134,19 +134,19 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
 
     /**
      * Zero width with a weight makes the cells share the row by weight. Name cells (2) take two
-     * thirds and value cells (1) one third. -2 is WRAP_CONTENT height.
+     * thirds and value cells (1) one third.
      */
     private TextView createCellView(String name, int weight) {
-        TextView vw = new TextView(this);
+        TextView cellView = new TextView(this);
         LinearLayout.LayoutParams detailedProductListLayoutParams = new LinearLayout.LayoutParams(
                 0,
-                -2, weight);
-        vw.setPadding(10, 10, 10, 10);
-        vw.setLayoutParams(detailedProductListLayoutParams);
-        vw.setGravity(Gravity.CENTER);
-        vw.setText(name);
-        vw.setTextColor(ContextCompat.getColor(this, R.color.colorTextBlack));
-        return vw;
+                LinearLayout.LayoutParams.WRAP_CONTENT, weight);
+        cellView.setPadding(10, 10, 10, 10);
+        cellView.setLayoutParams(detailedProductListLayoutParams);
+        cellView.setGravity(Gravity.CENTER);
+        cellView.setText(name);
+        cellView.setTextColor(ContextCompat.getColor(this, R.color.colorTextBlack));
+        return cellView;
     }
 
     private void onCancelDelivery() {
@@ -313,8 +313,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             ProductDTO productDTO = deliveredProductDTO.getProduct();
             if (productDTO == null) continue;
             LinearLayout layout = new LinearLayout(this);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             layout.setOrientation(LinearLayout.HORIZONTAL);
             layout.setGravity(Gravity.CENTER);
             layout.addView(createCellView(String.format("%s", productDTO.getName()), 2));
@@ -404,14 +403,11 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             DistributorDeliveryChallanDTO challan = (DistributorDeliveryChallanDTO) deliveryChallan;
             deliveryAt = challan.getDeliveredAt();
         } else if (deliveryChallan instanceof DealerDeliveryChallanDTO) {
-            DealerDeliveryChallanDTO challan = (DealerDeliveryChallanDTO) deliveryChallan;
-            deliveryAt = challan.getCreatedAt();
+            deliveryAt = deliveryChallan.getCreatedAt();
         } else if (deliveryChallan instanceof CustomerDeliveryChallanDTO) {
-            CustomerDeliveryChallanDTO challan = (CustomerDeliveryChallanDTO) deliveryChallan;
-            deliveryAt = challan.getCreatedAt();
+            deliveryAt = deliveryChallan.getCreatedAt();
         } else if (deliveryChallan instanceof RetailerToDealerDeliveryChallanDTO) {
-            RetailerToDealerDeliveryChallanDTO challan = (RetailerToDealerDeliveryChallanDTO) deliveryChallan;
-            deliveryAt = challan.getCreatedAt();
+            deliveryAt = deliveryChallan.getCreatedAt();
         }
         createdAtView.setText(UiHelper.formatResourceString(this, R.string.delivery_date_tv, deliveryAt));
         createdByView.setText(String.format(getResources().getString(R.string.common_created_by), deliveryChallan.getCreatedBy() != null && ValueUtils.isNotEmpty(deliveryChallan.getCreatedBy().getUserName())
@@ -509,7 +505,7 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
             ProductDTO productDTO = challanDetailsDTO.getProduct();
             if (productDTO == null) continue;
             LinearLayout layout = new LinearLayout(this);
-            layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             layout.setOrientation(LinearLayout.HORIZONTAL);
             layout.setGravity(Gravity.CENTER);
             layout.addView(createCellView(String.format("%s", productDTO.getName()), 2));

@@ -222,7 +222,6 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
 
         previousImageCard = findViewById(R.id.cv_previous_image);
 
-        fieldContainer = findViewById(R.id.ll_field);
         submitButton = findViewById(R.id.btn_submit);
         alreadySubmittedCard = findViewById(R.id.cv_already_submitted);
 
@@ -358,28 +357,26 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
             visitUserText.setText(UiHelper.formatResourceString(this, R.string.tv_format_visit_user, engagement.getUser().getUserName()));
 
         }
-        // These locals shadow the TextView fields of the same names, which is why the fields are
-        // reached through this below.
-        String visitTypeText = "";
-        String visitStatusText = "";
-        String visitDescriptionText = "";
+        String visitType = "";
+        String visitStatus = "";
+        String visitDescription = "";
 
         VisitDTO visit = engagement.getVisitInfo();
         if (visit != null) {
-            visitStatusText = visit.getVisitStatus() != null ? visit.getVisitStatus().getName() : "";
-            visitTypeText = visit.getVisitType() != null ? visit.getVisitType().getName() : "";
-            visitDescriptionText = visit.getNote() != null ? visit.getNote() : "";
+            visitStatus = visit.getVisitStatus() != null ? visit.getVisitStatus().getName() : "";
+            visitType = visit.getVisitType() != null ? visit.getVisitType().getName() : "";
+            visitDescription = visit.getNote() != null ? visit.getNote() : "";
         }
 
-        this.visitTypeText.setText(UiHelper.formatResourceString(this, R.string.tv_format_visit_type, visitTypeText));
-        this.visitStatusText.setText(UiHelper.formatResourceString(this, R.string.tv_format_visit_status, visitStatusText));
-        this.visitDescriptionText.setText(UiHelper.formatResourceString(this, R.string.tv_format_visit_description, visitDescriptionText));
+        visitTypeText.setText(UiHelper.formatResourceString(this, R.string.tv_format_visit_type, visitType));
+        visitStatusText.setText(UiHelper.formatResourceString(this, R.string.tv_format_visit_status, visitStatus));
+        visitDescriptionText.setText(UiHelper.formatResourceString(this, R.string.tv_format_visit_description, visitDescription));
 
         checkInTimeText.setText(UiHelper.formatResourceString(this, R.string.tv_format_visit_check_in_time, engagement.getCheckInTime()));
         checkOutTimeText.setText(UiHelper.formatResourceString(this, R.string.tv_format_visit_check_out_time, engagement.getCheckOutTime()));
         // A missing duration is written back into the DTO as 0, so the display reads 0 and 0.
         if (engagement.getDuration() == null) {
-            engagement.setDuration((long) 0);
+            engagement.setDuration(0L);
         }
         // The duration is split into minutes and a remainder. For example, 135 shows as 2 and 15.
         durationText.setText(String.format(getString(R.string.engagement_duration_tv), (engagement.getDuration() / 60), engagement.getDuration() % 60));
@@ -422,21 +419,21 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
     private void updateSubmittedState() {
         if (engagement != null) {
             String currentXid = engagement.getXid();
-            boolean save = true;
+            boolean alreadySubmitted = true;
             List<EngagementDTO> engagements = loadOfflineEngagements();
             // A null xid never matches a stored record, so it is shown as already submitted. An
             // empty store is handled the same way.
             if (currentXid != null) {
                 for (EngagementDTO row : engagements) {
                     if (ValueUtils.isEqual(row.getXid(), currentXid)) {
-                        save = false;
+                        alreadySubmitted = false;
                         break;
                     }
                 }
             }
-            // save is false when an offline record with the same xid is still stored. In that case
-            // the submit button is offered. Otherwise the record counts as already sent.
-            if (!save) {
+            // alreadySubmitted is false when an offline record with the same xid is still stored. In
+            // that case the submit button is offered. Otherwise the record counts as already sent.
+            if (!alreadySubmitted) {
                 submitButton.setVisibility(View.VISIBLE);
                 alreadySubmittedCard.setVisibility(View.GONE);
             } else {
@@ -661,7 +658,7 @@ public class EngagementDetailsActivity extends BaseDetailActivity implements Res
                     }
                     // A non-numeric value is first resolved through the dialog, which calls back here
                     try {
-                        Long id = Long.parseLong(value);
+                        Long.parseLong(value);
                     } catch (Exception e) {
                         e.printStackTrace();
                         // The dialog's result re-enters through handleNumericResult, which

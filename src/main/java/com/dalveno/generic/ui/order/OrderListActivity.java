@@ -402,7 +402,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
     } else if (!forGalriMex && !isPrimary) {
       if (!ValueUtils.isNotEmpty(selectedIds)) { return; }
       if (invoiceIndex >= invoiceTotal) { return; }
-      createPrimaryInvoice(selectedIds.get(invoiceIndex));
+      createCustomerInvoice(selectedIds.get(invoiceIndex));
     } else {
       return;
     }
@@ -548,14 +548,13 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
   @Override
   protected void updateVisibility() {
     super.updateVisibility();
-    boolean hasInvoice = isWaitingForInvoice
+    // Invoice selection is offered only on the waiting-for-invoice list and only with one of the
+    // two invoice permissions; the adapter picks up this value on its next bind.
+    this.canCreateInvoice = isWaitingForInvoice
         && (PermissionChecker.hasPermission(
               this, Permission.CREATE_CUSTOMER_RETAILER_INVOICE)
             || PermissionChecker.hasPermission(
               this, Permission.CREATE_RETAILER_TO_DEALER_INVOICE));
-    // Invoice selection is offered only on the waiting-for-invoice list and only with one of the
-    // two invoice permissions; the adapter picks up this value on its next bind.
-    this.canCreateInvoice = ValueUtils.isTrue(hasInvoice);
     setViewVisible(selectAllCheckBox, canCreateInvoice);
     setViewVisible(approvalLayout, canCreateInvoice);
   }
@@ -639,7 +638,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
         // More orders remain, so the next one is sent before this success is counted, and the list
         // is not reloaded mid-batch.
         if (invoiceIndex != invoiceTotal) {
-          createPrimaryInvoice(selectedIds.get(invoiceIndex));
+          createCustomerInvoice(selectedIds.get(invoiceIndex));
           invoiceIndex++;
           successCount++; // Keeps track of successful response
           return;
@@ -677,7 +676,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
           onDataRefresh();
           return;
         }
-        createPrimaryInvoice(selectedIds.get(invoiceIndex));
+        createCustomerInvoice(selectedIds.get(invoiceIndex));
         invoiceIndex++;
         // The list is reloaded after every failure, while a success reloads only at the end of the
         // batch.
@@ -772,7 +771,7 @@ public class OrderListActivity extends BaseDetailActivity implements ResultListe
     loader.load();
   }
 
-  private void createPrimaryInvoice(Long orderId) {
+  private void createCustomerInvoice(Long orderId) {
     invoiceTask = new InvoiceFetchTask(this, this);
     // invoiceIndex is still the 0-based slot of this order, so progress is shown 1-based: the
     // first of 3 shows 1 of 3.

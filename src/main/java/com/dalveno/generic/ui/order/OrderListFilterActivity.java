@@ -414,17 +414,15 @@ public class OrderListFilterActivity extends BaseActivity implements FilterDateR
     @Override
     protected void bindViews() {
         super.bindViews();
-        approveStatusSpinner = (Spinner) findViewById(R.id.spinner_approve_status);
-        orderTypeSpinner = (Spinner) findViewById(R.id.spinner_order_type);
+        approveStatusSpinner = findViewById(R.id.spinner_approve_status);
+        orderTypeSpinner = findViewById(R.id.spinner_order_type);
         // The date-range fragment is looked up from the layout, not created here. This activity
         // implements its DateRangeListener.
         dateRangeFragment = (FilterDateRangeFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_filter_date_range);
         marketText = findViewById(R.id.tv_market);
         marketAddButton = findViewById(R.id.iv_market_add);
         marketRemoveButton = findViewById(R.id.iv_market_remove);
-        paymentTypeSpinner = (Spinner) findViewById(R.id.spinner_payment_type);
-        LinearLayout distributorLayout = findViewById(R.id.ll_distributor);
-        TextView distributorTitleText = findViewById(R.id.tv_distributor);
+        paymentTypeSpinner = findViewById(R.id.spinner_payment_type);
         distributorAddButton = findViewById(R.id.iv_distributor_add);
         distributorRemoveButton = findViewById(R.id.iv_distributor_remove);
         customerLayout = findViewById(R.id.ll_customer);

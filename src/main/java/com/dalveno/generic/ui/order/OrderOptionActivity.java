@@ -135,11 +135,11 @@ public class OrderOptionActivity extends BaseDetailActivity {
     @Override
     protected void bindViews() {
         super.bindViews();
-        distributorOrderButton = (Button) findViewById(R.id.btn_distributor_order);
-        galriMexButton = (Button) findViewById(R.id.btn_dealer_order);
-        customerOrderButton = (Button) findViewById(R.id.btn_customer_order);
-        retailerToDealerButton = (Button) findViewById(R.id.btn_retailer_to_dealer_order);
-        mergedRetailerButton = (Button) findViewById(R.id.btn_merged_retailer_order);
+        distributorOrderButton = findViewById(R.id.btn_distributor_order);
+        galriMexButton = findViewById(R.id.btn_dealer_order);
+        customerOrderButton = findViewById(R.id.btn_customer_order);
+        retailerToDealerButton = findViewById(R.id.btn_retailer_to_dealer_order);
+        mergedRetailerButton = findViewById(R.id.btn_merged_retailer_order);
     }
 
     @Override

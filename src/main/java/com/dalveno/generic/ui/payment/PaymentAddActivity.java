@@ -715,10 +715,10 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
     private void handlePaymentResponse(final BaseAddResponse data){
         try {
             checkResponse(data);
-            BaseAddResponseData dataData = data.getData();
-            if(dataData == null){
+            BaseAddResponseData responseData = data.getData();
+            if(responseData == null){
                 throw new BaseException("Data");
-            } else if(dataData.getId() == null){
+            } else if(responseData.getId() == null){
                 throw new BaseException("Id");
             } else {
                 showAlert(R.string.dialog_title_success, R.string.payment_submit_successful);
@@ -1220,10 +1220,10 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
         customerPayment.setInvoice(customerInvoice);
 
         // preparing API call
-        Call<BaseAddResponse> addManufacturerPayment = client.create(CustomerPaymentApi.class).addCustomerPayment(customerPayment);
+        Call<BaseAddResponse> addCustomerPayment = client.create(CustomerPaymentApi.class).addCustomerPayment(customerPayment);
         // executing API call
         showProgress();
-        addManufacturerPayment.enqueue(new Callback<BaseAddResponse>() {
+        addCustomerPayment.enqueue(new Callback<BaseAddResponse>() {
             @Override
             public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 hideProgress();
@@ -1401,18 +1401,17 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
                 photo = Bitmap.createScaledBitmap(photo, (int) imageWidth, (int) (imageHeight), true);
                 try {
                     ExifInterface exif = new ExifInterface(imagePath);
-                    // EXIF orientation: 6 = 90, 3 = 180, 8 = 270 degrees
-                    int orientation = exif.getAttributeInt("Orientation", 1);
+                    int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     switch (orientation) {
-                        case 6:
+                        case ExifInterface.ORIENTATION_ROTATE_90:
                             photo = rotateBitmap(photo, 90);
                             break;
 
-                        case 3:
+                        case ExifInterface.ORIENTATION_ROTATE_180:
                             photo = rotateBitmap(photo, 180);
                             break;
 
-                        case 8:
+                        case ExifInterface.ORIENTATION_ROTATE_270:
                             photo = rotateBitmap(photo, 270);
                             break;
                     }
@@ -1443,13 +1442,13 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
                     // the path stays empty and decoding ends in the catch below, so the previously
                     // attached image is kept.
                     String[] filePathColumn = {MediaStore.MediaColumns.DATA};
-                    String imagePath1 = "";
+                    String galleryImagePath = "";
                     if (contentUri != null) {
                         Cursor cursor = getContentResolver().query(contentUri, filePathColumn, null, null, null);
                         if (cursor != null) {
                             try {
                                 cursor.moveToFirst();
-                                imagePath1 = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                                galleryImagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                             } finally {
                                 cursor.close();
                             }
@@ -1457,11 +1456,11 @@ public class PaymentAddActivity extends BaseDetailActivity implements ResultList
                     } else {
                         throw new Exception();
                     }
-                    Log.d(logTag, "Image selected: " + imagePath1);
+                    Log.d(logTag, "Image selected: " + galleryImagePath);
                     BitmapFactory.Options bo = new BitmapFactory.Options();
                     bo.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     bo.inSampleSize = 4;
-                    Bitmap photo = BitmapFactory.decodeFile(imagePath1, bo);
+                    Bitmap photo = BitmapFactory.decodeFile(galleryImagePath, bo);
                     double photoHeight = photo.getHeight();
                     double photoWidth = photo.getWidth();
                     double imageWidth = 800.00;

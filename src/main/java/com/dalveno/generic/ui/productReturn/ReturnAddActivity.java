@@ -487,8 +487,8 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
      * Serials are only fetched for customer returns. For a primary return the index is set but no
      * picker is opened.
      */
-    private void requestProductSerials(ProductDTO product, int mPendingIndex) {
-        this.pendingIndex = mPendingIndex;
+    private void requestProductSerials(ProductDTO product, int pendingIndex) {
+        this.pendingIndex = pendingIndex;
         if (!isPrimary) {
             NordaRiaTask task = new NordaRiaTask(this, this);
             task.setCustomer(customer);
@@ -506,14 +506,14 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
      */
     private void submitReturn() {
         if (isSerialMode) {
-            boolean alreadyImagePath = imageUrl == null;
+            boolean alreadyUploaded = imageUrl == null;
             try {
                 Long.parseLong(imageUrl);
-                alreadyImagePath = true;
+                alreadyUploaded = true;
             } catch (Exception e) {
                 // Not a numeric id, so the image still needs to be uploaded
             }
-            if (!alreadyImagePath) {
+            if (!alreadyUploaded) {
                 ImageUploadTask imageUploadTask = new ImageUploadTask(this, this::onImageUploadResult);
                 imageUploadTask.upload(imageUrl);
                 return;
@@ -993,7 +993,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
             if (result.getResult() instanceof EmptyResult) {
                 throw new Exception();
             } else if (result.getResult() instanceof Long) {
-                imageUrl = String.valueOf((Long) result.getResult());
+                imageUrl = String.valueOf(result.getResult());
             }
             submitReturn();
         } catch (Exception e) {

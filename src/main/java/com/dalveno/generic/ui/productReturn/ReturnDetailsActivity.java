@@ -17,7 +17,6 @@ import com.dalveno.distributor.R;
 import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.CustomerReturnDTO;
-import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.DistributorReturnDTO;
 import com.dalveno.generic.dto.OrderBaseDTO;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
@@ -485,17 +484,10 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
     private void bindReturnInfo() {
         // Precondition: the DTO for the current mode is non-null. Exactly one of
         // returnedProductDto and returnDto is filled, depending on isReturnedProductMode.
-        DistributorDTO distributorDTO = isReturnedProductMode ? returnedProductDto.getDistributor() : returnDto.getDistributor();
-        if (distributorDTO != null) {
-            String distributor = distributorDTO.getName();
-            String distributorCodeString = String.format(getResources().getString(R.string.distributor_code_tv), distributorDTO.getCode());
-            String distributorAddress = String.format(getResources().getString(R.string.distributor_address_tv), distributorDTO.getAddress());
-        }
         if (!isPrimary) {
-            // Placeholder defaults are overwritten when a customer is present.
-            String customerName = getResources().getString(R.string.distributor);
-            String customerCode = getResources().getString(R.string.distributor);
-            String customerAddress = getResources().getString(R.string.distributor);
+            String customerName;
+            String customerCode;
+            String customerAddress;
             // Stays null for a distributor-side DTO.
             CustomerDTO customerDTO = null;
             if (isReturnedProductMode) customerDTO = returnedProductDto.getCustomer();
@@ -656,7 +648,7 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
      * whose condition requires a non-null, approved, RETURNED returnDto.
      */
     private void createReplacementOrder() {
-        OrderBaseDTO order = new OrderBaseDTO();
+        OrderBaseDTO order;
         // The subclass follows isPrimary, so the instanceof checks below always agree with the
         // same flag.
         if (isPrimary) order = new PrimaryOrderDTO();
@@ -666,7 +658,7 @@ public class ReturnDetailsActivity extends BaseDetailActivity implements ResultL
         // Only customer orders carry a customer.
         if (!isPrimary && order instanceof FenroBexDTO && returnDto instanceof CustomerReturnDTO)
             ((FenroBexDTO) order).setCustomer(((CustomerReturnDTO) returnDto).getCustomer());
-        OrderDetailsBaseDTO orderDetails = new OrderDetailsBaseDTO();
+        OrderDetailsBaseDTO orderDetails;
         if (isPrimary) orderDetails = new PrimaryOrderDetailDTO();
         else orderDetails = new FenroBexDetailDTO();
         // The product is copied from the return without change.

@@ -3,7 +3,6 @@ package com.dalveno.generic.ui.project;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -52,7 +51,6 @@ public class ProjectSiteViewModel extends AndroidViewModel {
     public ProjectSiteViewModel(Application application, Long projectId) {
         super(application);
         saveSuccess = new MutableLiveData<>();
-        new ObservableField<>();
         loadProjectPermissions(application.getApplicationContext());
         loadVisitPermissions(application.getApplicationContext());
         SiteRepository siteRepository = SiteRepository.getInstance(((DalveNoApplication) application)
@@ -68,7 +66,6 @@ public class ProjectSiteViewModel extends AndroidViewModel {
 
     private void loadProjectPermissions(Context context) {
         this.createProjectEngagement = PermissionChecker.hasPermission(context, Permission.CREATE_PROJECT_ENGAGEMENT);
-        PermissionChecker.hasPermission(context, Permission.CREATE_VISIT);
     }
 
     /**

@@ -105,10 +105,10 @@ public class SiteListFragment extends Fragment implements ResultListener {
 
     private void setupListeners() {
         // Tapping the title refetches sites from the server.
-        binding.titleText.setOnClickListener(this::onAddClick);
+        binding.titleText.setOnClickListener(this::onTitleClick);
     }
 
-    private void onAddClick(View v) {
+    private void onTitleClick(View v) {
         reloadSites();
     }
 
@@ -141,10 +141,10 @@ public class SiteListFragment extends Fragment implements ResultListener {
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        DividerItemDecoration mDividerItemDecoration =
+        DividerItemDecoration dividerItemDecoration =
                 new DividerItemDecoration(context, layoutManager.getOrientation());
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.addItemDecoration(mDividerItemDecoration);
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
         adapter = new SiteListAdapter(context);
         binding.recyclerView.setAdapter(adapter);
     }

@@ -2,6 +2,7 @@ package com.dalveno.generic.ui.qr;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -47,12 +48,12 @@ public class QrCodeGeneratorFragment extends Fragment {
     private String pdfFileName;
 
     /**
-     * Both write and read storage must be granted; 0 is PackageManager.PERMISSION_GRANTED.
+     * Both write and read storage must be granted.
      */
     private boolean hasStoragePermissions() {
         int writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-        return writePermission == 0 && readPermission == 0;
+        return writePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -91,11 +92,9 @@ public class QrCodeGeneratorFragment extends Fragment {
 
     private Paint createTextPaint(float size, int style) {
         Paint paint = new Paint();
-        paint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
         paint.setTextSize(size);
         paint.setColor(ContextCompat.getColor(context, R.color.colorBlack));
         paint.setTypeface(Typeface.defaultFromStyle(style));
-        paint.setColor(ContextCompat.getColor(context, R.color.colorBlack));
         return paint;
     }
 
@@ -177,7 +176,7 @@ public class QrCodeGeneratorFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        QrCodeViewModel viewModel = new ViewModelProvider(this).get(QrCodeViewModel.class);
+        new ViewModelProvider(this).get(QrCodeViewModel.class);
         // The name is fixed once per activity creation from epoch seconds, e.g. 1700000000 gives
         // "Test_1700000000.pdf". Repeated saves reuse it.
         pdfFileName = "Test_" + Long.toString(System.currentTimeMillis() / 1000L) + ".pdf";
@@ -202,8 +201,8 @@ public class QrCodeGeneratorFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Result indices follow the request array: 0 is write, 1 is read.
         if (requestCode == 200 && grantResults.length > 0) {
-            boolean writePermission = grantResults[0] == 0;
-            boolean readPermission = grantResults[1] == 0;
+            boolean writePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean readPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
             if (writePermission && readPermission) {
                 Toast.makeText(context, "Permission Granted..", Toast.LENGTH_SHORT).show();

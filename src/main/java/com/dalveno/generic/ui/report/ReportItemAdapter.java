@@ -64,7 +64,7 @@ public class ReportItemAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

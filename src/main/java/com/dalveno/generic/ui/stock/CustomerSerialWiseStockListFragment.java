@@ -81,8 +81,8 @@ public class CustomerSerialWiseStockListFragment extends Fragment implements Res
 		// Runs only on first setup, so a filter stored in the view model since then is not
 		// overwritten when the view is recreated.
 		if (!initialized) {
-			CustomerProductFilter fd = new CustomerProductFilter();
-			stockViewModel.setFilter(fd);
+			CustomerProductFilter filter = new CustomerProductFilter();
+			stockViewModel.setFilter(filter);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class CustomerSerialWiseStockListFragment extends Fragment implements Res
 		}
 	}
 
-	private void onResetFlagChanged(Boolean state) {
+	private void onApplyFlagChanged(Boolean state) {
 		if (state) {
 			refreshSerials();
 			stockViewModel.setApplyRequested(false);
@@ -183,16 +183,16 @@ public class CustomerSerialWiseStockListFragment extends Fragment implements Res
 
 	private void observeViewModels() {
 		observeSerialList(serialViewModel.getSerials());
-		observeResetFlag(stockViewModel.getApplyRequested());
+		observeApplyFlag(stockViewModel.getApplyRequested());
 		observeRefreshFlag(stockViewModel.getResetRequested());
 	}
 
-	private void observeRefreshFlag(LiveData<Boolean> resetFlag) {
-		resetFlag.observe(getViewLifecycleOwner(), newResetFlag -> onRefreshFlagChanged(newResetFlag));
+	private void observeRefreshFlag(LiveData<Boolean> refreshFlag) {
+		refreshFlag.observe(getViewLifecycleOwner(), newRefreshFlag -> onRefreshFlagChanged(newRefreshFlag));
 	}
 
-	private void observeResetFlag(LiveData<Boolean> refreshFlag) {
-		refreshFlag.observe(getViewLifecycleOwner(), newRefreshFlag -> onResetFlagChanged(newRefreshFlag));
+	private void observeApplyFlag(LiveData<Boolean> applyFlag) {
+		applyFlag.observe(getViewLifecycleOwner(), newApplyFlag -> onApplyFlagChanged(newApplyFlag));
 	}
 
 	private void observeSerialList(LiveData<List<ProductSerialInfoDTO>> items) {

@@ -116,13 +116,13 @@ public class DistributorStockSummaryFragment extends Fragment implements ResultL
 			Calendar fromDate = Calendar.getInstance();
 			Calendar toDate = Calendar.getInstance();
 
-			ProductDateFilter fd = new ProductDateFilter();
+			ProductDateFilter filter = new ProductDateFilter();
 			fromDate.set(Calendar.DAY_OF_MONTH, 1);
-			fd.setFromDate(fromDate);
-			fd.setToDate(toDate);
+			filter.setFromDate(fromDate);
+			filter.setToDate(toDate);
 			stockViewModel.setStartDate(fromDate);
 			stockViewModel.setEndDate(toDate);
-			stockViewModel.setSelectedFilter(fd);
+			stockViewModel.setSelectedFilter(filter);
 		}
 	}
 
@@ -186,7 +186,7 @@ public class DistributorStockSummaryFragment extends Fragment implements ResultL
 		}
 	}
 
-	private void onResetFlagChanged(Boolean state) {
+	private void onApplyFlagChanged(Boolean state) {
 		if (state) {
 			refreshSummary();
 			stockViewModel.setIsLoading(false);
@@ -227,16 +227,16 @@ public class DistributorStockSummaryFragment extends Fragment implements ResultL
 
 	private void observeViewModels() {
 		observeSummaryList(summaryViewModel.getStockSummaries());
-		observeResetFlag(stockViewModel.getIsLoading());
+		observeApplyFlag(stockViewModel.getIsLoading());
 		observeRefreshFlag(stockViewModel.getIsFiltering());
 	}
 
-	private void observeRefreshFlag(LiveData<Boolean> resetFlag) {
-		resetFlag.observe(getViewLifecycleOwner(), newResetFlag -> onRefreshFlagChanged(newResetFlag));
+	private void observeRefreshFlag(LiveData<Boolean> refreshFlag) {
+		refreshFlag.observe(getViewLifecycleOwner(), newRefreshFlag -> onRefreshFlagChanged(newRefreshFlag));
 	}
 
-	private void observeResetFlag(LiveData<Boolean> refreshFlag) {
-		refreshFlag.observe(getViewLifecycleOwner(), newRefreshFlag -> onResetFlagChanged(newRefreshFlag));
+	private void observeApplyFlag(LiveData<Boolean> applyFlag) {
+		applyFlag.observe(getViewLifecycleOwner(), newApplyFlag -> onApplyFlagChanged(newApplyFlag));
 	}
 
 	private void observeSummaryList(LiveData<List<ProductStockSummaryDTO>> items) {

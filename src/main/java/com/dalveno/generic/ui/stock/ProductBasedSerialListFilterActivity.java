@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.filter.CustomerProductFilter;
@@ -106,7 +105,6 @@ public class ProductBasedSerialListFilterActivity extends BaseActivity {
 		addButton = findViewById(R.id.iv_product_add);
 		removeButton = findViewById(R.id.iv_product_remove);
 		productText = findViewById(R.id.tv_product);
-		LinearLayout productLayout = findViewById(R.id.ll_product);
 	}
 
 	@Override

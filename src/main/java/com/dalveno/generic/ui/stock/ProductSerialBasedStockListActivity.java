@@ -128,9 +128,6 @@ public class ProductSerialBasedStockListActivity extends BaseDetailActivity impl
         }
         ProductLineLoader productLineLoader = new ProductLineLoader(this);
         productLines = productLineLoader.loadAll();
-        if (productLines != null) {
-            int size = productLines.size();
-        }
         // -1 is the id given to the synthetic "All" tab, so "All" starts highlighted.
         selectedProductLineId = -1L;
     }
@@ -188,9 +185,7 @@ public class ProductSerialBasedStockListActivity extends BaseDetailActivity impl
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
-                        CustomerProductFilter returnedFilter = (CustomerProductFilter) bundle.getSerializable("FILTER_DETAILS");
-                        filterDetails = returnedFilter;
-                        filterDetails.setProduct(filterDetails.getProduct());
+                        filterDetails = (CustomerProductFilter) bundle.getSerializable("FILTER_DETAILS");
                         // The returned filter starts without a product line and the "All" tab is
                         // highlighted again, so the next load covers every line.
                         filterDetails.setProductLine(null);

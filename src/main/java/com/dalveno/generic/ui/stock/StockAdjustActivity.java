@@ -389,13 +389,13 @@ public class StockAdjustActivity extends BaseDetailActivity implements ResultLis
 
     private void submitTransaction() {
         try {
-            DistributorStockTransactionDTO departmentStockTransactionDTO = new DistributorStockTransactionDTO();
-            departmentStockTransactionDTO.setDistributor(distributor);
+            DistributorStockTransactionDTO stockTransaction = new DistributorStockTransactionDTO();
+            stockTransaction.setDistributor(distributor);
             // The same list the rows edit is sent, so the quantities typed into the fields are the
             // ones submitted.
-            departmentStockTransactionDTO.setProductStockList(productStocks);
+            stockTransaction.setProductStockList(productStocks);
             StockTransactionTask stockTransactionTask = new StockTransactionTask(this, this);
-            stockTransactionTask.submitTransaction(departmentStockTransactionDTO);
+            stockTransactionTask.submitTransaction(stockTransaction);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -36,7 +36,6 @@ import com.dalveno.generic.response.UserSelfResponse;
 import com.dalveno.generic.response.UserSelfResponseData;
 import com.dalveno.generic.ui.DalveNoBaseActivity;
 import com.dalveno.generic.ui.HomeActivity;
-import com.dalveno.generic.ui.dashboard.DashboardActivity;
 import com.dalveno.generic.ui.login.LoginActivity;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -255,8 +254,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         statusLayout.addView(appUpdateInfoItem.getRoot());
         updateStatusItem(appUpdateInfoItem, R.string.sync_downloading, R.string.sync_app_update_info);
 
-        ZaldeFenController dcontroller = new ZaldeFenController(this, this);
-        dcontroller.loadZaldeFen(UserSessionStore.getOrganizationCode(this));
+        ZaldeFenController controller = new ZaldeFenController(this, this);
+        controller.loadZaldeFen(UserSessionStore.getOrganizationCode(this));
     }
 
 
@@ -606,11 +605,10 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
 
     /**
      * The flags clear the whole task, so Back from the home screen cannot return here or to
-     * earlier screens. Only the HomeActivity intent is started.
+     * earlier screens.
      */
     private void openHomeScreen() {
-        Intent intent = new Intent(this, DashboardActivity.class);
-        intent = new Intent(this, HomeActivity.class);
+        Intent intent = new Intent(this, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
@@ -1299,8 +1297,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 List list = (List) event.getResult();
                 DalveNoApplication application = (DalveNoApplication) getApplication();
                 AppDatabase database = application.getAppDatabase();
-                ProjectConsultantRepository projectStatusStore = ProjectConsultantRepository.getInstance(database);
-                projectStatusStore.insertAll(list);
+                ProjectConsultantRepository projectConsultantStore = ProjectConsultantRepository.getInstance(database);
+                projectConsultantStore.insertAll(list);
                 onOneDownloadFinished();
                 updateStatusItem(projectConsultantItem, R.string.sync_download_completed, R.string.sync_project_consultant);
                 return;

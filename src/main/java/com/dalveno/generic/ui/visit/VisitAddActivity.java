@@ -365,8 +365,7 @@ public class VisitAddActivity extends BaseDetailActivity implements
             long timeInMillis = Long.parseLong(engagementData.get(2));
             // Integer division truncates to whole seconds. For example, a start of 1,000,000 ms
             // and a current time of 1,125,500 ms give 125 s.
-            long ageInSeconds = (System.currentTimeMillis() - timeInMillis) / 1000;
-            long duration = ageInSeconds;
+            long duration = (System.currentTimeMillis() - timeInMillis) / 1000;
 
             engagement.setDuration(duration);
 
@@ -1077,7 +1076,6 @@ public class VisitAddActivity extends BaseDetailActivity implements
         visitTypeSpinner = findViewById(R.id.spinner_visit_type);
         visitStatusSpinner = findViewById(R.id.spinner_visit_status);
         descriptionEditText = findViewById(R.id.et_visit_description);
-        LinearLayout container = findViewById(R.id.ll_main_body);
     }
 
     @Override
