@@ -48,5 +48,5 @@ public interface UserApi {
    */
   @POST("user/updateAttendanceLocation")
   Call<BaseSuccessResponse> updateAttendanceLocation(
-      @Body AttendanceLocationUpdateReqDTO user);
+      @Body AttendanceLocationUpdateReqDTO locationUpdate);
 }

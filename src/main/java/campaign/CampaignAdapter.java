@@ -53,18 +53,18 @@ public class CampaignAdapter extends ArrayAdapter<CampaignDTO> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_campaign, null);
             holder = new ViewHolder();
-            holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.fromText = (TextView) convertView.findViewById(R.id.tv_from);
-            holder.toText = (TextView) convertView.findViewById(R.id.tv_to);
+            holder.nameText = convertView.findViewById(R.id.tv_name);
+            holder.fromText = convertView.findViewById(R.id.tv_from);
+            holder.toText = convertView.findViewById(R.id.tv_to);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        CampaignDTO obj = getItem(position);
-        if (obj != null) {
-            holder.nameText.setText(UiHelper.stringOrDummy(context, obj.getName()));
-            holder.fromText.setText(UiHelper.formatResourceString(context, R.string.common_from_tv, obj.getValidFrom()));
-            holder.toText.setText(UiHelper.formatResourceString(context, R.string.common_to_tv, obj.getValidTo()));
+        CampaignDTO campaign = getItem(position);
+        if (campaign != null) {
+            holder.nameText.setText(UiHelper.stringOrDummy(context, campaign.getName()));
+            holder.fromText.setText(UiHelper.formatResourceString(context, R.string.common_from_tv, campaign.getValidFrom()));
+            holder.toText.setText(UiHelper.formatResourceString(context, R.string.common_to_tv, campaign.getValidTo()));
         }
         return convertView;
     }

@@ -41,18 +41,18 @@ public class UiHelper {
     }
 
     /**
-     * formatStringId is the format string itself, not a resource id. A null value is shown as the
+     * format is a format string, not a resource id. A null value is shown as the
      * dummy_string text.
      */
-    public static <T> String formatWithObject(Context context, String formatStringId, T value) {
-        return String.format(formatStringId, UiHelper.toStringOrDummy(context, value));
+    public static <T> String formatWithObject(Context context, String format, T value) {
+        return String.format(format, UiHelper.toStringOrDummy(context, value));
     }
 
     /**
      * A null or empty value is shown as the zero resource text.
      */
-    public static String formatWithString(Context context, String formatStringId, String value) {
-        return String.format(formatStringId, UiHelper.stringOrZero(context, value));
+    public static String formatWithString(Context context, String format, String value) {
+        return String.format(format, UiHelper.stringOrZero(context, value));
     }
 
     public static <T> String formatResource(Context context, int resourceId, T value) {
@@ -72,9 +72,9 @@ public class UiHelper {
                 UiHelper.stringOrDummy(context, value2));
     }
 
-    public static String formatWithStringOrDefault(Context context, String formatStringId,
+    public static String formatWithStringOrDefault(Context context, String format,
                                                    String value) {
-        return String.format(formatStringId, UiHelper.stringOrDummy(context, value));
+        return String.format(format, UiHelper.stringOrDummy(context, value));
     }
 
     /**
@@ -449,15 +449,13 @@ public class UiHelper {
      * null maps to pending, true to approved and false to rejected.
      */
     public static String approvalStatusText(Context context, Boolean isApproved) {
-        String text = null;
         int textResourceId;
         if (isApproved == null) {
             textResourceId = R.string.common_pending;
         } else {
             textResourceId = isApproved ? R.string.common_approved : R.string.common_rejected;
         }
-        text = context.getResources().getString(textResourceId);
-        return text;
+        return context.getResources().getString(textResourceId);
     }
 
     /**
@@ -505,9 +503,9 @@ public class UiHelper {
         } else {
             color = R.color.colorBlack;
         }
-        String orderStatusText = UiHelper.stringOrDummy(context, text);
-        int len = orderStatusText.length();
-        SpannableString spannable = new SpannableString(orderStatusText);
+        String shownText = UiHelper.stringOrDummy(context, text);
+        int len = shownText.length();
+        SpannableString spannable = new SpannableString(shownText);
         spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(color)),
                 0, len, 0);
         return spannable;
@@ -544,8 +542,7 @@ public class UiHelper {
                 builder.include(point);
             }
         }
-        LatLngBounds bounds = builder.build();
-        return bounds;
+        return builder.build();
     }
 
     public static int dpToPx(Context context, double dp) {

@@ -103,12 +103,12 @@ public class DrabeNorSaveTask extends BasePresenter {
             if (listener != null) {
                 // Successful results are wrapped so the flag travels with the response. A plain
                 // submit leaves the flag unset.
-                DealerPaymentSaveResult v = new DealerPaymentSaveResult();
-                v.setResponse(data);
+                DealerPaymentSaveResult result = new DealerPaymentSaveResult();
+                result.setResponse(data);
                 if (this.flag != null) {
-                    v.setFlag(this.flag);
+                    result.setFlag(this.flag);
                 }
-                listener.onResult(new ResultEvent(v, taskId));
+                listener.onResult(new ResultEvent(result, taskId));
             }
         } catch (Exception ex) {
             UiHelper.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());

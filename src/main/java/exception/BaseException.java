@@ -7,10 +7,10 @@ public class BaseException extends Exception {
 
     @Override
     public String getMessage() {
-        String m = super.getMessage();
-        if (m == null) {
+        String message = super.getMessage();
+        if (message == null) {
             return "Custom Exception!!!";
         }
-        return m;
+        return message;
     }
 }

@@ -50,7 +50,7 @@ public class InvoiceProductSummaryLoader extends BasePresenter {
         super(context, listener);
     }
 
-    public void loadInvoiceProductSummary(boolean isDistributor,boolean forDistributor) {
+    public void loadInvoiceProductSummary(boolean isPrimary,boolean forDealer) {
         Retrofit client = ApiClientProvider.get(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
@@ -67,16 +67,16 @@ public class InvoiceProductSummaryLoader extends BasePresenter {
         }
         // Each flag combination is served by its own invoice service.
         Call<InvoiceProductSummaryListResponse> call;
-        // forDistributor picks the pair and isDistributor picks the service within it. For
-        // example, forDistributor false with isDistributor true uses DistributorInvoiceApi.
-        if (forDistributor) {
-            if (isDistributor) {
+        // forDealer picks the pair and isPrimary picks the service within it. For
+        // example, forDealer false with isPrimary true uses DistributorInvoiceApi.
+        if (forDealer) {
+            if (isPrimary) {
                 call = client.create(DealerInvoiceService.class).productSummary(criteria);
             } else {
                 call = client.create(RetailerToDealerInvoiceApi.class).getRetailerToDealerInvoiceProductSummary(criteria);
             }
         } else {
-            if (isDistributor) {
+            if (isPrimary) {
                 call = client.create(DistributorInvoiceApi.class).productSummary(criteria);
             } else {
                 call = client.create(CustomerInvoiceApi.class).getCustomerInvoiceProductSummary(criteria);

@@ -54,8 +54,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     NoticeListItemBinding binding =
         DataBindingUtil.inflate(inflater, R.layout.notice_list_item, parent, false);
-    NoticeViewHolder viewHolder = new NoticeViewHolder(binding);
-    return viewHolder;
+    return new NoticeViewHolder(binding);
   }
 
   @Override
@@ -90,9 +89,9 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
 
     NoticeListItemBinding binding;
 
-    public NoticeViewHolder(NoticeListItemBinding itemView) {
-      super(itemView.getRoot());
-      this.binding = itemView;
+    public NoticeViewHolder(NoticeListItemBinding binding) {
+      super(binding.getRoot());
+      this.binding = binding;
     }
   }
 
@@ -117,15 +116,15 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
   public class NoticeFilter extends Filter {
 
     @Override
-    protected FilterResults performFiltering(CharSequence constrain) {
+    protected FilterResults performFiltering(CharSequence constraint) {
       FilterResults filterResults = new FilterResults();
       // A null or empty query shows the whole list, which is the same list object as allNotices.
-      if (constrain == null || constrain.length() == 0) {
+      if (constraint == null || constraint.length() == 0) {
         filterResults.values = allNotices;
         filterResults.count = allNotices.size();
       } else {
         List<NoticeBoardDTO> list = new ArrayList<>();
-        String term = constrain.toString();
+        String term = constraint.toString();
         for (NoticeBoardDTO notice : allNotices) {
           if (matches(notice, term)) {
             list.add(notice);
@@ -152,7 +151,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
     }
 
     @Override
-    protected void publishResults(CharSequence constrain, FilterResults filterResults) {
+    protected void publishResults(CharSequence constraint, FilterResults filterResults) {
       updateNotices((List<NoticeBoardDTO>) filterResults.values);
     }
   }

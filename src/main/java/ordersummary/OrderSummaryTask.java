@@ -80,10 +80,10 @@ public class OrderSummaryTask extends BasePresenter {
     /**
      * Load order summary
      * 
-     * @param dealer   whether to use the dealer endpoints
-     * @param hasChild selects between the two pairs of endpoints
+     * @param isPrimary with forDealer the dealer endpoints, alone the retailer order endpoints
+     * @param forDealer with isPrimary the dealer endpoints, alone the retailer-to-dealer endpoints
      */
-    public void loadSummaries(boolean dealer, boolean hasChild) {
+    public void loadSummaries(boolean isPrimary, boolean forDealer) {
         // With no filter set, only the active flag is sent.
         Retrofit apiClient = ApiClientProvider.get(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
@@ -105,17 +105,17 @@ public class OrderSummaryTask extends BasePresenter {
                 criteria.setCustomerId(this.filter.getCustomer().getId());
         }
         Call<OrderProductSummaryListResponse> call;
-        // Four endpoints share one response type. hasChild with dealer uses GalriMexService,
-        // and hasChild alone uses RetailerToGalriMexApi. Dealer alone uses
+        // Four endpoints share one response type. forDealer with isPrimary uses GalriMexService,
+        // and forDealer alone uses RetailerToGalriMexApi. isPrimary alone uses
         // RetailerOrderService, and neither flag uses FenroBexService.
-        if (hasChild) {
-            if (dealer) {
+        if (forDealer) {
+            if (isPrimary) {
                 call = apiClient.create(GalriMexService.class).productSummary(criteria);
             } else {
                 call = apiClient.create(RetailerToGalriMexApi.class)
                         .getRetailerToGalriMexProductSummary(criteria);
             }
-        } else if (dealer) {
+        } else if (isPrimary) {
             call = apiClient.create(RetailerOrderService.class).productSummary(criteria);
         } else {
             call = apiClient.create(FenroBexService.class).productSummary(criteria);

@@ -41,11 +41,11 @@ public class ProjectApprover extends BasePresenter {
         // Stored before the request so the callback can echo it back to the listener.
         approved = isApproved;
         Retrofit client = ApiClientProvider.get(context);
-        ApproveDisapproveDTO search = new ApproveDisapproveDTO();
-        search.setId(siteId);
+        ApproveDisapproveDTO approveDisapprove = new ApproveDisapproveDTO();
+        approveDisapprove.setId(siteId);
         // A null siteId or isApproved is passed through as it is.
-        search.setIsApproved(isApproved);
-        Call<BaseApproveResponse> call = client.create(SiteService.class).approve(search);
+        approveDisapprove.setIsApproved(isApproved);
+        Call<BaseApproveResponse> call = client.create(SiteService.class).approve(approveDisapprove);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {

@@ -68,8 +68,8 @@ public class SiteRepository extends TableRepository {
      * newRecord true keeps the sites waiting for approval; else a non-null approved keeps the sites with that
      * decision. Each non-null id keeps the sites that carry it (owner type, consultant, project type, market).
      */
-    public LiveData<List<Site>> findByFilters(Boolean approved, Boolean newRecord, Long queryId, Long productSelectionId,
-            Long projectTypeId, Long projectCategoryId) {
+    public LiveData<List<Site>> findByFilters(Boolean approved, Boolean newRecord, Long ownerTypeId, Long consultantId,
+            Long projectTypeId, Long marketId) {
         return new Query<>(() -> {
             List<Site> found = new ArrayList<>();
             for (Site site : getSites()) {
@@ -78,10 +78,10 @@ public class SiteRepository extends TableRepository {
                 } else if (approved != null && !approved.equals(site.getApproved())) {
                     continue;
                 }
-                if (queryId != null && !queryId.equals(site.getQueryId())) continue;
-                if (productSelectionId != null && !productSelectionId.equals(site.getProductSelectionId())) continue;
+                if (ownerTypeId != null && !ownerTypeId.equals(site.getQueryId())) continue;
+                if (consultantId != null && !consultantId.equals(site.getProductSelectionId())) continue;
                 if (projectTypeId != null && !projectTypeId.equals(site.getProjectTypeId())) continue;
-                if (projectCategoryId != null && !hasMarket(site, projectCategoryId)) continue;
+                if (marketId != null && !hasMarket(site, marketId)) continue;
                 found.add(site);
             }
             return found;

@@ -19,7 +19,7 @@ public class ProfileViewModel extends AndroidViewModel {
     private PoiDTO selectedPoi;
     private MutableLiveData<UserDTO> userLiveData;
     private MutableLiveData<PoiDTO> poiLiveData;
-    private String authToken;
+    private String imageUrl;
 
     /**
      * setValue needs the main thread, so this must be created there; both LiveData are seeded from
@@ -30,7 +30,7 @@ public class ProfileViewModel extends AndroidViewModel {
         userLiveData = new MutableLiveData<>();
         poiLiveData = new MutableLiveData<>();
         userLiveData.setValue(UserSessionStore.getUser(application.getApplicationContext()));
-        authToken = UserSessionStore.getImageUrl(application.getApplicationContext());
+        imageUrl = UserSessionStore.getImageUrl(application.getApplicationContext());
         poiLiveData.setValue(UserSessionStore.getJobLocation(application.getApplicationContext()));
     }
 
@@ -38,8 +38,8 @@ public class ProfileViewModel extends AndroidViewModel {
         return userId;
     }
 
-    public String getAuthToken() {
-        return authToken;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public MutableLiveData<PoiDTO> getPoiLiveData() {

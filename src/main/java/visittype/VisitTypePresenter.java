@@ -71,7 +71,7 @@ public class VisitTypePresenter extends BasePresenter {
    * list still counts) or an EmptyResult.
    */
   private void handleResponse(VisitTypeListResponse response) {
-    List<VisitTypeDTO> list = null;
+    List<VisitTypeDTO> list;
     try {
       checkResponse(response);
       VisitTypeListResponseData data = response.getData();

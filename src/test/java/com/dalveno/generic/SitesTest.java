@@ -155,7 +155,7 @@ public class SitesTest extends AppTestSupport {
     public void pendingSiteIsApprovedFromItsDetails() throws Exception {
         JsonObject site = JsonParser.parseString("{\"Name\":\"Hill Court\",\"Code\":\"PRJ-HILL\",\"Latitude\":23.8,\"Longitude\":90.4}").getAsJsonObject();
         server().add("project", site, 3);
-        View rows = siteList("Hill Court", true);
+        siteList("Hill Court", true);
         AppDriver.tap(home, "Hill Court");
         assertTrue(waitUntil(() -> shown() instanceof SiteDetailsFragment));
         View approve = shown().requireView().findViewById(R.id.btn_site_approve);
