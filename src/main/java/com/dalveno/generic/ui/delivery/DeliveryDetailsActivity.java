@@ -402,11 +402,8 @@ public class DeliveryDetailsActivity extends BaseDetailActivity implements Resul
         if (deliveryChallan instanceof DistributorDeliveryChallanDTO) {
             DistributorDeliveryChallanDTO challan = (DistributorDeliveryChallanDTO) deliveryChallan;
             deliveryAt = challan.getDeliveredAt();
-        } else if (deliveryChallan instanceof DealerDeliveryChallanDTO) {
-            deliveryAt = deliveryChallan.getCreatedAt();
-        } else if (deliveryChallan instanceof CustomerDeliveryChallanDTO) {
-            deliveryAt = deliveryChallan.getCreatedAt();
-        } else if (deliveryChallan instanceof RetailerToDealerDeliveryChallanDTO) {
+        } else if (deliveryChallan instanceof DealerDeliveryChallanDTO || deliveryChallan instanceof CustomerDeliveryChallanDTO
+                || deliveryChallan instanceof RetailerToDealerDeliveryChallanDTO) {
             deliveryAt = deliveryChallan.getCreatedAt();
         }
         createdAtView.setText(UiHelper.formatResourceString(this, R.string.delivery_date_tv, deliveryAt));
