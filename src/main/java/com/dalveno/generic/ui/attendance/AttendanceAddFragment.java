@@ -215,17 +215,9 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
     @Override
     public void onStop() {
         super.onStop();
+        // Updates stop while the fragment is stopped, and onStart's reconnect requests them again.
         if (fusedLocationClient != null && locationCallback != null) fusedLocationClient.removeLocationUpdates(locationCallback);
         if (googleApiClient != null) googleApiClient.disconnect();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Periodic updates stop in onStop and are requested again after onStart reconnects; here
-        // they stop with the fragment, so the callback no longer touches the view model or binding.
-        if (fusedLocationClient != null && locationCallback != null) fusedLocationClient.removeLocationUpdates(locationCallback);
-        if (googleApiClient != null && googleApiClient.isConnected()) googleApiClient.disconnect();
     }
 
     @Override

@@ -337,25 +337,12 @@ public class SiteUpdateLocationFragment extends Fragment implements
     @Override
     public void onStop() {
         super.onStop();
+        // Updates stop while the fragment is stopped, and onStart's reconnect requests them again.
         if (locationClient != null && locationCallback != null) {
             locationClient.removeLocationUpdates(locationCallback);
         }
         if (apiClient != null) {
             apiClient.disconnect();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Updates stop in onStop and are requested again after onStart reconnects.
-        if (locationClient != null) {
-            locationClient.removeLocationUpdates(locationCallback);
-        }
-        if (apiClient != null) {
-            if (apiClient.isConnected()) {
-                apiClient.disconnect();
-            }
         }
     }
 }
