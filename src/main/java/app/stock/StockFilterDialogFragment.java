@@ -146,10 +146,10 @@ public class StockFilterDialogFragment extends BottomSheetDialogFragment {
             date.set(Calendar.YEAR, year);
             date.set(Calendar.MONTH, monthOfYear);
             date.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            // Dates go straight into the view model's filter, not into stockFilter. A filter is
-            // created here if none exists yet.
+            // Dates go straight into the view model's filter. When none exists yet, stockFilter
+            // becomes it, so apply keeps the chosen dates.
             if (viewModel.getSelectedFilter() == null) {
-              viewModel.setSelectedFilter(new ProductDateFilter());
+              viewModel.setSelectedFilter(stockFilter);
             }
             if (viewId == binding.dateRangeLayout.fromDate.getId()) {
               viewModel.setStartDate(date);
