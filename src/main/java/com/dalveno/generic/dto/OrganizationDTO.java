@@ -97,7 +97,7 @@ public class OrganizationDTO extends BaseEntityDTO {
 		return mOrganizationName;
 	}
 
-	@JsonProperty("ResourceList")
+	@JsonProperty("OrganizationResourceList")
 	public List<OrganizationResourceDTO> getOrganizationResourceList() {
 		return mOrganizationResourceList;
 	}
