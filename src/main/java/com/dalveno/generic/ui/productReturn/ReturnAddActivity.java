@@ -134,7 +134,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
     private boolean distributorFromCustomer = false;
 
     public ReturnAddActivity() {
-        new ImagePickerCallback() {
+        imagePicker = new ImagePicker(this, new ImagePickerCallback() {
             @Override
             public void onImageEncoded(String encodedString, String type, String path) {
                 if (isSerialMode) imageUrl = encodedString;
@@ -145,7 +145,7 @@ public class ReturnAddActivity extends BaseDetailActivity implements ResultListe
             @Override
             public void onImageReady(Bitmap bitmap) {
             }
-        };
+        });
     }
 
     @Override
