@@ -406,6 +406,7 @@ public class UiHelper {
             document.writeTo(outputStream);
         } catch (IOException e) {
             e.printStackTrace();
+            UiHelper.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
         }
 
         // close the document
