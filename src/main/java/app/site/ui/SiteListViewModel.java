@@ -30,6 +30,7 @@ public class SiteListViewModel extends AndroidViewModel {
   private SiteRepository repository;
   private LiveData<Integer> count;
   private MediatorLiveData<List<Site>> sites = new MediatorLiveData<>();
+  private LiveData<List<Site>> source;
   public LiveData<List<Site>> getSites() {
     return sites;
   }
@@ -54,8 +55,8 @@ public class SiteListViewModel extends AndroidViewModel {
   }
 
   /**
-   * A null searchObservable leaves sites unchanged. Each call adds another source to the mediator,
-   * and earlier sources stay attached.
+   * A null searchObservable leaves sites unchanged. Each call replaces the mediator's source, so
+   * an earlier filter's query no longer posts to sites.
    */
   public void loadSite(SearchObservable searchObservable) {
     if(searchObservable != null) {
@@ -71,6 +72,8 @@ public class SiteListViewModel extends AndroidViewModel {
       Long projectTypeId = searchObservable.getDateSelection() != null ? searchObservable.getDateSelection().getId() : null;
       Long projectCategoryId = searchObservable.getMarketSelection() != null ? searchObservable.getMarketSelection().getId() : null;
       LiveData<List<Site>> liveData = repository.findByFilters(approved, newRecord, queryId, productSelectionId, projectTypeId, projectCategoryId);
+      if (source != null) sites.removeSource(source);
+      source = liveData;
       sites.addSource(liveData, it -> sites.postValue(it));
     }
   }
