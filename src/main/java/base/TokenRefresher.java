@@ -18,8 +18,8 @@ import retrofit2.Response;
 
 /**
  * Exchanges the stored refresh token for new tokens (POST oauth/token, grant_type=refresh_token)
- * and stores them through SessionChecker. It returns when the exchange is over; the request runs on its
- * own thread so it may be called from the main thread.
+ * and stores them through SessionChecker. The request runs on its own thread and refresh returns at
+ * once, so a call from the main thread does not wait for the network.
  */
 public class TokenRefresher {
     private static final String TAG = "TokenRefresher";
@@ -45,10 +45,5 @@ public class TokenRefresher {
             }
         });
         thread.start();
-        try {
-            thread.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

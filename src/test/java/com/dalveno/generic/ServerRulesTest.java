@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -48,15 +49,17 @@ public class ServerRulesTest extends AppTestSupport {
         SessionChecker.saveSession(app, "expired", refreshToken);
         changePassword("secret", "secret");
         assertTrue(waitUntil(() -> dialogShows(app.getString(R.string.password_change_failed))));
+        assertTrue(waitUntil(() -> !refreshToken.equals(SessionChecker.getRefreshToken(app))));
         assertNotEquals("expired", SessionChecker.getSession(app));
-        assertNotEquals(refreshToken, SessionChecker.getRefreshToken(app));
         changePassword("secret", "secret");
         assertTrue(waitUntil(() -> dialogShows(app.getString(R.string.password_changed))));
 
         SessionChecker.saveSession(app, "expired", refreshToken);
         ShadowDialog.reset();
+        int refreshLogs = ShadowLog.getLogsForTag("TokenRefresher").size();
         changePassword("secret", "secret");
         assertTrue(waitUntil(() -> dialogShows(app.getString(R.string.password_change_failed))));
+        assertTrue(waitUntil(() -> ShadowLog.getLogsForTag("TokenRefresher").size() > refreshLogs));
         assertEquals("expired", SessionChecker.getSession(app));
         assertEquals(refreshToken, SessionChecker.getRefreshToken(app));
     }
