@@ -24,8 +24,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Approves a token through the approve endpoint. Only the token goes into the request body, so
- * setToken must run before deleteFirebaseToken.
+ * Deletes a token on the server through the deleteToken endpoint. Only the token goes into the
+ * request body, so setToken must run before deleteFirebaseToken.
  */
 public class FirebaseApprovalTask extends BasePresenter {
     public static Integer taskTag = FirebaseApprovalTask.class.getName().hashCode();
